@@ -1,0 +1,125 @@
+package com.calvevia.lib_car_calculator.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calvevia.lib_car_calculator.R;
+import com.calvevia.lib_car_calculator.bean.CarbrandListLibBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row of selectable title chips; after any tap exactly one item is selected.
+ */
+public class CarbrandListLibAdapter extends RecyclerView.Adapter<CarbrandListLibAdapter.ViewHolder> {
+    private Context context;
+    private boolean isSelect = false;
+    private List<CarbrandListLibBean>data = new ArrayList<>();
+
+    public CarbrandListLibAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Keeps the caller's list itself, not a copy. A null argument keeps the current list but still
+     * refreshes.
+     */
+    public void setListDatas(List<CarbrandListLibBean> datas) {
+        if (datas != null) {
+            data = datas;
+        }
+        notifyDataSetChanged();
+    }
+
+    public void addListDatas(List<CarbrandListLibBean> datas) {
+        if (data != null && datas != null && datas.size() > 0) {
+            data.addAll(datas);
+        }
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public CarbrandListLibAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_carbarand_list_lib, parent, false);
+        ViewHolder holder = new ViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull CarbrandListLibAdapter.ViewHolder holder, final int position) {
+
+        final CarbrandListLibBean productSelectionBena = data.get(position);
+
+        holder.textViewLib.setText(productSelectionBena.getTitleString());
+        holder.textViewLib.setTextColor(context.getResources().getColor(R.color.white));
+        holder.textViewLib.setBackgroundResource(R.drawable.bg_shape_circular_415cef_2dp_lib);
+        // Selected items get white text on the blue shape, and unselected items get dark text on
+        // the light shape. Every branch sets text, color and background, so a recycled view never
+        // keeps the previous row's style.
+        if(position == 0&&productSelectionBena.isSelect()){
+            holder.textViewLib.setText(productSelectionBena.getTitleString());
+            holder.textViewLib.setTextColor(context.getResources().getColor(R.color.white));
+            holder.textViewLib.setBackgroundResource(R.drawable.bg_shape_circular_415cef_2dp_lib);
+        }else if(!productSelectionBena.isSelect()){
+            holder.textViewLib.setText(productSelectionBena.getTitleString());
+            holder.textViewLib.setTextColor(context.getResources().getColor(R.color.__4B545F));
+            holder.textViewLib.setBackgroundResource(R.drawable.bg_shape_circular_2d5e9_2dp_lib);
+        }else{
+            holder.textViewLib.setText(productSelectionBena.getTitleString());
+            holder.textViewLib.setTextColor(context.getResources().getColor(R.color.white));
+            holder.textViewLib.setBackgroundResource(R.drawable.bg_shape_circular_415cef_2dp_lib);
+        }
+        holder.textViewLib.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Clearing every flag before setting one keeps the selection single.
+                for (CarbrandListLibBean baseBean:data) {
+                    baseBean.setSelect(false);
+                }
+                data.get(position).setSelect(true);
+                // The callback is called without a null check, so getOnClickDateSum must be called
+                // before the first tap.
+                onDateSelectSumLib.myDateSelectSum(position,productSelectionBena.getTitleString());
+                // A full refresh restyles the previously selected chip as well.
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+
+        private TextView textViewLib;
+
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            textViewLib = itemView.findViewById(R.id.car_barnd_list_title_tv);
+
+
+        }
+    }
+
+    public CarbrandListLibAdapter.OnDateSelectSumLib onDateSelectSumLib;
+    public void getOnClickDateSum(CarbrandListLibAdapter.OnDateSelectSumLib onDateSelectSumLib){
+        this.onDateSelectSumLib = onDateSelectSumLib;
+
+    }
+    public interface OnDateSelectSumLib{
+        void myDateSelectSum(int position, String title);
+    }
+
+
+}

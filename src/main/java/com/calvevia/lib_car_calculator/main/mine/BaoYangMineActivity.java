@@ -1,0 +1,61 @@
+package com.calvevia.lib_car_calculator.main.mine;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.calvevia.lib_car_calculator.R;
+import com.bravivia.vyindai.ui.base.BaseActivity;
+import com.bravivia.vyindai.ui.basetwo.VYBaseActivity;
+import com.bravivia.vyindai.utils.PreferencesUtils;
+
+/**
+ * Read-only page for maintenance data stored under PreferencesUtils keys l, i, j and k.
+ */
+public class BaoYangMineActivity extends VYBaseActivity {
+
+    private TextView car_mine_name_car_type,car_mine_person,car_mine_tell,car_mine_shefn;
+
+    @Override
+    protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
+        super.onInitAttribute(attribute);
+        attribute.h = "保养记录";
+        attribute.b = R.layout.activity_car_baoyang;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        car_mine_name_car_type = (TextView) findViewById(R.id.car_mine_name_car_type);
+        car_mine_person = (TextView) findViewById(R.id.car_mine_person);
+        car_mine_tell = (TextView) findViewById(R.id.car_mine_tell);
+        car_mine_shefn = (TextView) findViewById(R.id.car_mine_shefn);
+
+        // Same rule as the repair record page: empty or missing leaves the row blank, otherwise
+        // label plus stored text.
+        if(TextUtils.isEmpty(PreferencesUtils.a(this, PreferencesUtils.l))){
+            car_mine_person.setText("");
+        }else {
+            car_mine_person.setText("车辆信息：" + PreferencesUtils.a(this,PreferencesUtils.l));
+        }
+
+        if(TextUtils.isEmpty(PreferencesUtils.a(this, PreferencesUtils.i))){
+            car_mine_tell.setText("");
+        }else {
+            car_mine_tell.setText("保养时间：" + PreferencesUtils.a(this, PreferencesUtils.i));
+        }
+
+        if(TextUtils.isEmpty(PreferencesUtils.a(this, PreferencesUtils.j))){
+            car_mine_shefn.setText("");
+        }else {
+            // The label gives the unit as ten thousand, and the stored text is shown unchanged, so
+            // whatever writes key j must already use that unit.
+            car_mine_shefn.setText("保养里程（万）：" + PreferencesUtils.a(this, PreferencesUtils.j));
+        }
+
+        if(TextUtils.isEmpty(PreferencesUtils.a(this, PreferencesUtils.k))){
+            car_mine_name_car_type.setText("");
+        }else {
+            car_mine_name_car_type.setText("保养项目：" + PreferencesUtils.a(this, PreferencesUtils.k));
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.calvevia.main.mine.presenter;
+
+import com.calvevia.base.MBasePresenter;
+import com.calvevia.main.mine.entity.UserInfoEntity;
+
+/**
+ * Receives the model's results and forwards them to the view.
+ */
+public interface MinePresenter extends MBasePresenter {
+    /**
+     * 显示个人信息
+     */
+    void showResult(UserInfoEntity.ResultBean data);
+}

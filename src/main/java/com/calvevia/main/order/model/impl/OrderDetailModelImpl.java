@@ -1,0 +1,45 @@
+package com.calvevia.main.order.model.impl;
+
+import com.calvevia.api.ApiService;
+import com.calvevia.main.order.entity.OrderDetailEntity;
+import com.calvevia.main.order.model.OrderDetailModel;
+import com.calvevia.main.order.presenter.OrderDetailPresenter;
+import com.bravivia.okhttp.callback.MRequestCallback;
+import com.zhy.http.okhttp.request.RequestCall;
+
+import okhttp3.Call;
+
+public class OrderDetailModelImpl implements OrderDetailModel {
+
+  private OrderDetailPresenter presenter;
+
+  public OrderDetailModelImpl(OrderDetailPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override public RequestCall requestOrderDetail(String orderId) {
+    return ApiService.getInstance().getOrderDetail(orderId, new MRequestCallback() {
+      @Override public void onResponse(Object response, int id) {
+        // The cast relies on ApiService delivering an OrderDetailEntity for this request; any
+        // other type throws.
+        OrderDetailEntity entity = (OrderDetailEntity) response;
+        handleResponse(entity, id);
+      }
+
+      // Errors only clear the loading indicator; no message reaches the user.
+      @Override public void onError(Call call, Exception e, int id) {
+        presenter.hideLoading();
+      }
+
+      public void handleResponse(OrderDetailEntity entity, int id) {
+        // Cleared before branching so success and failure both stop the indicator.
+        presenter.hideLoading();
+        if (entity.isSuccess()) {
+          presenter.showOrderDetail(entity.getResult());
+        } else {
+          presenter.showError(entity.getMessage());
+        }
+      }
+    });
+  }
+}
