@@ -84,6 +84,8 @@ public class StubServer {
     public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     /** Issued tokens to the phone they belong to. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Orders, as the application flow creates them and the order pages list them. */
+    public final java.util.List<Map<String, Object>> orders = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Start options (e.g. "vest"). */
     public final Map<String, String> options = new ConcurrentHashMap<>();
 
@@ -96,6 +98,12 @@ public class StubServer {
     /** Each area's routes; one line each. */
     private void register() {
         new CoreRoutes(this);
+        new LoginRoutes(this);
+        new MineRoutes(this);
+        new FindOrderRoutes(this);
+        new HomeRoutes(this);
+        new LoanRoutes(this);
+        new CarCalcRoutes(this);
     }
 
     public void route(String path, Route route) {

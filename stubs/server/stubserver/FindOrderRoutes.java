@@ -1,0 +1,7 @@
+/* Stand-in backend (stubs/): routes of the Discover and Orders tabs; see StubServer. */
+package stubserver;
+
+class FindOrderRoutes {
+    FindOrderRoutes(StubServer server) {
+    }
+}
