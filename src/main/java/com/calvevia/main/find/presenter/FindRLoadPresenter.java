@@ -10,6 +10,10 @@ import com.calvevia.main.find.entity.FindListEntity;
 
 public interface FindRLoadPresenter extends MBasePresenter{
 
+    void init();
+
+    void showMessage(String msg);
+
     /**
      * 显示文章列表
      * @param resultBean 列表数据

@@ -74,7 +74,7 @@ public class OrderFlowListAdapter extends RecyclerView.Adapter<OrderFlowListAdap
                 // instead of 0.
                 if (holder.contentProgress.getHeight() > 57) {
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.rl_order_flow_list.getLayoutParams();
-                    params.height = ApkUtils.pxToDp(context,74.0F);
+                    params.height = ApkUtils.dpToPx(context,74.0F);
                     holder.rl_order_flow_list.setLayoutParams(params);
                 }
             }

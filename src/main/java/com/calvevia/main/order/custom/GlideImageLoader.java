@@ -1,7 +1,6 @@
 package com.calvevia.main.order.custom;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -12,11 +11,8 @@ import com.youth.banner.loader.ImageLoader;
  */
 public class GlideImageLoader extends ImageLoader {
 
-  /**
-   * Casts without a check, so any view that is not an ImageView throws ClassCastException.
-   */
-  @Override public void displayImage(Context context, Object path, View imageView) {
-    loadImage(context, path, (ImageView) imageView);
+  @Override public void displayImage(Context context, Object path, ImageView imageView) {
+    loadImage(context, path, imageView);
   }
 
   public void loadImage(final Context context, Object url, ImageView imageView) {

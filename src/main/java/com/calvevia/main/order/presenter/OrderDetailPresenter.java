@@ -7,10 +7,14 @@ import com.calvevia.main.order.entity.OrderDetailEntity;
 
 public interface OrderDetailPresenter extends MBasePresenter {
 
+  void loadOrderDetail();
+
+  void showError(String message);
+
   void showOrderDetail(OrderDetailEntity.ResultBean result);
 
   /**
-   * Must run before loadData, because loadData sends whatever order id this stored.
+   * Must run before loadOrderDetail, because loadOrderDetail sends whatever order id this stored.
    */
   void handleIntent(Intent intent);
 }

@@ -5,6 +5,10 @@ import com.calvevia.main.order.entity.OrderListEntity;
 
 public interface OrderPresenter extends MBasePresenter {
 
+  void loadOrderList();
+
+  void showError(String message);
+
   void showOrderList(OrderListEntity.ResultBean result);
 
   /**

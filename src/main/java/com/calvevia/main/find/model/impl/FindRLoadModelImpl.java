@@ -29,7 +29,7 @@ public class FindRLoadModelImpl implements FindRLoadModel {
      */
     @Override
     public RequestCall requestFindList(final int pageNo) {
-        RequestCall requestCall=ApiService.getInstance().findDiscoverList(""+pageNo, new MRequestCallback() {
+        RequestCall requestCall=ApiService.getInstance().findDiscoverList(""+pageNo, new MRequestCallback<FindListEntity>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Both the loading and refresh indicators are cleared, so they don't stay visible
@@ -40,7 +40,7 @@ public class FindRLoadModelImpl implements FindRLoadModel {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(FindListEntity response, int id) {
                 // This cast assumes the callback delivers a FindListEntity. Any other type throws
                 // ClassCastException.
                 handleList((FindListEntity) response, id);
@@ -63,7 +63,7 @@ public class FindRLoadModelImpl implements FindRLoadModel {
 
     @Override
     public RequestCall requestFindDetail(String articleId) {
-        RequestCall requestCall=ApiService.getInstance().getDiscoverArticleDetail(articleId,new MRequestCallback() {
+        RequestCall requestCall=ApiService.getInstance().getDiscoverArticleDetail(articleId,new MRequestCallback<FindDetailEntity>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Only loading is hidden, because the detail request never starts a refresh.
@@ -71,7 +71,7 @@ public class FindRLoadModelImpl implements FindRLoadModel {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(FindDetailEntity response, int id) {
                 handleDetail((FindDetailEntity) response, id);
             }
 

@@ -18,8 +18,8 @@ public class OrderDetailModelImpl implements OrderDetailModel {
   }
 
   @Override public RequestCall requestOrderDetail(String orderId) {
-    return ApiService.getInstance().getOrderDetail(orderId, new MRequestCallback() {
-      @Override public void onResponse(Object response, int id) {
+    return ApiService.getInstance().getOrderDetail(orderId, new MRequestCallback<OrderDetailEntity>() {
+      @Override public void onResponse(OrderDetailEntity response, int id) {
         // The cast relies on ApiService delivering an OrderDetailEntity for this request; any
         // other type throws.
         OrderDetailEntity entity = (OrderDetailEntity) response;

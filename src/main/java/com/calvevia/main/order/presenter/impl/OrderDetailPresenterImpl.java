@@ -15,7 +15,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
   private OrderDetailView view;
   private OrderDetailModel model;
   /**
-   * Null until handleIntent runs; loadData sends it as is.
+   * Null until handleIntent runs; loadOrderDetail sends it as is.
    */
   private String orderId;
 
@@ -24,7 +24,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
     this.model = new OrderDetailModelImpl(this);
   }
 
-  @Override public void loadData() {
+  @Override public void loadOrderDetail() {
     // When offline no request is made and no loading indicator appears, only a message.
     if (ApkUtils.isNetworkAvailable(view.getContext())) {
       view.showLoading();

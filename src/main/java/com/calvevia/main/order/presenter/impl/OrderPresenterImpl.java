@@ -19,7 +19,7 @@ public class OrderPresenterImpl implements OrderPresenter {
     this.model = new OrderModelImpl(this);
   }
 
-  @Override public void loadData() {
+  @Override public void loadOrderList() {
     // When offline nothing is requested and only a message is shown.
     if (ApkUtils.isNetworkAvailable(view.getContext())) {
       view.showLoading();

@@ -109,10 +109,10 @@ public class OrderCommentActivity extends GYBaseActivity{
         // Loading is hidden on both the response path and the error path, so it never stays up
         // after the call finishes.
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().updateAccountPhone(orderId, servicePoint,
-                jobPoint, descPoint, comment, new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().rateUserOrder(orderId, servicePoint,
+                jobPoint, descPoint, comment, new MRequestCallback<RequestWrapEntity>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(RequestWrapEntity response, int id) {
                         RequestWrapEntity result = (RequestWrapEntity) response;
                         handleResponse(result, id);
                     }

@@ -365,7 +365,7 @@ public class OrderDetailActivity extends GYBaseActivity implements OrderDetailVi
                                         - textOrderProgress.getHeight()
                                         - layoutBottom.getHeight()
                                         - viewTitle.getHeight()
-                                        - ApkUtils.pxToDp(context, 50.0F);
+                                        - ApkUtils.dpToPx(context, 50.0F);
                                 view_nodata_fill.setLayoutParams(params);
                             }
                         }
@@ -391,7 +391,7 @@ public class OrderDetailActivity extends GYBaseActivity implements OrderDetailVi
                                         - textOrderProgress.getHeight()
                                         - layoutBottom.getHeight()
                                         - viewTitle.getHeight()
-                                        - ApkUtils.pxToDp(context, 50.0F);
+                                        - ApkUtils.dpToPx(context, 50.0F);
                                 view_nodata_fill.setLayoutParams(params);
                             }
                         }
