@@ -433,7 +433,7 @@ public class StatusCodeInterceptor implements Interceptor {
         Platform.get().execute(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(VYApplication.h(), content, Toast.LENGTH_SHORT).show();
+                Toast.makeText(VYApplication.getAppContext(), content, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -1,0 +1,41 @@
+package com.bravivia.okhttp.entity;
+
+/**
+ * The envelope of every server answer: {"code", "success", "message", "result"}. Subclasses declare
+ * their own typed result (a covariant getResult and its setter).
+ */
+public class RequestWrapEntity {
+
+    private int code;
+    private boolean success;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    /** The envelope alone does not keep the result; subclasses read it into their own type. */
+    public Object getResult() {
+        return null;
+    }
+}
