@@ -1,0 +1,30 @@
+package com.calvevia.main.login.entity;
+
+import com.bravivia.okhttp.entity.RequestWrapEntity;
+
+/**
+ * Answer of setting or changing the password: the new token.
+ */
+public class SettingPwdEntity extends RequestWrapEntity {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+        private String access_token;
+
+        public String getAccess_token() {
+            return access_token;
+        }
+
+        public void setAccess_token(String access_token) {
+            this.access_token = access_token;
+        }
+    }
+}
