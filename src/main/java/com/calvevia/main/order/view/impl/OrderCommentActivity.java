@@ -54,7 +54,7 @@ public class OrderCommentActivity extends GYBaseActivity{
         super.onInitAttribute(attribute);
         attribute.showTitleBar = true;
         attribute.title = "订单详情";
-        attribute.layoutResId = R.layout.activity_order_comment;
+        attribute.layoutId = R.layout.activity_order_comment;
     }
 
     @Override

@@ -119,8 +119,8 @@ public class OrderDetailActivity extends GYBaseActivity implements OrderDetailVi
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
         attribute.showTitleBar = true;
-        attribute.titleText = "订单详情";
-        attribute.layoutResId = R.layout.activity_order_detail;
+        attribute.title = "订单详情";
+        attribute.layoutId = R.layout.activity_order_detail;
     }
 
     //UI初始化

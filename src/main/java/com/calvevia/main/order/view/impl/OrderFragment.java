@@ -51,7 +51,7 @@ public class OrderFragment extends GYBaseFragment implements OrderView {
     @Override
     protected void onInitAttribute(BaseFragment.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
-        attribute.showTitle = true;
+        attribute.showTitleBar = true;
         attribute.title = "订单";
         attribute.showBack = false;
         attribute.layoutId = R.layout.fragment_order;
