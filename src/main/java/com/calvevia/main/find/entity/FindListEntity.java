@@ -20,11 +20,11 @@ public class FindListEntity extends RequestWrapEntity {
     public static class ResultBean {
         private List<TArticleListBean> tArticleList;
 
-        public List<TArticleListBean> getTArticleList() {
+        public List<TArticleListBean> gettArticleList() {
             return tArticleList;
         }
 
-        public void setTArticleList(List<TArticleListBean> tArticleList) {
+        public void settArticleList(List<TArticleListBean> tArticleList) {
             this.tArticleList = tArticleList;
         }
 

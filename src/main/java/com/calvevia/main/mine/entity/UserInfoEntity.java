@@ -20,19 +20,19 @@ public class UserInfoEntity extends RequestWrapEntity {
         private TUserDetailBean tUserDetail;
         private TUserCarBean tUserCar;
 
-        public TUserDetailBean getTUserDetail() {
+        public TUserDetailBean gettUserDetail() {
             return tUserDetail;
         }
 
-        public void setTUserDetail(TUserDetailBean tUserDetail) {
+        public void settUserDetail(TUserDetailBean tUserDetail) {
             this.tUserDetail = tUserDetail;
         }
 
-        public TUserCarBean getTUserCar() {
+        public TUserCarBean gettUserCar() {
             return tUserCar;
         }
 
-        public void setTUserCar(TUserCarBean tUserCar) {
+        public void settUserCar(TUserCarBean tUserCar) {
             this.tUserCar = tUserCar;
         }
 
