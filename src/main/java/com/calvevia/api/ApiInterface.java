@@ -164,7 +164,7 @@ public interface ApiInterface {
 
     RequestCall getAllTrouble(MRequestCallback<AllTroubleEntity> callback);
 
-    RequestCall getAllPerson(MRequestCallback<PersonEducationEntity> callback);
+    RequestCall getPersonEducation(MRequestCallback<PersonEducationEntity> callback);
 
     RequestCall getBusiness(MRequestCallback<BusinessEntity> callback);
 
@@ -187,7 +187,7 @@ public interface ApiInterface {
     /**
      * Exactly two image files are taken per call.
      */
-    RequestCall recognizeCarImages(File firstImage, File secondImage, MRequestCallback<CarEvaluateResultEntity> callback);
+    RequestCall uploadCarEvaluateResult(File firstImage, File secondImage, MRequestCallback<CarEvaluateResultEntity> callback);
 
     /**
      * Taking HashMap rather than Map means callers must hand over a HashMap instance, not any
@@ -201,7 +201,7 @@ public interface ApiInterface {
 
     RequestCall getDiscoverArticleDetail(String articleId, MRequestCallback<FindDetailEntity> callback);
 
-    RequestCall carEvaluateResultCheck(String token, String userId, MRequestCallback<RequestWrapEntity> callback);
+    RequestCall rateUserOrder(String phone, String verifyCode, MRequestCallback<RequestWrapEntity> callback);
 
     RequestCall getCarEvaluateResult(String content, String token, String userId, MRequestCallback<CarEvaluateResultEntity> callback);
 

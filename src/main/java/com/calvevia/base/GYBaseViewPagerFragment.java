@@ -39,7 +39,7 @@ public class GYBaseViewPagerFragment extends GYBaseFragment implements ViewPager
     @Override
     protected void onInitAttribute(BaseFragment.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
-        attribute.hasTitleBar = false;
+        attribute.showTitleBar = false;
         attribute.layoutId = R.layout.activity_baseviewpager;
     }
 

@@ -176,8 +176,8 @@ public class UpdataAPKDialog {
 
         requestCall.execute(new FileCallBack(MainApplication.getInstance().getCachePath(), fileName) {
             @Override
-            public void onResponse(Object response, int id) {
-                installApk((File) response, id);
+            public void onResponse(File response, int id) {
+                installApk(response, id);
             }
 
             @Override

@@ -93,6 +93,13 @@ public class ConfigUtils {
 	public static String getUserId(Context context){
 		return SharePreferencesUtil.getString(context, KEY_USER_ID, "");
 	}
+
+	/**
+	 * The push alias of the logged-in user: the user id.
+	 */
+	public static String getPushAlias(Context context){
+		return getUserId(context);
+	}
 	
 	public final static String KEY_TO_A = "to_a";
 	

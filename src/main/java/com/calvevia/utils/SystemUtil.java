@@ -79,13 +79,13 @@ public class SystemUtil {
                     .getSystemService(Context.TELEPHONY_SERVICE);
             if (tm != null && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE) == PackageManager
                     .PERMISSION_GRANTED) {
-                ConfigUtils.saveDeviceId(mContext, tm.getDeviceId());
+                ConfigUtils.setDeviceId(mContext, tm.getDeviceId());
 
                 return tm.getDeviceId();
             }
             //无法读取设备ID时生成一个随机ID
             if (TextUtils.isEmpty(ConfigUtils.getDeviceId(mContext))) {
-                ConfigUtils.saveDeviceId(mContext, generateRandomString(32));
+                ConfigUtils.setDeviceId(mContext, generateRandomString(32));
             }
         } catch (Exception e) {
             // Any exception falls through to whatever is stored, which may still be empty.

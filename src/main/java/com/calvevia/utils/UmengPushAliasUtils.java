@@ -39,7 +39,7 @@ public class UmengPushAliasUtils {
         pushAgent.setAlias(ConfigUtils.getPushAlias(MainApplication.getInstance()), CLIENT_ALIAS_TYPE, new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
-                LogUtils.log("=========1111======= " + b);
+                LogUtils.debug("=========1111======= " + b);
             }
         });
     }

@@ -73,7 +73,7 @@ public class UpdateVersionUtils {
                 }
             });
         } else {
-            ToastManager.getInstance(activity).show("请检查网络");
+            ToastManager.getInstance(activity).showToast("请检查网络");
         }
 
     }

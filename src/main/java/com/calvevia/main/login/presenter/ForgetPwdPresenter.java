@@ -8,6 +8,10 @@ import com.calvevia.main.login.entity.VerifyCodeEntity;
  * hidden the loading.
  */
 public interface ForgetPwdPresenter extends MBasePresenter {
+    void start();
+
+    void showMessage(String message);
+
     /**
      * 重置密码
      */

@@ -13,6 +13,10 @@ import com.calvevia.main.login.entity.VerifyCodeEntity;
  * the "flag" intent extra.
  */
 public interface LoginPresenter extends MBasePresenter {
+    void start();
+
+    void showMessage(String message);
+
     /**
      * 获取手机快捷登陆验证码成功
      */

@@ -4,10 +4,10 @@ import com.calvevia.base.MBaseView;
 import com.calvevia.main.login.entity.VerifyCodeEntity;
 
 public interface ForgetPwdView extends MBaseView {
-    void navigateToNext();
+    void onResetPwdSuccess();
 
     /**
      * Delivers the result of a code request; the screen stores the result's memo.
      */
-    void showVerifyCode(VerifyCodeEntity.ResultBean resultBean);
+    void onVerifyCodeSuccess(VerifyCodeEntity.ResultBean resultBean);
 }

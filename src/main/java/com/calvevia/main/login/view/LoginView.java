@@ -9,7 +9,7 @@ public interface LoginView extends MBaseView{
      * The login presenter reads user input through this contract and reports back through it,
      * including the hosting Activity.
      */
-    Activity getActivity(); String getPhoneNum(); String getPassword(); boolean isAgreementChecked();
-    void showMessageResId(int resId); String getCaptcha(); void clearInputs(); String getDeviceToken();
-    String getSavedAccount(); boolean isRemembered(); void goToForgetPwd();
+    Activity getActivity(); String getMobile(); boolean isPwdLogin(); String getPassword(); String getMsgCode();
+    boolean isAgreementChecked(); String getImgCode(); String getInputImgCode(); void updateFailCount(int failCount);
+    void refreshImgCode(); void startCountDown();
 }

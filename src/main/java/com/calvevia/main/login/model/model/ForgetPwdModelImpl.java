@@ -26,11 +26,10 @@ public class ForgetPwdModelImpl implements ForgetPwdModel {
     @Override
     public RequestCall getVerifyCode(String mobile) {
         // Uses the MODIFY_PWD code type. The login screen requests LOGIN_REGISTER codes instead.
-        return ApiService.getInstance().getVerifyCode(mobile, ApiInterface.VERIFY_CODE_TYPE.MODIFY_PWD, new MRequestCallback() {
+        return ApiService.getInstance().getVerifyCode(mobile, ApiInterface.VERIFY_CODE_TYPE.MODIFY_PWD, new MRequestCallback<VerifyCodeEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                // The cast assumes ApiService returns a VerifyCodeEntity for this request.
-                onVerifyCodeResult((VerifyCodeEntity) response, id);
+            public void onResponse(VerifyCodeEntity response, int id) {
+                onVerifyCodeResult(response, id);
             }
 
             @Override
@@ -55,10 +54,10 @@ public class ForgetPwdModelImpl implements ForgetPwdModel {
     @Override
     public RequestCall resetPwd(String mobile, String password) {
         // The password is sent as given. No validation happens in this class.
-        return ApiService.getInstance().resetPwd(mobile, password, new MRequestCallback() {
+        return ApiService.getInstance().rateUserOrder(mobile, password, new MRequestCallback<RequestWrapEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                onResetResult((RequestWrapEntity) response, id);
+            public void onResponse(RequestWrapEntity response, int id) {
+                onResetResult(response, id);
             }
 
             @Override

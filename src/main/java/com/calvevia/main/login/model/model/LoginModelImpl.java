@@ -27,10 +27,10 @@ public class LoginModelImpl implements LoginModel {
     @Override
     public RequestCall getVerifyCode(String mobile) {
         // Requests a LOGIN_REGISTER code, unlike the forgotten-password flow.
-        return ApiService.getInstance().getVerifyCode(mobile, ApiInterface.VERIFY_CODE_TYPE.LOGIN_REGISTER, new MRequestCallback() {
+        return ApiService.getInstance().getVerifyCode(mobile, ApiInterface.VERIFY_CODE_TYPE.LOGIN_REGISTER, new MRequestCallback<VerifyCodeEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                onVerifyCodeResult((VerifyCodeEntity) response, id);
+            public void onResponse(VerifyCodeEntity response, int id) {
+                onVerifyCodeResult(response, id);
             }
 
             @Override
@@ -51,10 +51,10 @@ public class LoginModelImpl implements LoginModel {
 
     @Override
     public RequestCall codeLogin(String mobile, String msgCode) {
-        return ApiService.getInstance().codeLogin(mobile, msgCode, new MRequestCallback() {
+        return ApiService.getInstance().loginByVerifyCode(mobile, msgCode, new MRequestCallback<CodeLoginEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                onCodeLoginResult((CodeLoginEntity) response, id);
+            public void onResponse(CodeLoginEntity response, int id) {
+                onCodeLoginResult(response, id);
             }
 
             @Override
@@ -76,10 +76,10 @@ public class LoginModelImpl implements LoginModel {
 
     @Override
     public RequestCall pwdLogin(final String mobile, String userPwd) {
-        return ApiService.getInstance().pwdLogin(mobile, userPwd, new MRequestCallback() {
+        return ApiService.getInstance().loginByPassword(mobile, userPwd, new MRequestCallback<PwdLoginEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                onPwdLoginResult((PwdLoginEntity) response, id);
+            public void onResponse(PwdLoginEntity response, int id) {
+                onPwdLoginResult(response, id);
             }
 
             // A network error also counts as a failed password attempt, so it moves the user

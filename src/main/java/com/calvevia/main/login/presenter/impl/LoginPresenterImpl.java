@@ -178,7 +178,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                 }
                 break;
             case R.id.forget_pwd:
-                SwitchActivityManager.startForgetPwdActivity(this.view.getActivity(), this.view.getMobile(), "fromPwdLogin");
+                SwitchActivityManager.openForgetPwd(this.view.getActivity(), this.view.getMobile(), "fromPwdLogin");
                 break;
             default:
                 break;
@@ -202,20 +202,20 @@ public class LoginPresenterImpl implements LoginPresenter {
                 saveLoginInfo();
                 // For "modifyPwd" the login view is left open under the new activity.
                 if ("modifyPwd".equals(flag)) {
-                    SwitchActivityManager.startModifyPwdActivity(view.getActivity());
+                    SwitchActivityManager.openModifyPwd(view.getActivity());
                 } else if ("fromCarEvaluate".equals(flag) || "homefragment".equals(flag)) {
-                    SwitchActivityManager.startMainActivity(view.getActivity());
-                    view.close();
+                    SwitchActivityManager.openMainTab(view.getActivity());
+                    view.dismissDialog();
 
                 } else {
-                    view.close();
+                    view.dismissDialog();
                 }
                 LogUtils.debug("==========================="+resultBean.isHas_pwd());
                 // Posted after saveLoginInfo so subscribers can read the stored token and user id.
                 EventBus.getDefault().post(new LoginSucessEven());
                 EventBus.getDefault().post("refreshOrderList");
             } else {
-                SwitchActivityManager.startSetPwdActivity(view.getActivity(), view.getMobile(), "codeLoginSuccess", flag);
+                SwitchActivityManager.openSettingPwdWithSpecialFlag(view.getActivity(), view.getMobile(), "codeLoginSuccess", flag);
             }
         }
     }
@@ -227,12 +227,12 @@ public class LoginPresenterImpl implements LoginPresenter {
             // Saves before navigating, so the next screen sees the logged-in state.
             saveLoginInfo();
             if ("modifyPwd".equals(flag)) {
-                SwitchActivityManager.startModifyPwdActivity(view.getActivity());
+                SwitchActivityManager.openModifyPwd(view.getActivity());
             } else if ("fromCarEvaluate".equals(flag) || "homefragment".equals(flag)) {
-                SwitchActivityManager.startMainActivity(view.getActivity());
-                view.close();
+                SwitchActivityManager.openMainTab(view.getActivity());
+                view.dismissDialog();
             } else {
-                view.close();
+                view.dismissDialog();
             }
             EventBus.getDefault().post(new LoginSucessEven());
             EventBus.getDefault().post("refreshOrderList");
@@ -250,16 +250,16 @@ public class LoginPresenterImpl implements LoginPresenter {
      * password result is written last and wins. The push alias is set after the user id is stored.
      */
     private void saveLoginInfo() {
-        ConfigUtils.setLogin(view.getContext(), true);
+        ConfigUtils.setLoggedIn(view.getContext(), true);
         if (codeLoginResult != null) {
             if (!TextUtils.isEmpty(codeLoginResult.getAccess_token())) {
-                ConfigUtils.setAccessToken(view.getContext(), codeLoginResult.getAccess_token());
+                ConfigUtils.setUserToken(view.getContext(), codeLoginResult.getAccess_token());
                 ConfigUtils.setUserId(view.getContext(), codeLoginResult.getUserId());
             }
         }
         if (pwdLoginResult != null) {
             if (!TextUtils.isEmpty(pwdLoginResult.getAccess_token())) {
-                ConfigUtils.setAccessToken(view.getContext(), pwdLoginResult.getAccess_token());
+                ConfigUtils.setUserToken(view.getContext(), pwdLoginResult.getAccess_token());
                 ConfigUtils.setUserId(view.getContext(), pwdLoginResult.getUserId());
             }
         }

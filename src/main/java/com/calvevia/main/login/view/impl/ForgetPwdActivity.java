@@ -169,7 +169,7 @@ public class ForgetPwdActivity extends GYBaseActivity implements ForgetPwdView {
     }
 
     @Override
-    public void showVerifyCode(VerifyCodeEntity.ResultBean resultBean) {
+    public void onVerifyCodeSuccess(VerifyCodeEntity.ResultBean resultBean) {
         edtCode.requestFocus();
         edtCode.setFocusable(true);
         // The memo is stored, but only the phone and code are passed to resetPwd.
@@ -195,8 +195,8 @@ public class ForgetPwdActivity extends GYBaseActivity implements ForgetPwdView {
     }
 
     @Override
-    public void navigateToNext() {
+    public void onResetPwdSuccess() {
         // This uses the current field text, which may differ from the prefilled telephone extra.
-        SwitchActivityManager.toForgetPwdNextStep(this, edtPhonenum.getText().toString(), flag);
+        SwitchActivityManager.openSettingPwd(this, edtPhonenum.getText().toString(), flag);
     }
 }

@@ -36,14 +36,13 @@ import com.calvevia.main.login.presenter.impl.LoginPresenterImpl;
 import com.calvevia.main.login.view.LoginView;
 import com.calvevia.utils.CodeUtils;
 import com.calvevia.utils.SwitchActivityManager;
-import com.calvevia.widget.PublicTitleView;
+import com.calvevia.lib_car_calculator.widget.PublicTitleView;
 import com.bravivia.okhttp.utils.ApkUtils;
 import com.bravivia.vyindai.ui.base.BaseActivity;
 import com.zhy.http.okhttp.request.RequestCall;
 
 /**
- * Login screen offering SMS-code and password modes. Several view getters return a different field
- * than their names suggest, so check each body before relying on a name.
+ * Login screen offering SMS-code and password modes.
  */
 public class LoginActivity extends GYBaseActivity implements LoginView  {
     @BindView(R.id.titleView)
@@ -112,6 +111,7 @@ public class LoginActivity extends GYBaseActivity implements LoginView  {
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
         attribute.needLogin = false;
+        attribute.showTitleBar = false;
         attribute.layoutId = R.layout.activity_login;
     }
 
@@ -180,11 +180,10 @@ public class LoginActivity extends GYBaseActivity implements LoginView  {
 
 
     /**
-     * Despite the name, no input field is cleared here. It only draws a new captcha image, and is
-     * the only place captchaUtils is assigned.
+     * Draws a new captcha image. This is the only place captchaUtils is assigned.
      */
     @Override
-    public void clearInputs() {
+    public void refreshImgCode() {
         /**
          * 生成验证码
          */
@@ -457,23 +456,23 @@ public class LoginActivity extends GYBaseActivity implements LoginView  {
     }
 
     @Override
-    public String getPhoneNum() {
+    public String getMobile() {
         return edtPhonenum.getText().toString();
     }
 
     /**
-     * Returns the verification-code field, not the password field.
+     * Returns the verification-code field.
      */
     @Override
-    public String getPassword() {
+    public String getMsgCode() {
         return edtCode.getText().toString();
     }
 
     /**
-     * Returns the login-mode checkbox, so true means password mode, not the agreement box.
+     * Returns the login-mode checkbox: true means password mode.
      */
     @Override
-    public boolean isAgreementChecked() {
+    public boolean isPwdLogin() {
         return changeLogintype.isChecked();
     }
 
@@ -481,7 +480,7 @@ public class LoginActivity extends GYBaseActivity implements LoginView  {
      * Returns the password field.
      */
     @Override
-    public String getCaptcha() {
+    public String getPassword() {
         return edtPwd.getText().toString();
     }
 
@@ -489,7 +488,7 @@ public class LoginActivity extends GYBaseActivity implements LoginView  {
      * ret of 3 or more shows the image-code row; for example, 3 shows it and 2 hides it.
      */
     @Override
-    public void showMessageResId(int ret) {
+    public void updateFailCount(int ret) {
         if (ret >= 3) {
             layoutImgCode.setVisibility(View.VISIBLE);
         } else {
@@ -498,10 +497,10 @@ public class LoginActivity extends GYBaseActivity implements LoginView  {
     }
 
     /**
-     * Requires clearInputs to have run first, because captchaUtils is null until then.
+     * Requires refreshImgCode to have run first, because captchaUtils is null until then.
      */
     @Override
-    public String getDeviceToken() {
+    public String getImgCode() {
         return captchaUtils.getCode();
     }
 
@@ -509,7 +508,7 @@ public class LoginActivity extends GYBaseActivity implements LoginView  {
      * Returns the image-code field.
      */
     @Override
-    public String getSavedAccount() {
+    public String getInputImgCode() {
         return edtImgCode.getText().toString();
     }
 
@@ -517,7 +516,7 @@ public class LoginActivity extends GYBaseActivity implements LoginView  {
      * Backed by the cb_isCheck box.
      */
     @Override
-    public boolean isRemembered() {
+    public boolean isAgreementChecked() {
         return cbIsCheck.isChecked();
     }
 
@@ -525,9 +524,8 @@ public class LoginActivity extends GYBaseActivity implements LoginView  {
      * 开始获取验证码的倒计时
      */
     @Override
-    public void goToForgetPwd() {
-        // Despite the name, this moves focus to the code field and starts the 60-second resend
-        // countdown.
+    public void startCountDown() {
+        // Moves focus to the code field and starts the 60-second resend countdown.
         edtCode.requestFocus();
         edtCode.setFocusable(true);
         disableGetCodeButton();

@@ -53,7 +53,7 @@ public class SettingPwdActivity extends GYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
-        attribute.hasTitleBar = true;
+        attribute.showTitleBar = true;
         attribute.title = "设置密码";
         attribute.layoutId = R.layout.activity_setting_pwd;
     }
