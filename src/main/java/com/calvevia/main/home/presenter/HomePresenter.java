@@ -8,6 +8,10 @@ import com.calvevia.main.home.entity.HomeAdvertiseEntity;
  */
 public interface HomePresenter extends MBasePresenter {
 
+    void loadAdvertise();
+
+    void showMessage(String message);
+
     void showAdvertise(HomeAdvertiseEntity.ResultBean result);
 
     void showErrorState();

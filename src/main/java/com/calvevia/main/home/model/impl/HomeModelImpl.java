@@ -19,9 +19,9 @@ public class HomeModelImpl implements HomeModel {
 
     @Override
     public RequestCall requestHomeAdvertise() {
-        return ApiService.getInstance().getIndexAdvert(new MRequestCallback() {
+        return ApiService.getInstance().getIndexAdvert(new MRequestCallback<HomeAdvertiseEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(HomeAdvertiseEntity response, int id) {
                 // Unchecked cast. A response of another type throws ClassCastException here.
                 final HomeAdvertiseEntity advertise = (HomeAdvertiseEntity) response;
                 handleAdvertiseResponse(advertise, id);

@@ -53,9 +53,9 @@ public class HomePresenterImpl implements HomePresenter{
                 view.hideAdvert();
             } else if (resultBean != null) {
                 view.showNetworkError();
-                view.showAdvertList(resultBean.getTopAdvertList());
-                view.showAdvertList(resultBean.getApplyAdvertList());
-                view.showAdvertList(resultBean.getFourAdvertList());
+                view.showTopAdvert(resultBean.getTopAdvertList());
+                view.showApplyAdvert(resultBean.getApplyAdvertList());
+                view.showFourAdvert(resultBean.getFourAdvertList());
                 view.showCarouselAdvert(resultBean.getCarouselAdvertList());
                 view.showTroubleList(resultBean.getTroubleList());
 

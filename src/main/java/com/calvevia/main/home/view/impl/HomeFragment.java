@@ -125,7 +125,7 @@ public class HomeFragment extends GYBaseFragment implements HomeView, OnBannerLi
         refreshLayout.setEnableLoadMore(false);
 
         presenter = new HomePresenterImpl(this);
-        presenter.loadHomeData();
+        presenter.loadAdvertise();
 
         titleText.setText(getResources().getText(R.string.app_name));
 
@@ -166,7 +166,7 @@ public class HomeFragment extends GYBaseFragment implements HomeView, OnBannerLi
                 // topAdvert is only set by showTopAdvert when the image URL is non-empty, so a
                 // click before that is ignored.
                 if (topAdvert != null) {
-                    bannerClickUtils.handleBannerClick(topAdvert.getLinkType(),
+                    bannerClickUtils.onBannerClick(topAdvert.getLinkType(),
                             topAdvert.getLinkUrl(),
                             topAdvert.getTitle());
 
@@ -187,7 +187,7 @@ public class HomeFragment extends GYBaseFragment implements HomeView, OnBannerLi
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadHomeData();
+                presenter.loadAdvertise();
             }
         });
 
@@ -198,7 +198,7 @@ public class HomeFragment extends GYBaseFragment implements HomeView, OnBannerLi
                     bannerClickUtils = new BannerClickEventUtils(hostActivity);
                 }
                 if (data != null) {
-                    bannerClickUtils.handleBannerClick(data.getLinkType(), data.getLinkUrl(),
+                    bannerClickUtils.onBannerClick(data.getLinkType(), data.getLinkUrl(),
                             data.getTitle());
                     Map<String, String> extParams = new HashMap<>();
                     extParams.put("title", data.getTitle());
@@ -249,7 +249,7 @@ public class HomeFragment extends GYBaseFragment implements HomeView, OnBannerLi
             bannerClickUtils = new BannerClickEventUtils(hostActivity);
         }
         if (carouselAdverts != null) {
-            bannerClickUtils.handleBannerClick(carouselAdverts.get(position).getLinkType(),
+            bannerClickUtils.onBannerClick(carouselAdverts.get(position).getLinkType(),
                     carouselAdverts.get(position).getLinkUrl(), carouselAdverts.get(position).getTitle());
 
             Map<String, String> extParams = new HashMap<>();

@@ -118,9 +118,9 @@ public class ImmediateApplyActivity extends GYBaseActivity {
             case R.id.ljsheng_btn: {
                 if (agreed) {
                     setLoadingShow(true);
-                    addToNetworkQueue(ApiService.getInstance().getImmediateApply(new MRequestCallback() {
+                    addToNetworkQueue(ApiService.getInstance().getImmediateApply(new MRequestCallback<ImmediateApplyEntiy>() {
                         @Override
-                        public void onResponse(Object o, int id) {
+                        public void onResponse(ImmediateApplyEntiy o, int id) {
                             ImmediateApplyEntiy data = (ImmediateApplyEntiy) o;
                             handleResult(data, id);
                         }
@@ -136,10 +136,12 @@ public class ImmediateApplyActivity extends GYBaseActivity {
                             // both success and failure.
                             setLoadingShow(false);
                             if (result.isSuccess()) {
-                                // Only realStatus 1 skips real-name verification. Any other value
-                                // opens the real-name screen.
+                                // Only realStatus 1 skips real-name verification. 2 asks for the
+                                // face check, any other value opens the typed real-name screen.
                                 if (result.getResult().getRealStatus() == 1) {
                                     SwitchActivityManager.openExamineTab(ImmediateApplyActivity.this);
+                                } else if (result.getResult().getRealStatus() == 2) {
+                                    SwitchActivityManager.openRealNameRL(ImmediateApplyActivity.this);
                                 } else {
                                     SwitchActivityManager.openRealNameCade(ImmediateApplyActivity.this);
                                 }

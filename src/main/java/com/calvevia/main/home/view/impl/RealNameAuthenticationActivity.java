@@ -111,7 +111,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
         attribute.title = "实名认证";
-        attribute.layoutResId = R.layout.activity_real_ame_authentication;
+        attribute.layoutId = R.layout.activity_real_ame_authentication;
     }
 
     @Override
@@ -133,14 +133,14 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
         backGlide = Glide.with(context);
         //先看该用户的实名认证类型（新上传或修改）
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().uploadPhoto(new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().uploadPhoto(new MRequestCallback<PhotoEntity>() {
             @Override
             public void onError(Call call, Exception e, int requestId) {
                 setLoadingShow(false);
             }
 
             @Override
-            public void onResponse(Object response, int requestId) {
+            public void onResponse(PhotoEntity response, int requestId) {
                 // The response is cast without a check, so uploadPhoto must deliver a PhotoEntity.
                 onPhotoInfoLoaded((PhotoEntity) response, requestId);
             }
@@ -218,7 +218,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
                 setLoadingShow(true);
                 // A transport error shows a toast and closes the screen. A server-side rejection
                 // only shows its message and keeps the screen open.
-                ApiService.getInstance().authenticateRealName(frontImageFile, backImageFile, new MRequestCallback() {
+                ApiService.getInstance().authenticateRealName(frontImageFile, backImageFile, new MRequestCallback<RealNameAuthenticationEntity>() {
                     @Override
                     public void onError(Call call, Exception e, int requestId) {
                         setLoadingShow(false);
@@ -227,7 +227,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
                     }
 
                     @Override
-                    public void onResponse(Object response, int requestId) {
+                    public void onResponse(RealNameAuthenticationEntity response, int requestId) {
                         onAuthResult((RealNameAuthenticationEntity) response, requestId);
                     }
 
@@ -280,7 +280,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
             }).launch();
         } else if (flag == 2) {
             frontReady = true;
-            backGlide.load(backCropFile).error(R.mipmap.img_pos2x).transform(new GlideRoundTransform(this, 4)).into(xingshiImg);
+            backGlide.load(backCropFile).error(R.mipmap.img_backx).transform(new GlideRoundTransform(this, 4)).into(xingshiImg);
             Luban.with(context).load(backCropFile).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {

@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
 
 import com.calvevia.carloan.R;
 import com.calvevia.main.home.custom.ExamineProgressView;
-import com.calvevia.widget.LastInputEditText;
+import com.calvevia.lib_car_calculator.widget.LastInputEditText;
 
 /**
  * ButterKnife binder for RealNameAuthenticationCadeActivity. It fills the three fields and the
@@ -33,7 +33,7 @@ public class RealNameAuthenticationCadeActivity$$ViewBinder<T extends RealNameAu
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
             View view = finder.findRequiredView(source, R.id.real_name_tj_btn, "field 'realNameTtjBtn' and method 'onViewClicked'");
-            target.realNameTtjBtn = (Button)finder.castView(view, R.id.real_name_tj_btn, "field 'realNameTtjBtn'");
+            target.realNameTtjBtn = (Button)finder.castView(view, R.id.real_name_tj_btn, "field 'realNameTtjBtn'", Button.class);
             this.viewRealNameTjBtn = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

@@ -12,7 +12,7 @@ import com.calvevia.carloan.R;
 import com.calvevia.main.home.custom.ExamineProgressView;
 import com.calvevia.utils.SwitchActivityManager;
 import com.calvevia.utils.UmengAnalyticsUtils;
-import com.calvevia.widget.LastInputEditText;
+import com.calvevia.lib_car_calculator.widget.LastInputEditText;
 import com.bravivia.okhttp.callback.MRequestCallback;
 import com.bravivia.okhttp.entity.RequestWrapEntity;
 import com.bravivia.vyindai.ui.base.BaseActivity;
@@ -42,13 +42,18 @@ public class RealNameAuthenticationCadeActivity extends GYBaseActivity {
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
         attribute.title = "实名认证";
-        attribute.layoutResId = R.layout.activity_real_name_authentication_cade;
+        attribute.layoutId = R.layout.activity_real_name_authentication_cade;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
         examineProgressView.setProgressStatus(0);
+        // The ID photo step passes on the name and number read from the card.
+        if (getIntent().getExtras() != null) {
+            authenticationCodeName.setText(getIntent().getStringExtra("name"));
+            persoShenfenzEit.setText(getIntent().getStringExtra("ID"));
+        }
     }
 
     /**
@@ -77,7 +82,7 @@ public class RealNameAuthenticationCadeActivity extends GYBaseActivity {
                 // Both values are sent exactly as typed, without trimming.
                 addToNetworkQueue(ApiService.getInstance().checkRiskRule(
                         authenticationCodeName.getText().toString(), persoShenfenzEit.getText().toString(),
-                        new MRequestCallback() {
+                        new MRequestCallback<RequestWrapEntity>() {
                     @Override
                     public void onError(Call call, Exception e, int requestId) {
                         // On a transport error only the loading indicator is hidden. The form
@@ -86,7 +91,7 @@ public class RealNameAuthenticationCadeActivity extends GYBaseActivity {
                     }
 
                     @Override
-                    public void onResponse(Object response, int requestId) {
+                    public void onResponse(RequestWrapEntity response, int requestId) {
                         onSubmitResult((RequestWrapEntity) response, requestId);
                     }
 

@@ -123,8 +123,8 @@ public class RealNameAuthenticationDetermineActivity extends GYBaseActivity impl
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
-        attribute.c = false;
-        attribute.b = R.layout.activity_real_name_authentication_determine;
+        attribute.showTitleBar = false;
+        attribute.layoutId = R.layout.activity_real_name_authentication_determine;
     }
 
     @Override
@@ -235,9 +235,9 @@ public class RealNameAuthenticationDetermineActivity extends GYBaseActivity impl
             // This needs at least three saved images, because only the second and third files are
             // sent.
             addToNetworkQueue(ApiService.getInstance().uploadCarEvaluateResult(imageFiles.get(1), imageFiles.get(2), new
-                    MRequestCallback() {
+                    MRequestCallback<CarEvaluateResultEntity>() {
                         @Override
-                        public void onResponse(Object object, int id) {
+                        public void onResponse(CarEvaluateResultEntity object, int id) {
                             handleEvaluateResult((CarEvaluateResultEntity) object, id);
                         }
 

@@ -28,8 +28,8 @@ public class RealNameAuthenticationDetermineFailActivity extends GYBaseActivity 
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
-        attribute.c = false;
-        attribute.b = R.layout.activity_real_name_authentication_determine_fail;
+        attribute.showTitleBar = false;
+        attribute.layoutId = R.layout.activity_real_name_authentication_determine_fail;
     }
 
 

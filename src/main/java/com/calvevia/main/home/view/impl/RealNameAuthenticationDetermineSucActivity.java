@@ -64,10 +64,10 @@ public class RealNameAuthenticationDetermineSucActivity extends GYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
-        attribute.c = true;
-        attribute.h = "实名认证";
-        attribute.j = false;
-        attribute.b = R.layout.activity_real_name_authentication_determine_suc;
+        attribute.showTitleBar = true;
+        attribute.title = "实名认证";
+        attribute.showBack = false;
+        attribute.layoutId = R.layout.activity_real_name_authentication_determine_suc;
     }
 
     @Override

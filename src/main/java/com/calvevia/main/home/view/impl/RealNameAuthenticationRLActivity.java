@@ -47,7 +47,7 @@ public class RealNameAuthenticationRLActivity extends GYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute baseAttribute) {
         super.onInitAttribute(baseAttribute);
-        baseAttribute.showTitle = false;
+        baseAttribute.showTitleBar = false;
         baseAttribute.layoutId = R.layout.activity_real_name_authentication_reblian;
     }
 
@@ -116,7 +116,7 @@ public class RealNameAuthenticationRLActivity extends GYBaseActivity {
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED
                     && grantResults[2] == PackageManager.PERMISSION_GRANTED;
             if (allChecked) {
-                SwitchActivityManager.startFaceLiveness(this);
+                SwitchActivityManager.openRealNameDetermine(this);
                 UmengAnalyticsUtils.onEvent(context, "android_ScanFaceClickStart");
             } else {
                 Toast.makeText(this, "您已禁止使用相关权限，请在设置中手动打开授权", Toast.LENGTH_SHORT).show();
@@ -142,7 +142,7 @@ public class RealNameAuthenticationRLActivity extends GYBaseActivity {
                         && phoneStatePemission == PackageManager.PERMISSION_GRANTED
                         && storagePemission == PackageManager.PERMISSION_GRANTED;
                 if (hasGranted) {
-                    SwitchActivityManager.startFaceLiveness(this);
+                    SwitchActivityManager.openRealNameDetermine(this);
                     UmengAnalyticsUtils.onEvent(context, "android_ScanFaceClickStart");
                 } else {
                     this.shouldShowRequestPermissionRationale(camera);
@@ -151,7 +151,7 @@ public class RealNameAuthenticationRLActivity extends GYBaseActivity {
                 }
             } else {
                 if (isCameraAvailable()) {
-                    SwitchActivityManager.startFaceLiveness(this);
+                    SwitchActivityManager.openRealNameDetermine(this);
                     UmengAnalyticsUtils.onEvent(context, "android_ScanFaceClickStart");
                 } else {
                     Toast.makeText(this, "您已禁止使用相关权限，请在设置中手动打开授权", Toast.LENGTH_SHORT).show();
@@ -218,7 +218,7 @@ public class RealNameAuthenticationRLActivity extends GYBaseActivity {
                     dialog.dismiss();
                 } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                     dialog.dismiss();
-                    SwitchActivityManager.exitRealNameAuthentication(RealNameAuthenticationRLActivity.this);
+                    SwitchActivityManager.openMainTab(RealNameAuthenticationRLActivity.this);
                     finish();
                 }
             }
