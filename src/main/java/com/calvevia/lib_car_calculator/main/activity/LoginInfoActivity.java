@@ -46,8 +46,8 @@ public class LoginInfoActivity extends VYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attr) {
         super.onInitAttribute(attr);
-        attr.hasTitleBar = false;
-        attr.layoutResId = R.layout.activity_login_kezi;
+        attr.showTitleBar = false;
+        attr.layoutId = R.layout.activity_login_kezi;
     }
 
 
@@ -101,7 +101,7 @@ public class LoginInfoActivity extends VYBaseActivity {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(LoginInfoActivity.this, CarWebViewActivity.class);
-                intent.putExtra("url", "https://c.carloan.example/platformAgree.html");
+                intent.putExtra("url", System.getProperty("carloan.api", "https://c.carloan.example") + "/platformAgree.html");
                 intent.putExtra("title", "平台注册服务协议");
                 startActivity(intent);
             }
@@ -117,7 +117,7 @@ public class LoginInfoActivity extends VYBaseActivity {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(LoginInfoActivity.this, CarWebViewActivity.class);
-                intent.putExtra("url", "https://c.carloan.example/userAgree.html");
+                intent.putExtra("url", System.getProperty("carloan.api", "https://c.carloan.example") + "/userAgree.html");
                 intent.putExtra("title", "用户隐私保护协议");
                 startActivity(intent);
             }
@@ -349,7 +349,7 @@ public class LoginInfoActivity extends VYBaseActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("telephone", edtPhonenum.getText().toString());
         paramsMap.put("type", "1");
-        PostFormBuilder builder = OkHttpUtils.post().url("https://api.carloan.example/client/login/user/getVerifyCode").addHeader("Content-Type", "application/json;charset=UTF-8");
+        PostFormBuilder builder = OkHttpUtils.post().url(System.getProperty("carloan.api", "https://api.carloan.example/client") + "/login/user/getVerifyCode").addHeader("Content-Type", "application/json;charset=UTF-8");
         builder.params(paramsMap).tag("https://api.carloan.example/client/login/user/getVerifyCode").build().execute(new MRequestCallback<VerifyCodeEntity>() {
             @Override
             public void onResponse(VerifyCodeEntity response, int id) {

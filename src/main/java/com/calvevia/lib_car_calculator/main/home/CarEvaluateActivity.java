@@ -73,8 +73,8 @@ public class CarEvaluateActivity extends VYBaseActivity implements View.OnClickL
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
-        attribute.h = "车辆评估";
-        attribute.b = R.layout.activity_car_evaluate_kezi;
+        attribute.title = "车辆评估";
+        attribute.layoutId = R.layout.activity_car_evaluate_kezi;
     }
 
     @Override
@@ -247,15 +247,15 @@ public class CarEvaluateActivity extends VYBaseActivity implements View.OnClickL
         // This passes if a city was picked or the label already has text. The city is not sent
         // with the request.
         if (assembleCityListBean == null && TextUtils.isEmpty(tvChoosecityCarevaluateActivity.getText())) {
-            ToastManager.a(this).a("请选择所在城市");
+            ToastManager.getInstance(this).showToast("请选择所在城市");
             return;
         }
         if (assembleModelListBean == null) {
-            ToastManager.a(this).a("请选择车型");
+            ToastManager.getInstance(this).showToast("请选择车型");
             return;
         }
         if (TextUtils.isEmpty(tvChoosedateCarevaluateActivity.getText().toString())) {
-            ToastManager.a(this).a("请选择车辆登记日期");
+            ToastManager.getInstance(this).showToast("请选择车辆登记日期");
             return;
         }
         // Age counts calendar years only. A car registered in December and evaluated the next
@@ -288,7 +288,7 @@ public class CarEvaluateActivity extends VYBaseActivity implements View.OnClickL
         Map<String, String> params = new HashMap<>();
         params.put("guidePrice", guidePrice);
         params.put("yearOld", yeersOld + "");
-        OkHttpUtils.post().url("https://api.carcalc.example/client/user/estimateCarPrice").addHeader("Content-Type", "application/json;charset=UTF-8")
+        OkHttpUtils.post().url(System.getProperty("carloan.api", "https://api.carcalc.example/client") + "/user/estimateCarPrice").addHeader("Content-Type", "application/json;charset=UTF-8")
                 .params(params)
                 .tag("https://api.carcalc.example/client/user/estimateCarPrice")
                 .build()

@@ -15,7 +15,7 @@ import com.calvevia.lib_car_calculator.dialog.AgreementDialog;
 import com.calvevia.lib_car_calculator.main.CarWebViewActivity;
 import com.calvevia.lib_car_calculator.main.activity.CarHomeActivity;
 import com.calvevia.lib_car_calculator.main.activity.LoginInfoActivity;
-import com.calvevia.lib_car_calculator.utils.OnClickSumUtils;
+import com.calvevia.utils.OnClickTouchEventUtils;
 import com.calvevia.lib_car_calculator.utils.RoundImageLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -72,9 +72,9 @@ public class CarHomeFragment extends VYBaseFragment {
     @Override
     protected void onInitAttribute(BaseFragment.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
-        attribute.b = R.layout.fragment_home_car;
-        attribute.h = "小白鱼";
-        attribute.j = false;
+        attribute.layoutId = R.layout.fragment_home_car;
+        attribute.title = "小白鱼";
+        attribute.showBack = false;
     }
 
     @Override
@@ -115,9 +115,9 @@ public class CarHomeFragment extends VYBaseFragment {
         homeListAdapter.setOnItemClickListener(new HomeListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(NewListEntity.NewsListBean entity, int position) {
-                // The page opens only when isFastClick allows it, so rapid taps do not stack
+                // The page opens only when isClickAllowed allows it, so rapid taps do not stack
                 // several pages.
-                if (OnClickSumUtils.isFastClick()) {//防止多次点击
+                if (OnClickTouchEventUtils.isClickAllowed()) {//防止多次点击
                     Intent intent = new Intent(mActivity, CarWebViewActivity.class);
                     intent.putExtra("url", entity.getOriginalUrl());
                     startActivity(intent);
@@ -127,7 +127,7 @@ public class CarHomeFragment extends VYBaseFragment {
         initListener();
         requestData();
         //首次使用时提示用户协议框
-        if (!PreferencesUtils.c(mActivity, PreferencesUtils.h)) {
+        if (!PreferencesUtils.getBoolean(mActivity, PreferencesUtils.USER_AGREEMENT)) {
             dialogXY();
         }
 
@@ -151,9 +151,9 @@ public class CarHomeFragment extends VYBaseFragment {
         fragmentHomeWxRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (OnClickSumUtils.isFastClick()) {//防止多次点击
+                if (OnClickTouchEventUtils.isClickAllowed()) {//防止多次点击
                     //是否登录
-                if (PreferencesUtils.c(mActivity, LoginInfoActivity.LoginInfo2)) {
+                if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
                   openActivity(MaintenanceReservationActivity.class);
                 } else {
                     //登录
@@ -167,7 +167,7 @@ public class CarHomeFragment extends VYBaseFragment {
         rlCarEvaluateKzFragment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (OnClickSumUtils.isFastClick()) {//防止多次点击
+                if (OnClickTouchEventUtils.isClickAllowed()) {//防止多次点击
                     Intent intent1 = new Intent(mActivity, CarEvaluateActivity.class);
                     startActivity(intent1);
                 }
@@ -176,7 +176,7 @@ public class CarHomeFragment extends VYBaseFragment {
         rlCarEvaluateKzFragmentBon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (OnClickSumUtils.isFastClick()) {//防止多次点击
+                if (OnClickTouchEventUtils.isClickAllowed()) {//防止多次点击
                 Intent intent1 = new Intent(mActivity, CarHomeActivity.class);
                 startActivity(intent1);
                 }
@@ -186,9 +186,9 @@ public class CarHomeFragment extends VYBaseFragment {
         fragmentHomeWxRlBon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (OnClickSumUtils.isFastClick()) {//防止多次点击
+                if (OnClickTouchEventUtils.isClickAllowed()) {//防止多次点击
                     //是否登录
-                    if (PreferencesUtils.c(mActivity, LoginInfoActivity.LoginInfo2)) {
+                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
                         //维修保养
                         Intent intent1 = new Intent(mActivity, CarMaintenanceActivity.class);
                         startActivity(intent1);
@@ -221,7 +221,7 @@ public class CarHomeFragment extends VYBaseFragment {
         paramsMap.put("index", index+"");
         paramsMap.put("size", "10");
 
-        String url = changeUrl("http://api.zq.abreader.com/news/v1/list", paramsMap);
+        String url = changeUrl(System.getProperty("carloan.api", "http://api.zq.abreader.com") + "/news/v1/list", paramsMap);
         OkHttpUtils
                 .get()
                 .url(url)
@@ -240,7 +240,7 @@ public class CarHomeFragment extends VYBaseFragment {
                         smartRefreshNewsList.finishLoadMore();
                         smartRefreshNewsList.finishRefresh();
                         NewListEntity newListEntity = JSONObject.parseObject(responseBean, NewListEntity.class);
-                        LogUtils.a("---------------"+responseBean);
+                        LogUtils.debug("---------------"+responseBean);
                         // A returnCode of 10000 counts as success; any other code shows the
                         // network error toast.
                         if (newListEntity.getReturnCode() == 10000) {
@@ -248,23 +248,20 @@ public class CarHomeFragment extends VYBaseFragment {
                                 homeListAdapter.setListDatas(newListEntity.getNewsList());
                                 //首次加载时前五条的图片作为轮播图，并从列表中移除
                                 if (index == 2) {
+                                    // Up to five items; an item without an image gives none.
+                                    List<NewListEntity.NewsListBean> top = newListEntity.getNewsList().subList(0, Math.min(5, newListEntity.getNewsList().size()));
                                     if (isSelectType){
-                                        imgUrl.add(newListEntity.getNewsList().get(0).getImagesList().get(0).getImgPath());
-                                        imgUrl.add(newListEntity.getNewsList().get(1).getImagesList().get(0).getImgPath());
-                                        imgUrl.add(newListEntity.getNewsList().get(2).getImagesList().get(0).getImgPath());
-                                        imgUrl.add(newListEntity.getNewsList().get(3).getImagesList().get(0).getImgPath());
-                                        imgUrl.add(newListEntity.getNewsList().get(4).getImagesList().get(0).getImgPath());
+                                        for (NewListEntity.NewsListBean item : top) {
+                                            if (item.getImagesList() != null && !item.getImagesList().isEmpty()) {
+                                                imgUrl.add(item.getImagesList().get(0).getImgPath());
+                                            }
+                                        }
                                         bannerHomeFragment.setImages(imgUrl).start();
                                         isSelectType = false;
                                     }
-                                    // Each remove(0) shifts the list, so five calls drop items 1
-                                    // to 5 and the list shows from the sixth item on. This
-                                    // replaces the full list set just above.
-                                    newListEntity.getNewsList().remove(0);
-                                    newListEntity.getNewsList().remove(0);
-                                    newListEntity.getNewsList().remove(0);
-                                    newListEntity.getNewsList().remove(0);
-                                    newListEntity.getNewsList().remove(0);
+                                    // Dropping items 1 to 5 leaves the list from the sixth item
+                                    // on. This replaces the full list set just above.
+                                    top.clear();
                                     homeListAdapter.setListDatas(newListEntity.getNewsList());
                                 } else {
                                     // Pages other than the fresh load are appended after the
@@ -272,10 +269,10 @@ public class CarHomeFragment extends VYBaseFragment {
                                     homeListAdapter.addListDatas(newListEntity.getNewsList());
                                 }
                             } else {
-                                ToastManager.a(mActivity).a("暂无数据");
+                                ToastManager.getInstance(mActivity).showToast("暂无数据");
                             }
                         } else {
-                            ToastManager.a(mActivity).a("网络异常");
+                            ToastManager.getInstance(mActivity).showToast("网络异常");
                         }
                     }
                 });
@@ -318,7 +315,7 @@ public class CarHomeFragment extends VYBaseFragment {
             @Override
             public void clickUserResgisterAgreement() {
                 Intent intent = new Intent(mActivity, CarWebViewActivity.class);
-                intent.putExtra("url", "https://c.carcalc.example/userAgree.html");
+                intent.putExtra("url", System.getProperty("carloan.api", "https://c.carcalc.example") + "/userAgree.html");
                 intent.putExtra("title", "用户隐私保护协议");
                 startActivity(intent);
             }
@@ -326,7 +323,7 @@ public class CarHomeFragment extends VYBaseFragment {
             @Override
             public void clickUserPrivacyAgreement() {
                 Intent intent = new Intent(mActivity, CarWebViewActivity.class);
-                intent.putExtra("url", "https://c.carcalc.example/platformAgree.html");
+                intent.putExtra("url", System.getProperty("carloan.api", "https://c.carcalc.example") + "/platformAgree.html");
                 intent.putExtra("title", "平台注册服务协议");
                 startActivity(intent);
             }
@@ -335,7 +332,7 @@ public class CarHomeFragment extends VYBaseFragment {
             public void clickAgree() {
                 // Acceptance is saved under "LibUserAgreement". Declining only dismisses the
                 // dialog, so the prompt can appear again the next time the view is built.
-                PreferencesUtils.a(mActivity, "LibUserAgreement", true);
+                PreferencesUtils.put(mActivity, "LibUserAgreement", true);
                 agreementDialog.dismiss();
 
             }

@@ -17,9 +17,9 @@ import com.calvevia.lib_car_calculator.R;
 import com.calvevia.lib_car_calculator.adapter.CarbrandListLibAdapter;
 import com.calvevia.lib_car_calculator.bean.CarModelEntity;
 import com.calvevia.lib_car_calculator.bean.CarbrandListLibBean;
-import com.calvevia.lib_car_calculator.utils.DateTimeHelperLib;
+import com.calvevia.lib_car_calculator.utils.DateTimeHelper;
 import com.calvevia.lib_car_calculator.widget.LastInputEditText;
-import com.calvevia.lib_car_calculator.widget.SmartHintTextViewLib;
+import com.calvevia.widget.SmartHintTextView;
 import com.bravivia.vyindai.ui.base.BaseActivity;
 import com.bravivia.vyindai.ui.basetwo.VYBaseActivity;
 import com.bravivia.vyindai.utils.PreferencesUtils;
@@ -38,17 +38,17 @@ public class CarMaintenanceActivity extends VYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute baseAttribute) {
         super.onInitAttribute(baseAttribute);
-        baseAttribute.h = "汽车保养";
-        baseAttribute.b = R.layout.activity_maintenance_person_baoyang;
+        baseAttribute.title = "汽车保养";
+        baseAttribute.layoutId = R.layout.activity_maintenance_person_baoyang;
     }
 
     private TimePickerView mStartDatePickerView;//时间选择器
     private RelativeLayout person_industry_date_rl_lib;//保养日期
-    private SmartHintTextViewLib person_industry_date_tv_lib;//保养日期
+    private SmartHintTextView person_industry_date_tv_lib;//保养日期
     private LastInputEditText vehicle_gl_tv_lib;//汽车保养里程
     private RecyclerView recyclerViewQxLib;
     private List<CarbrandListLibBean> carbrandListLibBeansList;
-    private String[] strings = {"机油", "后雨刷", "大灯", "变速箱油", "进气系统清洗", "空调过滤器", "刹车片", "雾灯", "节气门清洗", "水箱清洗", "进气系统清洗", "发动机清洗"};
+    private String[] strings = {"机油", "后雨刷", "大灯", "变速箱油", "进气系统清洗", "空调过滤器", "刹车片", "雾灯", "节气门清洗", "水箱清洗", "发动机清洗"};
     private CarbrandListLibAdapter carbrandListLibAdapter;
     /**
      * An empty string means no item has been picked yet; the submit check relies on that.
@@ -140,33 +140,33 @@ public class CarMaintenanceActivity extends VYBaseActivity {
             public void onClick(View view) {
                 // The date text stays empty until the picker is confirmed.
                 if (TextUtils.isEmpty(person_industry_date_tv_lib.getText().toString())) {
-                    ToastManager.a(CarMaintenanceActivity.this).a("请选择保养时间");
+                    ToastManager.getInstance(CarMaintenanceActivity.this).showToast("请选择保养时间");
                     return;
                 }
 
                 if (TextUtils.isEmpty(vehicle_gl_tv_lib.getText().toString())) {
-                    ToastManager.a(CarMaintenanceActivity.this).a("请输入保养里程");
+                    ToastManager.getInstance(CarMaintenanceActivity.this).showToast("请输入保养里程");
                     return;
                 }
 
                 // Checks run in a fixed order (date, mileage, item, car); the first missing value
                 // shows its toast and stops the submit.
                 if ("".equals(titleStr)) {
-                    ToastManager.a(CarMaintenanceActivity.this).a("请选择保养项目");
+                    ToastManager.getInstance(CarMaintenanceActivity.this).showToast("请选择保养项目");
                     return;
                 }
 
                 if ("".equals(tvChoosecarCarevaluateActivity.getText().toString())) {
-                    ToastManager.a(CarMaintenanceActivity.this).a("请选择车辆");
+                    ToastManager.getInstance(CarMaintenanceActivity.this).showToast("请选择车辆");
                     return;
                 }
 
                 // All four values are written before the next screen opens, under keys suffixed 1
                 // to 4.
-                PreferencesUtils.a(CarMaintenanceActivity.this, "CarMaintenanceActivity1", person_industry_date_tv_lib.getText().toString());
-                PreferencesUtils.a(CarMaintenanceActivity.this, "CarMaintenanceActivity2", vehicle_gl_tv_lib.getText().toString());
-                PreferencesUtils.a(CarMaintenanceActivity.this, "CarMaintenanceActivity3", titleStr);
-                PreferencesUtils.a(CarMaintenanceActivity.this, "CarMaintenanceActivity4", tvChoosecarCarevaluateActivity.getText().toString());
+                PreferencesUtils.put(CarMaintenanceActivity.this, "CarMaintenanceActivity1", person_industry_date_tv_lib.getText().toString());
+                PreferencesUtils.put(CarMaintenanceActivity.this, "CarMaintenanceActivity2", vehicle_gl_tv_lib.getText().toString());
+                PreferencesUtils.put(CarMaintenanceActivity.this, "CarMaintenanceActivity3", titleStr);
+                PreferencesUtils.put(CarMaintenanceActivity.this, "CarMaintenanceActivity4", tvChoosecarCarevaluateActivity.getText().toString());
                 openActivity(MaintenanceReservationSuccActivity.class);
                 // Finishing removes the form from the back stack, so Back does not return to a
                 // filled form.
@@ -193,7 +193,7 @@ public class CarMaintenanceActivity extends VYBaseActivity {
         try {
             // The allowed range runs from 1970-01-01 to today. If parsing fails, the start stays
             // at now and only today can be picked.
-            startDate.setTime(DateTimeHelperLib.parseStringToDate("1970-01-01"));
+            startDate.setTime(DateTimeHelper.parseStringToDate("1970-01-01"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -206,7 +206,7 @@ public class CarMaintenanceActivity extends VYBaseActivity {
         mStartDatePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                person_industry_date_tv_lib.setText(DateTimeHelperLib.formatToString(date, "yyyy-MM-dd"));
+                person_industry_date_tv_lib.setText(DateTimeHelper.formatToString(date, "yyyy-MM-dd"));
             }
         }).a((RelativeLayout) findViewById(R.id.relative_containersss)).a(new boolean[]{true, true, true, false, false, false})
                 .a("", "", "", "", "", "").e(false).c("保养日期").h(16).f(getResources().getColor(R.color.pickerview_title_text_color)).b("取消").c(getResources().getColor(R.color.pickerview_cancel_text_color))

@@ -26,7 +26,7 @@ import com.calvevia.lib_car_calculator.adapter.CarBrandResultListAdapter;
 import com.calvevia.lib_car_calculator.bean.CarBrandEntity;
 import com.calvevia.lib_car_calculator.bean.CarBrandEntity.ResultBean.BrandListBean;
 import com.calvevia.lib_car_calculator.bean.CarBrandEntity.ResultBean.BrandListBean.AssembleBrandListBean;
-import com.calvevia.lib_car_calculator.widget.MyLetterListView;
+import com.calvevia.widget.MyLetterListView;
 import com.calvevia.lib_car_calculator.widget.StickyHeaderLayout;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.bravivia.okhttp.callback.MRequestCallback;
@@ -92,7 +92,7 @@ public class ChooseCarBrandActivity extends VYBaseActivity {
         super.onInitAttribute(attribute);
         attribute.title = "选择品牌";
         attribute.showBack = true;
-        attribute.layoutResId = R.layout.activity_choose_car_brand_kezi;
+        attribute.layoutId = R.layout.activity_choose_car_brand_kezi;
     }
 
     @Override
@@ -195,6 +195,10 @@ public class ChooseCarBrandActivity extends VYBaseActivity {
             @Override
             public void onItemClick(AssembleBrandListBean data, int pos) {
                 String brandId = data.getBrandId();
+                // The "没有找到相关品牌" row has no brand id and opens nothing, as in the indexed list.
+                if (TextUtils.isEmpty(brandId)) {
+                    return;
+                }
                 Intent intent=new Intent(ChooseCarBrandActivity.this, ChooseCarSeriesActivity.class);
                 intent.putExtra("brandId",brandId);
 
@@ -349,7 +353,7 @@ public class ChooseCarBrandActivity extends VYBaseActivity {
             }
 
         ((PostFormBuilder)OkHttpUtils.post()
-                .url("https://api.lender.example/client/user/carEvaluateBrand")
+                .url(System.getProperty("carloan.api", "https://api.lender.example/client") + "/user/carEvaluateBrand")
                 .addHeader("Content-Type", "application/json;charset=UTF-8"))
                 .params(params)
                 .tag("https://api.lender.example/client/user/carEvaluateBrand")

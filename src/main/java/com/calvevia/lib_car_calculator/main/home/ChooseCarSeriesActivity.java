@@ -51,7 +51,7 @@ public class ChooseCarSeriesActivity extends VYBaseActivity {
         super.onInitAttribute(attribute);
         attribute.title = "选择车系";
         attribute.showBack = true;
-        attribute.layoutResId = R.layout.activity_choose_car_series_kezi;
+        attribute.layoutId = R.layout.activity_choose_car_series_kezi;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ChooseCarSeriesActivity extends VYBaseActivity {
         params.put("modelId", brandId);
 
         ((PostFormBuilder)OkHttpUtils.post()
-                .url("https://api.lender.example/client/user/carEvaluateSeries")
+                .url(System.getProperty("carloan.api", "https://api.lender.example/client") + "/user/carEvaluateSeries")
                 .addHeader("Content-Type", "application/json;charset=UTF-8"))
                 .params(params)
                 .tag("https://api.lender.example/client/user/carEvaluateSeries")

@@ -48,7 +48,7 @@ public class ChooseCarTypeActivity extends VYBaseActivity {
         super.onInitAttribute(attribute);
         attribute.title = "选择车型";
         attribute.showBack = true;
-        attribute.layoutResId = R.layout.activity_choose_car_type_kezi;
+        attribute.layoutId = R.layout.activity_choose_car_type_kezi;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ChooseCarTypeActivity extends VYBaseActivity {
         params.put("seriesId", seriesId);
 
         ((PostFormBuilder)OkHttpUtils.post()
-                .url("https://api.lender.example/client/user/carEvaluateModel")
+                .url(System.getProperty("carloan.api", "https://api.lender.example/client") + "/user/carEvaluateModel")
                 .addHeader("Content-Type", "application/json;charset=UTF-8"))
                 .params(params)
                 .tag("https://api.lender.example/client/user/carEvaluateModel")

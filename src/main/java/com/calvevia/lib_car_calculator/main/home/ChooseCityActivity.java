@@ -24,7 +24,7 @@ import com.calvevia.lib_car_calculator.R;
 import com.calvevia.lib_car_calculator.adapter.CityListAdapter;
 import com.calvevia.lib_car_calculator.adapter.CityResultListAdapter;
 import com.calvevia.lib_car_calculator.bean.CityListEntity;
-import com.calvevia.lib_car_calculator.widget.MyLetterListView;
+import com.calvevia.widget.MyLetterListView;
 import com.calvevia.lib_car_calculator.widget.StickyHeaderLayout;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.bravivia.okhttp.callback.MRequestCallback;
@@ -67,7 +67,7 @@ public class ChooseCityActivity extends VYBaseActivity {
         super.onInitAttribute(ba);
         ba.title = "选择城市";
         ba.showTitleBar = true;
-        ba.layoutResId = R.layout.activity_choose_city_kezi;
+        ba.layoutId = R.layout.activity_choose_city_kezi;
     }
 
     @Override
@@ -243,6 +243,10 @@ public class ChooseCityActivity extends VYBaseActivity {
         cityResultListAdapter.setOnItemClickListener(new CityResultListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(CityListEntity.ResultBean.CityListBean.AssembleCityListBean item, int position) {
+                // The "没有找到相关城市" row has no initial: it is not a city to choose.
+                if (TextUtils.isEmpty(item.getCityInitial())) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("city", item);
                 ChooseCityActivity.this.setResult(RESULT_OK, intent);
@@ -307,7 +311,7 @@ public class ChooseCityActivity extends VYBaseActivity {
         if (!TextUtils.isEmpty(hotKey))
             map.put("cityName", hotKey);
         OkHttpUtils.post()
-                .url("https://api.carcalc.example/client/user/carEvaluateCity")
+                .url(System.getProperty("carloan.api", "https://api.carcalc.example/client") + "/user/carEvaluateCity")
                 .addHeader("Content-Type", "application/json;charset=UTF-8")
                 .params(map)
                 .tag("https://api.carcalc.example/client/user/carEvaluateCity")

@@ -19,7 +19,7 @@ import com.calvevia.lib_car_calculator.bean.EstimateCarPriceEntity;
 import com.calvevia.lib_car_calculator.dialog.CarEvaluateFailedDialog;
 import com.calvevia.lib_car_calculator.dialog.CarEvaluateSuccessDialog;
 import com.calvevia.lib_car_calculator.widget.LastInputEditText;
-import com.calvevia.lib_car_calculator.widget.SmartHintTextViewLib;
+import com.calvevia.widget.SmartHintTextView;
 import com.bravivia.okhttp.callback.MRequestCallback;
 import com.bravivia.vyindai.ui.basetwo.VYBaseActivity;
 import com.bravivia.vyindai.utils.PreferencesUtils;
@@ -68,8 +68,8 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
     @Override
     protected void onInitAttribute(BaseAttribute baseAttribute) {
         super.onInitAttribute(baseAttribute);
-        baseAttribute.h = "维修预约";
-        baseAttribute.b = R.layout.activity_maintenance_person;
+        baseAttribute.title = "维修预约";
+        baseAttribute.layoutId = R.layout.activity_maintenance_person;
     }
 
 
@@ -96,7 +96,7 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
     private RelativeLayout person_industry_type_rl_lib;
     private RelativeLayout person_income_rl_lib;
     //车辆颜色
-    private SmartHintTextViewLib person_industry_type_tv_lib;
+    private SmartHintTextView person_industry_type_tv_lib;
 
     //提交
     private Button person_tj_btn_lib;
@@ -127,7 +127,7 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
         tv_choosecar_carevaluate_activity = (TextView) findViewById(R.id.tv_choosecar_carevaluate_activity);
 
 
-        person_industry_type_tv_lib = (SmartHintTextViewLib) findViewById(R.id.person_industry_type_tv_lib);
+        person_industry_type_tv_lib = (SmartHintTextView) findViewById(R.id.person_industry_type_tv_lib);
 
         person_tj_btn_lib = (Button) findViewById(R.id.person_tj_btn_lib);
 
@@ -163,35 +163,35 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
             public void onClick(View view) {
                 //姓名
                 if (TextUtils.isEmpty(person_name_sr_lib.getText().toString())) {
-                    ToastManager.a(MaintenanceReservationActivity.this).a("请输入姓名");
+                    ToastManager.getInstance(MaintenanceReservationActivity.this).showToast("请输入姓名");
                     return;
                 }
                 //电话
                 if (TextUtils.isEmpty(person_tell_sr_lib.getText().toString())) {
-                    ToastManager.a(MaintenanceReservationActivity.this).a("请输入联系方式");
+                    ToastManager.getInstance(MaintenanceReservationActivity.this).showToast("请输入联系方式");
                     return;
                 }
                 //身份证
                 if (TextUtils.isEmpty(person_cord_tv_lib.getText().toString())) {
-                    ToastManager.a(MaintenanceReservationActivity.this).a("请输入身份证号");
+                    ToastManager.getInstance(MaintenanceReservationActivity.this).showToast("请输入身份证号");
                     return;
                 }
                 //车牌号
                 if (TextUtils.isEmpty(vehicle_pai_tv_lib.getText().toString())) {
-                    ToastManager.a(MaintenanceReservationActivity.this).a("请输入车牌号");
+                    ToastManager.getInstance(MaintenanceReservationActivity.this).showToast("请输入车牌号");
                     return;
                 }
 
                 //颜色
                 if (TextUtils.isEmpty(person_industry_type_tv_lib.getText().toString())) {
-                    ToastManager.a(MaintenanceReservationActivity.this).a("请选择车辆颜色");
+                    ToastManager.getInstance(MaintenanceReservationActivity.this).showToast("请选择车辆颜色");
                     return;
                 }
 
                 // The model text can look filled while this is null, so the selected bean is
                 // checked rather than the text.
                 if (null == assembleModelListBean) {
-                    ToastManager.a(MaintenanceReservationActivity.this).a("请选择车型");
+                    ToastManager.getInstance(MaintenanceReservationActivity.this).showToast("请选择车型");
                     return;
                 }
 
@@ -210,17 +210,17 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
 
                 // Values are stored before the estimate reply arrives, whether or not the estimate
                 // request was sent.
-                PreferencesUtils.a(MaintenanceReservationActivity.this,
+                PreferencesUtils.put(MaintenanceReservationActivity.this,
                         MaintenanceReservation1, person_name_sr_lib.getText().toString());
-                PreferencesUtils.a(MaintenanceReservationActivity.this,
+                PreferencesUtils.put(MaintenanceReservationActivity.this,
                         MaintenanceReservation2, person_tell_sr_lib.getText().toString());
-                PreferencesUtils.a(MaintenanceReservationActivity.this,
+                PreferencesUtils.put(MaintenanceReservationActivity.this,
                         MaintenanceReservation3, person_cord_tv_lib.getText().toString());
-                PreferencesUtils.a(MaintenanceReservationActivity.this,
+                PreferencesUtils.put(MaintenanceReservationActivity.this,
                         MaintenanceReservation4, tv_choosecar_carevaluate_activity.getText().toString());
-                PreferencesUtils.a(MaintenanceReservationActivity.this,
+                PreferencesUtils.put(MaintenanceReservationActivity.this,
                         MaintenanceReservation5, person_industry_type_tv_lib.getText().toString());
-                PreferencesUtils.a(MaintenanceReservationActivity.this,
+                PreferencesUtils.put(MaintenanceReservationActivity.this,
                         MaintenanceReservation6, vehicle_pai_tv_lib.getText().toString());
 
                 // This page is not finished here, so going back from the date page returns to a
@@ -293,7 +293,7 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
         if (TextUtils.isEmpty(guidePrice)) {
             return;
         }
-        String url = "https://api.carservice.example/client/user/estimateCarPrice";
+        String url = System.getProperty("carloan.api", "https://api.carservice.example/client") + "/user/estimateCarPrice";
         Map<String, String> params = new HashMap<>();
         params.put("guidePrice", guidePrice);
         // Both values travel as form parameters, with yearOld as a decimal string such as "3".

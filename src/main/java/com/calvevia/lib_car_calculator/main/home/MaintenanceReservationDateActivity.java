@@ -14,14 +14,13 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.calvevia.lib_car_calculator.R;
 import com.calvevia.lib_car_calculator.adapter.CarbrandListLibAdapter;
 import com.calvevia.lib_car_calculator.bean.CarbrandListLibBean;
-import com.calvevia.lib_car_calculator.utils.DateTimeHelperLib;
+import com.calvevia.lib_car_calculator.utils.DateTimeHelper;
 import com.calvevia.lib_car_calculator.widget.LastInputEditText;
-import com.calvevia.lib_car_calculator.widget.SmartHintTextViewLib;
+import com.calvevia.widget.SmartHintTextView;
 import com.bravivia.vyindai.ui.basetwo.VYBaseActivity;
 import com.bravivia.vyindai.utils.PreferencesUtils;
 import com.bravivia.vyindai.utils.ToastManager;
 
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -36,8 +35,8 @@ public class MaintenanceReservationDateActivity extends VYBaseActivity {
     @Override
     protected void onInitAttribute(BaseAttribute baseAttribute) {
         super.onInitAttribute(baseAttribute);
-        baseAttribute.h = "维修预约";
-        baseAttribute.b = R.layout.activity_maintenance_person_date;
+        baseAttribute.title = "维修预约";
+        baseAttribute.layoutId = R.layout.activity_maintenance_person_date;
     }
 
     //预约时间
@@ -45,7 +44,7 @@ public class MaintenanceReservationDateActivity extends VYBaseActivity {
     /**
      * Stays empty until a date is picked, and submit rejects it while empty.
      */
-    private SmartHintTextViewLib person_industry_date_tv_lib;
+    private SmartHintTextView person_industry_date_tv_lib;
 
     private TimePickerView mStartDatePickerView;
 
@@ -62,13 +61,12 @@ public class MaintenanceReservationDateActivity extends VYBaseActivity {
     private List<CarbrandListLibBean> carbrandListLibBeansList;
 
     /**
-     * Each entry becomes one grid cell in this order. Repeated titles are not merged, so the
-     * twelve entries fill six rows of two.
+     * Each entry becomes one grid cell in this order, two to a row.
      */
     private String[] strings = new String[]{
             "后雨刷", "大灯", "大保养服务", "变速箱油",
             "进气系统清洗", "空调过滤器", "刹车片",
-            "雾灯", "节气门清洗", "水箱清洗", "进气系统清洗", "发动机清洗"
+            "雾灯", "节气门清洗", "水箱清洗", "发动机清洗"
     };
 
 
@@ -81,7 +79,7 @@ public class MaintenanceReservationDateActivity extends VYBaseActivity {
 
         person_industry_date_rl_lib = (RelativeLayout) findViewById(R.id.person_industry_date_rl_lib);
         vehicle_gl_tv_lib = (LastInputEditText) findViewById(R.id.vehicle_gl_tv_lib);
-        person_industry_date_tv_lib = (SmartHintTextViewLib) findViewById(R.id.person_industry_date_tv_lib);
+        person_industry_date_tv_lib = (SmartHintTextView) findViewById(R.id.person_industry_date_tv_lib);
         recyclerViewQxLib = (RecyclerView) findViewById(R.id.recyclerView_qx_lib);
         person_tj_btn_yx_lib = (Button) findViewById(R.id.person_tj_btn_yx_lib);
 
@@ -143,26 +141,26 @@ public class MaintenanceReservationDateActivity extends VYBaseActivity {
             public void onClick(View v) {
                 //预约时间
                 if (TextUtils.isEmpty(person_industry_date_tv_lib.getText().toString())) {
-                    ToastManager.a(MaintenanceReservationDateActivity.this).a("请选择预约时间");
+                    ToastManager.getInstance(MaintenanceReservationDateActivity.this).showToast("请选择预约时间");
                     return;
                 }
                 //公里数
                 if (TextUtils.isEmpty(vehicle_gl_tv_lib.getText().toString())) {
-                    ToastManager.a(MaintenanceReservationDateActivity.this).a("请输入公里数");
+                    ToastManager.getInstance(MaintenanceReservationDateActivity.this).showToast("请输入公里数");
                     return;
                 }
 
                 //维修项目
                 if ("".equals(titleStr)) {
-                    ToastManager.a(MaintenanceReservationDateActivity.this).a("请选择维修项目");
+                    ToastManager.getInstance(MaintenanceReservationDateActivity.this).showToast("请选择维修项目");
                     return;
                 }
 
-                PreferencesUtils.a(MaintenanceReservationDateActivity.this,
+                PreferencesUtils.put(MaintenanceReservationDateActivity.this,
                         YUEYUESHIJIANQ, person_industry_date_tv_lib.getText().toString());
-                PreferencesUtils.a(MaintenanceReservationDateActivity.this,
+                PreferencesUtils.put(MaintenanceReservationDateActivity.this,
                         YUEYUESHIJIANW, vehicle_gl_tv_lib.getText().toString());
-                PreferencesUtils.a(MaintenanceReservationDateActivity.this,
+                PreferencesUtils.put(MaintenanceReservationDateActivity.this,
                         YUEYUESHIJIANE, titleStr);
 
                 openActivity(MaintenanceReservationSuccActivity.class);
@@ -176,16 +174,11 @@ public class MaintenanceReservationDateActivity extends VYBaseActivity {
     ///预约时间
     private void initStartTimePicker() {
         Calendar nowCalendar = Calendar.getInstance();
+        // An appointment lies ahead: from today up to one year on.
         Calendar startCalendar = Calendar.getInstance();//开始时间
-        try {
-            // If parsing throws, startCalendar keeps the current time, so the selectable range
-            // shrinks to the present day.
-            startCalendar.setTime(DateTimeHelperLib.parseStringToDate("1970-01-01"));
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
 
         Calendar endCalendar = Calendar.getInstance();//结束时间
+        endCalendar.add(Calendar.YEAR, 1);
 
         //时间选择器
         mStartDatePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -193,7 +186,7 @@ public class MaintenanceReservationDateActivity extends VYBaseActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The stored text is in yyyy-MM-dd form. Submit checks and saves this text, not
                 // the Date.
-                person_industry_date_tv_lib.setText(DateTimeHelperLib.formatToString(date, "yyyy-MM-dd"));
+                person_industry_date_tv_lib.setText(DateTimeHelper.formatToString(date, "yyyy-MM-dd"));
             }
         }).a((RelativeLayout) findViewById(R.id.relative_containersss))//必须是RelativeLayout
                 .a(new boolean[]{true, true, true, false, false, false})// 只显示年月日

@@ -16,9 +16,9 @@ public class MaintenanceReservationSuccActivity extends VYBaseActivity {
     @Override
     protected void onInitAttribute(BaseAttribute baseAttribute) {
         super.onInitAttribute(baseAttribute);
-        baseAttribute.c = false;
-        baseAttribute.j = false;
-        baseAttribute.b = R.layout.activity_maintenance_success;
+        baseAttribute.showTitleBar = false;
+        baseAttribute.showBack = false;
+        baseAttribute.layoutId = R.layout.activity_maintenance_success;
     }
 
     private Button person_back_btn_lib;

@@ -21,16 +21,16 @@ public class AboutUsActivity extends VYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
-        attribute.h = "关于我们";
-        attribute.b = R.layout.activity_lib_about_us;
+        attribute.title = "关于我们";
+        attribute.layoutId = R.layout.activity_lib_about_us;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
         onlineServiceVersionNumber = (TextView) findViewById(R.id.onlineService_version_number);
-        // The text comes from VYApplication.h().k() each time the views are built. The id must
+        // The text comes from VYApplication.getAppContext().getVersionName() each time the views are built. The id must
         // exist in activity_lib_about_us, or findViewById returns null and setText throws.
-        onlineServiceVersionNumber.setText(VYApplication.h().k());
+        onlineServiceVersionNumber.setText(VYApplication.getAppContext().getVersionName());
     }
 }

@@ -21,8 +21,8 @@ public class ActivityCarMineText extends VYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
-        attribute.h = "维修记录";
-        attribute.b = R.layout.activity_car_mine_text;
+        attribute.title = "维修记录";
+        attribute.layoutId = R.layout.activity_car_mine_text;
     }
 
 
@@ -46,60 +46,60 @@ public class ActivityCarMineText extends VYBaseActivity {
         // Every field follows one rule: a missing or empty value leaves the view blank instead of
         // showing a bare label; otherwise the label is put in front of the stored text. Each key
         // is read twice, once for the check and once for the text.
-        if(TextUtils.isEmpty(PreferencesUtils.a(this,MaintenanceReservationActivity.MaintenanceReservation1))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation1))){
             car_mine_person.setText("");
         }else {
-            car_mine_person.setText("姓名：" + PreferencesUtils.a(this,MaintenanceReservationActivity.MaintenanceReservation1));
+            car_mine_person.setText("姓名：" + PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation1));
         }
 
-        if(TextUtils.isEmpty(PreferencesUtils.a(this,MaintenanceReservationActivity.MaintenanceReservation2))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation2))){
             car_mine_tell.setText("");
         }else {
-            car_mine_tell.setText("联系方式：" + PreferencesUtils.a(this, MaintenanceReservationActivity.MaintenanceReservation2));
+            car_mine_tell.setText("联系方式：" + PreferencesUtils.getString(this, MaintenanceReservationActivity.MaintenanceReservation2));
         }
 
-        if(TextUtils.isEmpty(PreferencesUtils.a(this,MaintenanceReservationActivity.MaintenanceReservation3))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation3))){
             car_mine_shefn.setText("");
         }else {
-            car_mine_shefn.setText("身份证号：" + PreferencesUtils.a(this,MaintenanceReservationActivity.MaintenanceReservation3));
+            car_mine_shefn.setText("身份证号：" + PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation3));
         }
 
-        if(TextUtils.isEmpty(PreferencesUtils.a(this,MaintenanceReservationActivity.MaintenanceReservation4))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation4))){
             car_mine_name_car_type.setText("");
         }else {
-            car_mine_name_car_type.setText("车辆类型：" + PreferencesUtils.a(this,MaintenanceReservationActivity.MaintenanceReservation4));
+            car_mine_name_car_type.setText("车辆类型：" + PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation4));
         }
 
-        if(TextUtils.isEmpty(PreferencesUtils.a(this,MaintenanceReservationActivity.MaintenanceReservation5))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation5))){
             car_mine_name_car.setText("");
         }else {
-            car_mine_name_car.setText("车辆颜色：" + PreferencesUtils.a(this,MaintenanceReservationActivity.MaintenanceReservation5));
+            car_mine_name_car.setText("车辆颜色：" + PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation5));
         }
 
-        if(TextUtils.isEmpty(PreferencesUtils.a(this,MaintenanceReservationActivity.MaintenanceReservation6))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation6))){
             car_mine_car_color.setText("");
         }else {
-            car_mine_car_color.setText("车牌号：" + PreferencesUtils.a(this,MaintenanceReservationActivity.MaintenanceReservation6));
+            car_mine_car_color.setText("车牌号：" + PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation6));
         }
 
         // These last three keys belong to MaintenanceReservationDateActivity. They stay blank
         // until that screen has saved, even when the first six are filled.
-        if(TextUtils.isEmpty(PreferencesUtils.a(this,MaintenanceReservationDateActivity.YUEYUESHIJIANQ))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationDateActivity.YUEYUESHIJIANQ))){
             car_mine_car_date.setText("");
         }else {
-            car_mine_car_date.setText("预约时间：" + PreferencesUtils.a(this,MaintenanceReservationDateActivity.YUEYUESHIJIANQ));
+            car_mine_car_date.setText("预约时间：" + PreferencesUtils.getString(this,MaintenanceReservationDateActivity.YUEYUESHIJIANQ));
         }
 
-        if(TextUtils.isEmpty(PreferencesUtils.a(this,MaintenanceReservationDateActivity.YUEYUESHIJIANW))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationDateActivity.YUEYUESHIJIANW))){
             car_mine_car_sum_s.setText("");
         }else {
-            car_mine_car_sum_s.setText("公里数：" + PreferencesUtils.a(this,MaintenanceReservationDateActivity.YUEYUESHIJIANW));
+            car_mine_car_sum_s.setText("公里数：" + PreferencesUtils.getString(this,MaintenanceReservationDateActivity.YUEYUESHIJIANW));
         }
 
-        if(TextUtils.isEmpty(PreferencesUtils.a(this,MaintenanceReservationDateActivity.YUEYUESHIJIANE))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationDateActivity.YUEYUESHIJIANE))){
             car_mine_car_project.setText("");
         }else {
-            car_mine_car_project.setText("维修项目：" + PreferencesUtils.a(this,MaintenanceReservationDateActivity.YUEYUESHIJIANE));
+            car_mine_car_project.setText("维修项目：" + PreferencesUtils.getString(this,MaintenanceReservationDateActivity.YUEYUESHIJIANE));
         }
     }
 }

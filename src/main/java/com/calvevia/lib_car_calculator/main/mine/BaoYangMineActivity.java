@@ -9,7 +9,7 @@ import com.bravivia.vyindai.ui.basetwo.VYBaseActivity;
 import com.bravivia.vyindai.utils.PreferencesUtils;
 
 /**
- * Read-only page for maintenance data stored under PreferencesUtils keys l, i, j and k.
+ * Read-only page for maintenance data stored under the PreferencesUtils MAINTENANCE_* keys.
  */
 public class BaoYangMineActivity extends VYBaseActivity {
 
@@ -18,8 +18,8 @@ public class BaoYangMineActivity extends VYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
-        attribute.h = "保养记录";
-        attribute.b = R.layout.activity_car_baoyang;
+        attribute.title = "保养记录";
+        attribute.layoutId = R.layout.activity_car_baoyang;
     }
 
     @Override
@@ -32,30 +32,30 @@ public class BaoYangMineActivity extends VYBaseActivity {
 
         // Same rule as the repair record page: empty or missing leaves the row blank, otherwise
         // label plus stored text.
-        if(TextUtils.isEmpty(PreferencesUtils.a(this, PreferencesUtils.l))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this, PreferencesUtils.MAINTENANCE_CAR))){
             car_mine_person.setText("");
         }else {
-            car_mine_person.setText("车辆信息：" + PreferencesUtils.a(this,PreferencesUtils.l));
+            car_mine_person.setText("车辆信息：" + PreferencesUtils.getString(this,PreferencesUtils.MAINTENANCE_CAR));
         }
 
-        if(TextUtils.isEmpty(PreferencesUtils.a(this, PreferencesUtils.i))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this, PreferencesUtils.MAINTENANCE_DATE))){
             car_mine_tell.setText("");
         }else {
-            car_mine_tell.setText("保养时间：" + PreferencesUtils.a(this, PreferencesUtils.i));
+            car_mine_tell.setText("保养时间：" + PreferencesUtils.getString(this, PreferencesUtils.MAINTENANCE_DATE));
         }
 
-        if(TextUtils.isEmpty(PreferencesUtils.a(this, PreferencesUtils.j))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this, PreferencesUtils.MAINTENANCE_MILEAGE))){
             car_mine_shefn.setText("");
         }else {
             // The label gives the unit as ten thousand, and the stored text is shown unchanged, so
             // whatever writes key j must already use that unit.
-            car_mine_shefn.setText("保养里程（万）：" + PreferencesUtils.a(this, PreferencesUtils.j));
+            car_mine_shefn.setText("保养里程（万）：" + PreferencesUtils.getString(this, PreferencesUtils.MAINTENANCE_MILEAGE));
         }
 
-        if(TextUtils.isEmpty(PreferencesUtils.a(this, PreferencesUtils.k))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this, PreferencesUtils.MAINTENANCE_ITEMS))){
             car_mine_name_car_type.setText("");
         }else {
-            car_mine_name_car_type.setText("保养项目：" + PreferencesUtils.a(this, PreferencesUtils.k));
+            car_mine_name_car_type.setText("保养项目：" + PreferencesUtils.getString(this, PreferencesUtils.MAINTENANCE_ITEMS));
         }
     }
 }

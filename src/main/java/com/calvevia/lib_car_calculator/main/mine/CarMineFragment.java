@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +16,7 @@ import android.widget.TextView;
 import com.calvevia.lib_car_calculator.R;
 import com.calvevia.lib_car_calculator.dialog.TwoButtonLibDialog;
 import com.calvevia.lib_car_calculator.main.activity.LoginInfoActivity;
-import com.calvevia.lib_car_calculator.utils.OnClickSumUtils;
+import com.calvevia.utils.OnClickTouchEventUtils;
 import com.bravivia.vyindai.ui.base.BaseFragment;
 import com.bravivia.vyindai.ui.basetwo.VYBaseFragment;
 import com.bravivia.vyindai.utils.PreferencesUtils;
@@ -47,11 +46,11 @@ public class CarMineFragment extends VYBaseFragment {
     @Override
     protected void onInitAttribute(BaseFragment.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
-        // attribute.j is set to false here.
-        attribute.c = true;
-        attribute.h = "我的";
-        attribute.j = false;
-        attribute.b = R.layout.fragment_mine_car;
+        // attribute.showBack is set to false here.
+        attribute.showTitleBar = true;
+        attribute.title = "我的";
+        attribute.showBack = false;
+        attribute.layoutId = R.layout.fragment_mine_car;
     }
 
     @Override
@@ -71,13 +70,13 @@ public class CarMineFragment extends VYBaseFragment {
         headimgMineFragmentLib = (ImageView) view.findViewById(R.id.headimg_mine_fragment_lib);
         //-----------------------------end
 
-        if (PreferencesUtils.c(mActivity, LoginInfoActivity.LoginInfo2)) {
+        if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
             phoneNumMineFragmentLibFalse.setVisibility(View.GONE);
             phoneNumMineFragmentLib.setVisibility(View.VISIBLE);
             headimgMineFragmentLib.setImageResource(R.mipmap.icon_login_yes_lib);
             // An empty or missing stored value becomes an empty string rather than being shown as
             // is.
-            phoneNumMineFragmentLib.setText(TextUtils.isEmpty(PreferencesUtils.a(mActivity, LoginInfoActivity.LoginInfo1)) ? "" : PreferencesUtils.a(mActivity, LoginInfoActivity.LoginInfo1));
+            phoneNumMineFragmentLib.setText(TextUtils.isEmpty(PreferencesUtils.getString(mActivity, LoginInfoActivity.LoginInfo1)) ? "" : PreferencesUtils.getString(mActivity, LoginInfoActivity.LoginInfo1));
         } else {
             phoneNumMineFragmentLibFalse.setVisibility(View.VISIBLE);
             phoneNumMineFragmentLib.setVisibility(View.GONE);
@@ -93,11 +92,11 @@ public class CarMineFragment extends VYBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (PreferencesUtils.c(mActivity, LoginInfoActivity.LoginInfo2)) {
+        if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
             phoneNumMineFragmentLibFalse.setVisibility(View.GONE);
             phoneNumMineFragmentLib.setVisibility(View.VISIBLE);
             headimgMineFragmentLib.setImageResource(R.mipmap.icon_login_yes_lib);
-            phoneNumMineFragmentLib.setText(TextUtils.isEmpty(PreferencesUtils.a(mActivity, LoginInfoActivity.LoginInfo1)) ? "" : PreferencesUtils.a(mActivity, LoginInfoActivity.LoginInfo1));
+            phoneNumMineFragmentLib.setText(TextUtils.isEmpty(PreferencesUtils.getString(mActivity, LoginInfoActivity.LoginInfo1)) ? "" : PreferencesUtils.getString(mActivity, LoginInfoActivity.LoginInfo1));
         } else {
             phoneNumMineFragmentLibFalse.setVisibility(View.VISIBLE);
             phoneNumMineFragmentLib.setVisibility(View.GONE);
@@ -107,7 +106,7 @@ public class CarMineFragment extends VYBaseFragment {
 
     /**
      * Every entry except the two call and about-page rows is gated by
-     * OnClickSumUtils.isFastClick() and runs only when it returns true. Entries other than login
+     * OnClickTouchEventUtils.isClickAllowed() and runs only when it returns true. Entries other than login
      * and the about page also require the LoginInfo2 flag; otherwise they toast and open nothing.
      */
     private void onClickListener() {
@@ -123,7 +122,7 @@ public class CarMineFragment extends VYBaseFragment {
         phoneNumMineFragmentLibFalse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (OnClickSumUtils.isFastClick()) {//登录
+                if (OnClickTouchEventUtils.isClickAllowed()) {//登录
                     openActivity(LoginInfoActivity.class);
                 }
             }
@@ -132,11 +131,11 @@ public class CarMineFragment extends VYBaseFragment {
         personInfoMineFragmentLib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//客户资料
-                if (OnClickSumUtils.isFastClick()) {
-                    if (PreferencesUtils.c(mActivity, LoginInfoActivity.LoginInfo2)) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
+                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
                         openActivity(ActivityCarMineText.class);
                     } else {
-                        ToastManager.a(mActivity).a("请先登录");
+                        ToastManager.getInstance(mActivity).showToast("请先登录");
                     }
                 }
             }
@@ -145,11 +144,11 @@ public class CarMineFragment extends VYBaseFragment {
         settingMineFragmentLib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//意见反馈
-                if (OnClickSumUtils.isFastClick()) {
-                    if (PreferencesUtils.c(mActivity, LoginInfoActivity.LoginInfo2)) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
+                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
                         openActivity(QuickComplainLibActivity.class);
                     } else {
-                        ToastManager.a(mActivity).a("请先登录");
+                        ToastManager.getInstance(mActivity).showToast("请先登录");
                     }
                 }
             }
@@ -158,11 +157,11 @@ public class CarMineFragment extends VYBaseFragment {
         aboutUsMineFragmentLib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//设置
-                if (OnClickSumUtils.isFastClick()) {
-                    if (PreferencesUtils.c(mActivity, LoginInfoActivity.LoginInfo2)) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
+                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
                         openActivity(LibSettingActivity.class);
                     } else {
-                        ToastManager.a(mActivity).a("请先登录");
+                        ToastManager.getInstance(mActivity).showToast("请先登录");
                     }
                 }
             }
@@ -181,11 +180,11 @@ public class CarMineFragment extends VYBaseFragment {
         personInfoMineBaoyangLib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (OnClickSumUtils.isFastClick()) {
-                    if (PreferencesUtils.c(mActivity, LoginInfoActivity.LoginInfo2)) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
+                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
                         openActivity(BaoYangMineActivity.class);
                     } else {
-                        ToastManager.a(mActivity).a("请先登录");
+                        ToastManager.getInstance(mActivity).showToast("请先登录");
                     }
                 }
             }
@@ -249,9 +248,9 @@ public class CarMineFragment extends VYBaseFragment {
             if (mActivity.checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + teletPhone)));
             } else {//再次请求授权
-                // The request goes through the host activity; the call is placed later in the
-                // result callback, not here.
-                ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_REQUEST_CODE_CALLPHONE);
+                // Asked through this fragment, so the host hands the answer to
+                // onRequestPermissionsResult below, where the call is placed.
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_REQUEST_CODE_CALLPHONE);
             }
         } else {
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + teletPhone)));
@@ -272,7 +271,7 @@ public class CarMineFragment extends VYBaseFragment {
             if (flag) {
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + teletPhone)));
             } else {
-                ToastManager.a(mActivity).a("请允许拨打电话权限后再试");
+                ToastManager.getInstance(mActivity).showToast("请允许拨打电话权限后再试");
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.calvevia.lib_car_calculator.R;
 import com.calvevia.lib_car_calculator.main.CarWebViewActivity;
 import com.calvevia.lib_car_calculator.main.activity.LoginInfoActivity;
-import com.calvevia.lib_car_calculator.utils.OnClickSumUtils;
+import com.calvevia.utils.OnClickTouchEventUtils;
 import com.bravivia.vyindai.ui.base.BaseActivity;
 import com.bravivia.vyindai.ui.basetwo.VYBaseActivity;
 import com.bravivia.vyindai.utils.PreferencesUtils;
@@ -22,8 +22,8 @@ public class LibSettingActivity extends VYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
-        attribute.h = "设置";
-        attribute.b = R.layout.activity_lib_setting;
+        attribute.title = "设置";
+        attribute.layoutId = R.layout.activity_lib_setting;
     }
 
     @Override
@@ -33,13 +33,13 @@ public class LibSettingActivity extends VYBaseActivity {
         onlineServiceMineYsxyLib = (RelativeLayout) findViewById(R.id.onlineService_mine_ysxy_lib);
 
         mine_tuchu_tv_rl_lib = (RelativeLayout) findViewById(R.id.mine_tuchu_tv_rl_lib);
-        // Not gated by OnClickSumUtils, so repeated taps are not filtered.
+        // Not gated by OnClickTouchEventUtils, so repeated taps are not filtered.
         mine_tuchu_tv_rl_lib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The one-argument PreferencesUtils.a runs before LoginInfoActivity opens, so the
+                // PreferencesUtils.clear runs before LoginInfoActivity opens, so the
                 // login screen sees preferences after this call.
-                PreferencesUtils.a(LibSettingActivity.this);
+                PreferencesUtils.clear(LibSettingActivity.this);
                 openActivity(LoginInfoActivity.class);
                 // Finishing removes the settings page, so back from the login screen does not
                 // return here.
@@ -51,11 +51,11 @@ public class LibSettingActivity extends VYBaseActivity {
         onlineServiceMineYhxyLib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (OnClickSumUtils.isFastClick()) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
                     // The extras "url" and "title" must match the keys CarWebViewActivity reads.
                     // Both web entries use the same pair.
                     Intent intent = new Intent(LibSettingActivity.this, CarWebViewActivity.class);
-                    intent.putExtra("url", "https://c.carcalc.example/platformAgree.html");
+                    intent.putExtra("url", System.getProperty("carloan.api", "https://c.carcalc.example") + "/platformAgree.html");
                     intent.putExtra("title", "平台注册服务协议");
                     startActivity(intent);
                 }
@@ -66,9 +66,9 @@ public class LibSettingActivity extends VYBaseActivity {
         onlineServiceMineYsxyLib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (OnClickSumUtils.isFastClick()) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
                     Intent intent = new Intent(LibSettingActivity.this, CarWebViewActivity.class);
-                    intent.putExtra("url", "https://c.carcalc.example/userAgree.html");
+                    intent.putExtra("url", System.getProperty("carloan.api", "https://c.carcalc.example") + "/userAgree.html");
                     intent.putExtra("title", "用户隐私保护协议");
                     startActivity(intent);
                 }

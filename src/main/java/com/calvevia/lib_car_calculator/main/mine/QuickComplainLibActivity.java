@@ -27,9 +27,9 @@ public class QuickComplainLibActivity extends VYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
-        attribute.c = true;
-        attribute.h = "快速投诉";
-        attribute.b = R.layout.activity_quick_complain_lib;
+        attribute.showTitleBar = true;
+        attribute.title = "快速投诉";
+        attribute.layoutId = R.layout.activity_quick_complain_lib;
     }
 
     @Override
@@ -55,10 +55,10 @@ public class QuickComplainLibActivity extends VYBaseActivity {
         // Whitespace-only text is not empty here and passes. Nothing is sent; success only shows a
         // message and closes.
         if (TextUtils.isEmpty(complainContentLib.getText().toString())) {
-            ToastManager.a(this).a("请完善您的投诉信息");
+            ToastManager.getInstance(this).showToast("请完善您的投诉信息");
         } else {
 
-            ToastManager.a(this).a("投诉成功");
+            ToastManager.getInstance(this).showToast("投诉成功");
             finish();
         }
 
@@ -81,7 +81,7 @@ public class QuickComplainLibActivity extends VYBaseActivity {
             // Returning an empty string drops the whole inserted chunk; returning null keeps it
             // unchanged.
             if (matcher.find()) {
-                ToastManager.a(QuickComplainLibActivity.this).a("只能输入汉字，英文，数字");
+                ToastManager.getInstance(QuickComplainLibActivity.this).showToast("只能输入汉字，英文，数字");
                 return "";
             }
             return null;

@@ -11,7 +11,7 @@ import com.calvevia.lib_car_calculator.R;
 import com.calvevia.lib_car_calculator.adapter.NewsListAdapter;
 import com.calvevia.lib_car_calculator.bean.NewListEntity;
 import com.calvevia.lib_car_calculator.main.CarWebViewActivity;
-import com.calvevia.lib_car_calculator.utils.OnClickSumUtils;
+import com.calvevia.utils.OnClickTouchEventUtils;
 import com.calvevia.lib_car_calculator.widget.PublicTitleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -45,8 +45,8 @@ public class CarNewsFragment extends VYBaseFragment {
     @Override
     protected void onInitAttribute(BaseFragment.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
-        attribute.c = false;
-        attribute.b = R.layout.fragment_news_car;
+        attribute.showTitleBar = false;
+        attribute.layoutId = R.layout.fragment_news_car;
     }
 
     @Override
@@ -63,8 +63,8 @@ public class CarNewsFragment extends VYBaseFragment {
         newsListAdapter.setOnItemClickListener(new NewsListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(NewListEntity.NewsListBean bean, int position) {
-                // The detail page opens only when isFastClick returns true.
-                if (OnClickSumUtils.isFastClick()) {
+                // The detail page opens only when isClickAllowed returns true.
+                if (OnClickTouchEventUtils.isClickAllowed()) {
                     Intent intent = new Intent(mActivity, CarWebViewActivity.class);
                     intent.putExtra("url", bean.getOriginalUrl());
                     startActivity(intent);
@@ -121,8 +121,8 @@ public class CarNewsFragment extends VYBaseFragment {
         headers.put("v", "2.5%20HTTP/1.1");
         headers.put("index", "" + index);
         headers.put("size", "10");
-        String newUrl = changeUrl("http://api.zq.abreader.com/news/v1/list", headers);
-        LogUtils.a("=======================" + newUrl);
+        String newUrl = changeUrl(System.getProperty("carloan.api", "http://api.zq.abreader.com") + "/news/v1/list", headers);
+        LogUtils.debug("=======================" + newUrl);
         OkHttpUtils
                 .get()
                 .url(newUrl)
@@ -142,7 +142,7 @@ public class CarNewsFragment extends VYBaseFragment {
                         smartRefreshNewsList.finishLoadMore();
                         smartRefreshNewsList.finishRefresh();
                         NewListEntity newListEntity = JSONObject.parseObject(response, NewListEntity.class);
-                        LogUtils.a("---------------" + response);
+                        LogUtils.debug("---------------" + response);
 
                         // 10000 is the only code treated as success; any other code shows a
                         // network error.
@@ -157,11 +157,11 @@ public class CarNewsFragment extends VYBaseFragment {
                             } else {
                                 // An empty page leaves the adapter unchanged, so after a refresh
                                 // the old items stay visible.
-                                ToastManager.a(mActivity).a("暂无数据");
+                                ToastManager.getInstance(mActivity).showToast("暂无数据");
                             }
 
                         } else {
-                            ToastManager.a(mActivity).a("网络异常");
+                            ToastManager.getInstance(mActivity).showToast("网络异常");
                         }
                     }
                 });
