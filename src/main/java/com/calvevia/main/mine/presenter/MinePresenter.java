@@ -7,6 +7,11 @@ import com.calvevia.main.mine.entity.UserInfoEntity;
  * Receives the model's results and forwards them to the view.
  */
 public interface MinePresenter extends MBasePresenter {
+
+    void loadUserInfo();
+
+    void showMessage(String msg);
+
     /**
      * 显示个人信息
      */

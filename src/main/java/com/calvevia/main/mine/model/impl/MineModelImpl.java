@@ -20,11 +20,10 @@ public class MineModelImpl implements MineModel{
     public RequestCall loadUserInfo() {
         // Both the success path and the error path hide loading, so the loading indicator always
         // ends once a reply or an error arrives.
-        return ApiService.getInstance().getUserInfo(new MRequestCallback() {
+        return ApiService.getInstance().getUserInfo(new MRequestCallback<UserInfoEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                // The cast assumes the callback has already parsed the body into a UserInfoEntity.
-                handleUserInfo((UserInfoEntity) response, id);
+            public void onResponse(UserInfoEntity response, int id) {
+                handleUserInfo(response, id);
             }
 
             @Override

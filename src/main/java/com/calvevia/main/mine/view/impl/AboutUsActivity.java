@@ -54,10 +54,10 @@ public class AboutUsActivity extends GYBaseActivity {
     private void checkVersion(){
         // Loading is shown before the request, and every callback path turns it off again.
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().getVersion(new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().getVersion(new MRequestCallback<VersionEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleVersionResponse((VersionEntity) response, id);
+            public void onResponse(VersionEntity response, int id) {
+                handleVersionResponse(response, id);
             }
 
             @Override

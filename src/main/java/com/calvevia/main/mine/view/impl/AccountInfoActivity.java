@@ -60,10 +60,10 @@ public class AccountInfoActivity extends GYBaseActivity {
     private void loadAccountInfo(){
         // Loading is shown here and hidden on both the response path and the error path.
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().getUserInfo(new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().getUserInfo(new MRequestCallback<UserInfoEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleAccountInfoResponse((UserInfoEntity) response, id);
+            public void onResponse(UserInfoEntity response, int id) {
+                handleAccountInfoResponse(response, id);
             }
 
             @Override

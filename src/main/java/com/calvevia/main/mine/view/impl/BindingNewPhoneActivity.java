@@ -164,15 +164,15 @@ public class BindingNewPhoneActivity extends GYBaseActivity {
         // Both the error and the response path clear the loading indicator.
         setLoadingShow(true);
         addToNetworkQueue(ApiService.getInstance()
-                .getVerifyCode(phonenum, ApiInterface.VERIFY_CODE_TYPE.CHANGE_PHONE, new MRequestCallback() {
+                .getVerifyCode(phonenum, ApiInterface.VERIFY_CODE_TYPE.CHANGE_PHONE, new MRequestCallback<VerifyCodeEntity>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         setLoadingShow(false);
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleVerifyCodeResponse((VerifyCodeEntity) response, id);
+                    public void onResponse(VerifyCodeEntity response, int id) {
+                        handleVerifyCodeResponse(response, id);
                     }
 
                     public void handleVerifyCodeResponse(VerifyCodeEntity response, int id) {
@@ -259,15 +259,15 @@ public class BindingNewPhoneActivity extends GYBaseActivity {
         // The phone and code are checked by the server first. Only a successful check goes on to
         // refresh the user info.
         addToNetworkQueue(ApiService.getInstance()
-                .carEvaluateResultCheck(phonenum, code, new MRequestCallback() {
+                .updateAccountPhone(phonenum, code, new MRequestCallback<RequestWrapEntity>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         setLoadingShow(false);
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleCheckResponse((RequestWrapEntity) response, id);
+                    public void onResponse(RequestWrapEntity response, int id) {
+                        handleCheckResponse(response, id);
                     }
 
                     public void handleCheckResponse(RequestWrapEntity response, int id) {
@@ -287,15 +287,15 @@ public class BindingNewPhoneActivity extends GYBaseActivity {
     private void fetchUserInfo() {
         setLoadingShow(true);
         addToNetworkQueue(ApiService.getInstance()
-                .getUserInfo(new MRequestCallback() {
+                .getUserInfo(new MRequestCallback<UserInfoEntity>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         setLoadingShow(false);
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleUserInfoResponse((UserInfoEntity) response, id);
+                    public void onResponse(UserInfoEntity response, int id) {
+                        handleUserInfoResponse(response, id);
                     }
 
                     public void handleUserInfoResponse(UserInfoEntity response, int id) {

@@ -84,17 +84,15 @@ public class FAQActivity extends GYBaseActivity {
      */
     private void loadFaqList() {
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().getAllTrouble(new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().getAllTrouble(new MRequestCallback<AllTroubleEntity>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 setLoadingShow(false);
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                // The response is cast to AllTroubleEntity, so this callback must only serve
-                // getAllTrouble.
-                handleTroubleResponse((AllTroubleEntity) response, id);
+            public void onResponse(AllTroubleEntity response, int id) {
+                handleTroubleResponse(response, id);
             }
 
             public void handleTroubleResponse(AllTroubleEntity response, int id) {

@@ -119,8 +119,8 @@ public class MineFragment extends GYBaseFragment implements MineView {
         super.onStart();
         // When logged in but no phone number is stored, the text and image are left as they were.
         if (ConfigUtils.isLoggedIn(hostActivity)) {
-            if (!TextUtils.isEmpty(ConfigUtils.getPhoneNumber(hostActivity))){
-                phoneNumText.setText(StringUtils.formatPhoneNumber(ConfigUtils.getPhoneNumber(hostActivity)));
+            if (!TextUtils.isEmpty(ConfigUtils.getPhone(hostActivity))){
+                phoneNumText.setText(StringUtils.formatPhoneNumber(ConfigUtils.getPhone(hostActivity)));
                 headImage.setImageResource(R.mipmap.icon_login_yes);
             }
         }else {
@@ -155,39 +155,39 @@ public class MineFragment extends GYBaseFragment implements MineView {
             //常见问题
             case R.id.FAQ_mine_fragment:
                 // Drops rapid repeat taps so one tap cannot start the same screen twice.
-                if (OnClickTouchEventUtils.isNotFastClick()){
-                    SwitchActivityManager.startFaqActivity(hostActivity);}
+                if (OnClickTouchEventUtils.isClickAllowed()){
+                    SwitchActivityManager.openFAQ(hostActivity);}
                 break;
             //关于我们
             case R.id.aboutUs_mine_fragment:
-                if (OnClickTouchEventUtils.isNotFastClick()){
-                    SwitchActivityManager.startAboutUsActivity(hostActivity);}
+                if (OnClickTouchEventUtils.isClickAllowed()){
+                    SwitchActivityManager.openAboutUs(hostActivity);}
                 break;
             //个人信息
             case R.id.personInfo_mine_fragment:
-                if (OnClickTouchEventUtils.isNotFastClick()){
+                if (OnClickTouchEventUtils.isClickAllowed()){
                     // Personal info, complaint and settings need a session; without one the login
                     // screen opens instead. FAQ and About Us are open to everyone.
                     if(ConfigUtils.isLoggedIn(hostActivity))
-                        SwitchActivityManager.startPersonInfoActivity(hostActivity);
+                        SwitchActivityManager.openAccountInfo(hostActivity);
                     else
-                        SwitchActivityManager.startLoginActivity(hostActivity);}
+                        SwitchActivityManager.openLogin(hostActivity);}
                 break;
             //快速投诉
             case R.id.quickComplain_mine_fragment:
-                if (OnClickTouchEventUtils.isNotFastClick()){
+                if (OnClickTouchEventUtils.isClickAllowed()){
                     if(ConfigUtils.isLoggedIn(hostActivity))
-                        SwitchActivityManager.startQuickComplainActivity(hostActivity);
+                        SwitchActivityManager.openQuickComplain(hostActivity);
                     else
-                        SwitchActivityManager.startLoginActivity(hostActivity);}
+                        SwitchActivityManager.openLogin(hostActivity);}
                 break;
             //设置
             case R.id.setting_mine_fragment:
-                if (OnClickTouchEventUtils.isNotFastClick()){
+                if (OnClickTouchEventUtils.isClickAllowed()){
                     if(ConfigUtils.isLoggedIn(hostActivity))
-                        SwitchActivityManager.startSettingActivity(hostActivity);
+                        SwitchActivityManager.openSetting(hostActivity);
                     else
-                SwitchActivityManager.startLoginActivity(hostActivity);}
+                SwitchActivityManager.openLogin(hostActivity);}
                 break;
             case R.id.tv_telephone_minefrag:
                 // There is no fast-click check here. Repeat taps are absorbed by the early return
@@ -231,7 +231,7 @@ public class MineFragment extends GYBaseFragment implements MineView {
                 if (result.gettUserDetail()!=null&&!TextUtils.isEmpty(result.gettUserDetail().getTelephone())){
                     phoneNumText.setText(StringUtils.formatPhoneNumber(result.gettUserDetail().getTelephone() == null ? "" : result.gettUserDetail().getTelephone()));
                     // Stores the number so onStart can show it the next time the fragment starts.
-                    ConfigUtils.savePhoneNumber(getActivity(),result.gettUserDetail().getTelephone());
+                    ConfigUtils.setPhone(getActivity(),result.gettUserDetail().getTelephone());
                     headImage.setImageResource(R.mipmap.icon_login_yes);
                 }else {
                     phoneNumText.setText("立即登录");

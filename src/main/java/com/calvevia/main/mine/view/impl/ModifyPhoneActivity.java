@@ -58,9 +58,9 @@ public class ModifyPhoneActivity extends GYBaseActivity {
         super.initViews();
         // With a stored number, the field is filled, the cursor is put at the end, and editing is
         // locked. Get-code is enabled directly because no watcher exists yet to do it.
-        if (!TextUtils.isEmpty(ConfigUtils.getPhoneNumber(context))) {
-            edtPhonenum.setText(ConfigUtils.getPhoneNumber(context));
-            edtPhonenum.setSelection(ConfigUtils.getPhoneNumber(context).length());
+        if (!TextUtils.isEmpty(ConfigUtils.getPhone(context))) {
+            edtPhonenum.setText(ConfigUtils.getPhone(context));
+            edtPhonenum.setSelection(ConfigUtils.getPhone(context).length());
             edtPhonenum.setFocusable(false);
             edtPhonenum.setFocusableInTouchMode(false);
             enableGetCode();
@@ -160,10 +160,10 @@ public class ModifyPhoneActivity extends GYBaseActivity {
         }
 
         setLoadingShow(true);
-        MRequestCallback requestCallback = new MRequestCallback() {
+        MRequestCallback<VerifyCodeEntity> requestCallback = new MRequestCallback<VerifyCodeEntity>() {
             @Override
-            public void onResponse(final Object response, final int id) {
-                handleVerifyCodeResponse((VerifyCodeEntity) response, id);
+            public void onResponse(final VerifyCodeEntity response, final int id) {
+                handleVerifyCodeResponse(response, id);
             }
 
             @Override
@@ -223,10 +223,10 @@ public class ModifyPhoneActivity extends GYBaseActivity {
      */
     private void submitPhoneChange() {
         setLoadingShow(true);
-        MRequestCallback callback = new MRequestCallback() {
+        MRequestCallback<RequestWrapEntity> callback = new MRequestCallback<RequestWrapEntity>() {
             @Override
-            public void onResponse(final Object response, final int id) {
-                handleSubmitResponse((RequestWrapEntity) response, id);
+            public void onResponse(final RequestWrapEntity response, final int id) {
+                handleSubmitResponse(response, id);
             }
 
             @Override
@@ -237,7 +237,7 @@ public class ModifyPhoneActivity extends GYBaseActivity {
             public void handleSubmitResponse(final RequestWrapEntity response,final int id){
                 setLoadingShow(false);
                 if (response.isSuccess()){
-                    SwitchActivityManager.startNewPhoneActivityForResult(ModifyPhoneActivity.this,REQUEST_VERIFY_CODE);
+                    SwitchActivityManager.openBindingNewPhoneForResult(ModifyPhoneActivity.this,REQUEST_VERIFY_CODE);
                 }else {
                     showShortToast(response.getMessage());
                 }

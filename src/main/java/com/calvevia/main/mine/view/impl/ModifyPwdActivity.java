@@ -261,11 +261,10 @@ public class ModifyPwdActivity extends GYBaseActivity {
      */
     private void requestModifyPassword(String oldPwd, String newPwd, String twicePwd) {
         setLoadingShow(true);
-        MRequestCallback callback = new MRequestCallback() {
+        MRequestCallback<SettingPwdEntity> callback = new MRequestCallback<SettingPwdEntity>() {
             @Override
-            public void onResponse(Object entity, int i) {
-                // The response must be a SettingPwdEntity, or the cast fails.
-                handleSettingResult((SettingPwdEntity) entity, i);
+            public void onResponse(SettingPwdEntity entity, int i) {
+                handleSettingResult(entity, i);
             }
 
             @Override

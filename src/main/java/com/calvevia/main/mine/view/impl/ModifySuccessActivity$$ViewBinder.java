@@ -11,7 +11,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.calvevia.carloan.R;
-import com.calvevia.widget.PublicTitleView;
+import com.calvevia.lib_car_calculator.widget.PublicTitleView;
 
 /**
  * Binds the four view fields and routes the button's click to onViewClicked().
@@ -36,7 +36,7 @@ public class ModifySuccessActivity$$ViewBinder<T extends ModifySuccessActivity> 
       target.imgModifySuccess = finder.findRequiredViewAsType(source, R.id.img_modify_success, "field 'imgModifySuccess'", ImageView.class);
       target.textModifySuccess = finder.findRequiredViewAsType(source, R.id.text_modify_success, "field 'textModifySuccess'", TextView.class);
       view = finder.findRequiredView(source, R.id.btn_modify_success, "field 'btnModifySuccess' and method 'onViewClicked'");
-      target.btnModifySuccess = (Button) finder.castView(view, R.id.btn_modify_success, "field 'btnModifySuccess'");
+      target.btnModifySuccess = (Button) finder.castView(view, R.id.btn_modify_success, "field 'btnModifySuccess'", Button.class);
       btnModifySuccessView = view;
       // Debounced, so quick repeated taps don't repeat the navigation.
       view.setOnClickListener(new DebouncingOnClickListener() {

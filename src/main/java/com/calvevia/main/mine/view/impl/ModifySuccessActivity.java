@@ -14,7 +14,7 @@ import com.calvevia.carloan.R;
 import com.calvevia.main.login.even.LoginSucessEven;
 import com.calvevia.utils.ConfigUtils;
 import com.calvevia.utils.SwitchActivityManager;
-import com.calvevia.widget.PublicTitleView;
+import com.calvevia.lib_car_calculator.widget.PublicTitleView;
 import com.bravivia.eventbus.EventBus;
 import com.bravivia.vyindai.ui.base.BaseActivity;
 

@@ -1,7 +1,9 @@
 package com.calvevia.main.mine.view.impl;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -34,7 +36,7 @@ public class QuickComplainActivity$$ViewBinder<T extends QuickComplainActivity> 
       // rather than later as null.
       target.complainContent = finder.findRequiredViewAsType(source, R.id.complain_content, "field 'complainContent'", EditText.class);
       view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-      target.btnConfirm = finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
+      target.btnConfirm = finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
       // Kept so unbind can detach the listener.
       viewBtnConfirm = view;
       // After one click is handled, further clicks are ignored until the next frame, so a double
@@ -46,7 +48,7 @@ public class QuickComplainActivity$$ViewBinder<T extends QuickComplainActivity> 
         }
       });
       view = finder.findRequiredView(source, R.id.tv_telephone_quickcomlpain_activity, "field 'tvTelephone' and method 'onViewClicked'");
-      target.tvTelephone = finder.castView(view, R.id.tv_telephone_quickcomlpain_activity, "field 'tvTelephone'");
+      target.tvTelephone = finder.castView(view, R.id.tv_telephone_quickcomlpain_activity, "field 'tvTelephone'", TextView.class);
       viewTvTelephone = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -125,10 +125,10 @@ public class QuickComplainActivity extends GYBaseActivity {
            showShortToast("请完善您的投诉信息");
            return;
         }
-        addToNetworkQueue(ApiService.getInstance().sendPhoneConfirmCode(complainContent.getText().toString(),new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().sendPhoneConfirmCode(complainContent.getText().toString(),new MRequestCallback<RequestWrapEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleResponse((RequestWrapEntity) response, id);
+            public void onResponse(RequestWrapEntity response, int id) {
+                handleResponse(response, id);
             }
 
             // On failure the server message is shown and the screen stays open, keeping the typed
