@@ -1,0 +1,137 @@
+package com.calvevia.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.calvevia.carloan.R;
+import com.calvevia.lib_car_calculator.main.MainTabFragActivity;
+import com.calvevia.utils.ConfigUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+/** The start: guide, version switch, main tabs, update check, web page. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.startForApp();
+        }
+        server.options.clear();
+    }
+
+    static void waitUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.call());
+    }
+
+    /** Waits until every request has been answered and its answer handled. */
+    static void waitForRequests() throws Exception {
+        waitUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Intent nextStarted(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static Dialog updateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.btn_update) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void guideOnFirstStartThenMainTabsAndNoGuideOnSecondStart() throws Exception {
+        GuideLaunchActivity guide = Robolectric.setupActivity(GuideLaunchActivity.class);
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+        View start = guide.findViewById(R.id.btn_guide_start);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.GONE, start.getVisibility());
+        pager.setCurrentItem(2);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        assertEquals(MainTabActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+
+        GuideLaunchActivity second = Robolectric.setupActivity(GuideLaunchActivity.class);
+        assertNull(((ViewPager) second.findViewById(R.id.vp_guide)).getAdapter());
+        assertEquals(MainTabActivity.class.getName(), nextStarted(second).getComponent().getClassName());
+    }
+
+    @Test
+    public void vestSwitchOpensTheCarCalculator() throws Exception {
+        server.options.put("vest", "true");
+        ConfigUtils.setFirstLaunch(RuntimeEnvironment.getApplication(), false);
+        GuideLaunchActivity guide = Robolectric.setupActivity(GuideLaunchActivity.class);
+        assertEquals(MainTabFragActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
+        assertFalse(ConfigUtils.isToA(guide));
+    }
+
+    @Test
+    public void newerVersionBringsUpdateDialogAndConfirmDownloadsApk() throws Exception {
+        server.options.put("version", "112");
+        Robolectric.setupActivity(MainTabActivity.class);
+        waitUntil(() -> updateDialog() != null);
+        Dialog dialog = updateDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_content_update_version)).getText().toString().startsWith("版本 112"));
+        dialog.findViewById(R.id.btn_update).performClick();
+        waitUntil(() -> "100%".contentEquals(((TextView) dialog.findViewById(R.id.tv_progress)).getText()));
+        assertEquals("1", server.options.get("apkDownloads"));
+    }
+
+    @Test
+    public void sameVersionBringsNoDialog() throws Exception {
+        server.options.put("version", "111");
+        Robolectric.setupActivity(MainTabActivity.class);
+        waitForRequests();
+        assertNull(updateDialog());
+    }
+
+    @Test
+    public void webPageOpensFromUrlAndFromHtml() {
+        Intent url = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", "http://127.0.0.1/page.html").putExtra("title", "协议");
+        WebView web = Robolectric.buildActivity(WebViewActivity.class, url).setup().get().findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1/page.html", shadowOf(web).getLastLoadedUrl());
+
+        Intent html = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("htmlData", "<p>文章</p>").putExtra("title", "文章").putExtra("isUrl", false);
+        web = Robolectric.buildActivity(WebViewActivity.class, html).setup().get().findViewById(R.id.webView);
+        assertEquals("<p>文章</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
+}
