@@ -1,7 +1,6 @@
 package com.calvevia.application;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
@@ -70,21 +69,13 @@ public class MainApplication extends VYApplication {
         initialized = true;
     }
 
-    private PackageInfo packageInfo() {
-        try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The version code, sent with every request. */
     public int getAppVersion() {
-        return packageInfo().versionCode;
-    }
-
-    public String getVersionName() {
-        return packageInfo().versionName;
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     public boolean isActive() {
