@@ -1,7 +1,108 @@
-/* Stand-in backend (stubs/): routes of the Mine tab; see StubServer. */
+/* Stand-in backend (stubs/): routes of the Mine tab (profile, FAQ, complaints, phone and password changes); see StubServer. */
 package stubserver;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The profile is the stored user map (keys are the entity field names), answered as both
+ * tUserDetail and tUserCar. A complaint is kept in the user's "complaints" list. Changing the phone
+ * takes a code sent to the current phone (type 1), then one sent to the new phone (type 3).
+ */
 class MineRoutes {
-    MineRoutes(StubServer server) {
+    private static final String[][] TROUBLES = {
+            {"申请车贷需要什么条件？", "年满18周岁，名下有车辆并持有行驶证，完成实名认证即可申请。"},
+            {"审核需要多久？", "资料提交后一般1个工作日内完成审核，结果可在订单中查看。"},
+            {"如何修改绑定手机号？", "在 我的-设置-修改手机号 中验证原手机号后，绑定新手机号。"}};
+
+    /** Phones whose owner has confirmed the current phone with a code, ready to change it. */
+    private final Set<String> phoneConfirmed = ConcurrentHashMap.newKeySet();
+
+    @SuppressWarnings("unchecked")
+    MineRoutes(final StubServer server) {
+        server.route("/user/viewMyMaterial", req -> {
+            Map<String, Object> detail = new LinkedHashMap<>(server.user(req));
+            detail.remove("password");
+            detail.remove("canSetPassword");
+            detail.remove("complaints");
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("tUserDetail", detail);
+            result.put("tUserCar", detail);
+            return result;
+        });
+
+        server.route("/login/user/findAllTrouble", req -> {
+            List<Map<String, String>> list = new ArrayList<>();
+            for (String[] t : TROUBLES) {
+                Map<String, String> m = new LinkedHashMap<>();
+                m.put("articleTitle", t[0]);
+                m.put("articleContent", t[1]);
+                list.add(m);
+            }
+            return Collections.singletonMap("troubleDTOList", list);
+        });
+
+        server.route("/user/userComplain", req -> {
+            Map<String, Object> user = server.user(req);
+            if (req.param("complainContent").trim().isEmpty()) {
+                throw new StubServer.Fail("请完善您的投诉信息");
+            }
+            ((List<String>) user.computeIfAbsent("complaints", k -> new ArrayList<String>()))
+                    .add(req.param("complainContent"));
+            return null;
+        });
+
+        server.route("/user/updatePhoneConfirmCode", req -> {
+            Map<String, Object> user = server.user(req);
+            String phone = req.param("telephone");
+            if (!phone.equals(user.get("telephone"))) {
+                throw new StubServer.Fail("手机号与当前账号不一致");
+            }
+            LoginRoutes.checkCode(server, phone, "1", req.param("verifyCode"));
+            phoneConfirmed.add(phone);
+            return null;
+        });
+
+        server.route("/user/updateAccountPhone", req -> {
+            Map<String, Object> user = server.user(req);
+            String oldPhone = (String) user.get("telephone");
+            String newPhone = req.param("newPhone");
+            if (!phoneConfirmed.contains(oldPhone)) {
+                throw new StubServer.Fail("请先验证原手机号");
+            }
+            if (server.users.containsKey(newPhone)) {
+                throw new StubServer.Fail("该手机号已注册");
+            }
+            LoginRoutes.checkCode(server, newPhone, "3", req.param("verifyCode"));
+            phoneConfirmed.remove(oldPhone);
+            user.put("telephone", newPhone);
+            server.users.put(newPhone, user);
+            server.users.remove(oldPhone);
+            for (Map.Entry<String, String> t : server.tokens.entrySet()) {
+                if (t.getValue().equals(oldPhone)) {
+                    t.setValue(newPhone);
+                }
+            }
+            return null;
+        });
+
+        server.route("/user/updateAccountPassword", req -> {
+            Map<String, Object> user = server.user(req);
+            String password = req.param("password");
+            if (!req.param("oldPassword").equals(user.get("password"))) {
+                throw new StubServer.Fail("旧密码错误");
+            }
+            if (!password.equals(req.param("confirmPassword"))
+                    || !password.matches("(?=.*\\d)(?=.*[a-zA-Z])[\\da-zA-Z]{8,16}")) {
+                throw new StubServer.Fail("密码长度为8-16位，包含数字和字母");
+            }
+            user.put("password", password);
+            return null;
+        });
     }
 }

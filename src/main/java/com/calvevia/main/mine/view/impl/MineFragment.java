@@ -60,7 +60,7 @@ public class MineFragment extends GYBaseFragment implements MineView {
     @Override
     protected void onInitAttribute(BaseFragment.BaseAttribute baseAttribute) {
         super.onInitAttribute(baseAttribute);
-        baseAttribute.showBackButton = false;
+        baseAttribute.showBack = false;
         baseAttribute.showTitleBar = false;
         baseAttribute.layoutId = R.layout.fragment_mine;
     }

@@ -235,9 +235,9 @@ public class ModifyPwdActivity extends GYBaseActivity {
                     showShortToast("新密码不能为空");
                     break;
                 }
-                // The format rule lives in StringUtils.isPasswordValid. This toast text has to
+                // The format rule lives in StringUtils.isValidPassword. This toast text has to
                 // describe that rule.
-                if (!StringUtils.isPasswordValid(newPwd)) {
+                if (!StringUtils.isValidPassword(newPwd)) {
                     showShortToast("密码长度为8-16位，包含数字和字母");
                     break;
                 }
