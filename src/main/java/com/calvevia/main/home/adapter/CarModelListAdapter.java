@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.calvevia.carloan.R;
 import com.calvevia.main.home.entity.CarModelEntity;
-import com.calvevia.widget.BaseViewHolder;
-import com.calvevia.widget.GroupedRecyclerViewAdapter;
+import com.calvevia.lib_car_calculator.widget.BaseViewHolder;
+import com.calvevia.lib_car_calculator.widget.GroupedRecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,24 +35,24 @@ public class CarModelListAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public int a() {
+    public int getGroupCount() {
         return modelList == null ? 0 : modelList.size();
     }
 
     @Override
-    public boolean b(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public int a(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         // A group whose assemble list is null counts as having no children instead of throwing.
         List<CarModelEntity.ResultBean.ModelListBean.AssembleModelListBean> assembleModelListEntityList = modelList.get(groupPosition).getAssembleModelList();
         return assembleModelListEntityList == null ? 0 : assembleModelListEntityList.size();
     }
 
     @Override
-    public boolean c(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
@@ -61,35 +61,35 @@ public class CarModelListAdapter extends GroupedRecyclerViewAdapter {
      * changes both lists.
      */
     @Override
-    public int d(int viewType) {
+    public int getHeaderLayout(int viewType) {
         return R.layout.item_header_carseries_and_cartype_list;
     }
 
     @Override
-    public int e(int viewType) {
+    public int getFooterLayout(int viewType) {
         return 0;
     }
 
     @Override
-    public int f(int viewType) {
+    public int getChildLayout(int viewType) {
         return R.layout.adapter_item_carseries_and_cartype_list;
     }
 
     @Override
-    public void a(BaseViewHolder holder, int groupPosition) {
-        holder.a(R.id.item_header_carseries_cartype_text, modelList.get(groupPosition).getModelYear());
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
+        holder.setText(R.id.item_header_carseries_cartype_text, modelList.get(groupPosition).getModelYear());
     }
 
     @Override
-    public void b(BaseViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
 
     }
 
     @Override
-    public void a(BaseViewHolder holder, int groupPosition, int childPosition) {
-        holder.a(R.id.name_car, modelList.get(groupPosition).getAssembleModelList().get(childPosition).getModelName());
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
+        holder.setText(R.id.name_car, modelList.get(groupPosition).getAssembleModelList().get(childPosition).getModelName());
         // Hides the divider only under the last child of each group. With three children, child 2
         // hides it while 0 and 1 show it. Setting both states keeps recycled rows correct.
-        holder.a(R.id.line_carseries_cartype).setVisibility(modelList.get(groupPosition).getAssembleModelList().size() - 1 == childPosition ? View.GONE : View.VISIBLE);
+        holder.get(R.id.line_carseries_cartype).setVisibility(modelList.get(groupPosition).getAssembleModelList().size() - 1 == childPosition ? View.GONE : View.VISIBLE);
     }
 }

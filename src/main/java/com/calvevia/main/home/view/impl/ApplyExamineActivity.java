@@ -15,7 +15,7 @@ import com.calvevia.carloan.R;
 import com.calvevia.main.home.custom.ExamineProgressView;
 import com.calvevia.main.home.entity.ApplyExamineDetailEntity;
 import com.calvevia.main.home.entity.ApplyExamineEntity;
-import com.calvevia.utils.DateTimeHelper;
+import com.calvevia.lib_car_calculator.utils.DateTimeHelper;
 import com.calvevia.utils.UmengAnalyticsUtils;
 import com.bravivia.okhttp.callback.MRequestCallback;
 import com.bravivia.vyindai.ui.base.BaseActivity;
@@ -80,9 +80,9 @@ public class ApplyExamineActivity extends GYBaseActivity {
         super.initData();
         // Both the response path and the error path hide this loading indicator again.
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().applyExamine(money, productId,new MRequestCallback() {
-            @Override public void onResponse(Object response, int id) {
-                bindApplyInfo((ApplyExamineEntity) response, id);
+        addToNetworkQueue(ApiService.getInstance().applyExamine(money, productId,new MRequestCallback<ApplyExamineEntity>() {
+            @Override public void onResponse(ApplyExamineEntity response, int id) {
+                bindApplyInfo(response, id);
             }
             @Override public void onError(Call call, Exception e, int id) {
                 setLoadingShow(false);
@@ -132,9 +132,9 @@ public class ApplyExamineActivity extends GYBaseActivity {
             case R.id.apply_examine_btn:
                 setLoadingShow(true);
                 // Submits with the same money and productId that the initial load used.
-                addToNetworkQueue(ApiService.getInstance().getApplyExamineDetail(money, productId,new MRequestCallback() {
-                    @Override public void onResponse(Object response, int id) {
-                        handleDetailResponse((ApplyExamineDetailEntity) response, id);
+                addToNetworkQueue(ApiService.getInstance().getApplyExamineDetail(money, productId,new MRequestCallback<ApplyExamineDetailEntity>() {
+                    @Override public void onResponse(ApplyExamineDetailEntity response, int id) {
+                        handleDetailResponse(response, id);
                     }
                     @Override public void onError(Call call, Exception e, int id) {
                         setLoadingShow(false);

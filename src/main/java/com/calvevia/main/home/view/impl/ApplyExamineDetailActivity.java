@@ -109,7 +109,7 @@ public class ApplyExamineDetailActivity extends GYBaseActivity {
         super.onInitAttribute(baseAttribute);
         // No base title bar; this layout has its own back image and title row.
         baseAttribute.showTitleBar = false;
-        baseAttribute.layoutResId = R.layout.activity_apply_examine_detail;
+        baseAttribute.layoutId = R.layout.activity_apply_examine_detail;
     }
 
     @Override
@@ -124,10 +124,10 @@ public class ApplyExamineDetailActivity extends GYBaseActivity {
         applyFlowAdapter = new ApplyFlowListAdapter(context);
         progressRecylerViewApply.setAdapter(applyFlowAdapter);
         loadApplyDetail();
-        // The anonymous manager overrides h() to always return false.
+        // The anonymous manager overrides canScrollVertically() to always return false.
         progressRecylerViewApply.setLayoutManager(new LinearLayoutManager(context){
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -214,9 +214,9 @@ public class ApplyExamineDetailActivity extends GYBaseActivity {
                         smartRefreshLayout.finishRefresh();
 
                         if (entity.getResult().isUpdateFlag()){
-                            updateFlag.equals("0");
+                            updateFlag = "0";
                         } else {
-                            updateFlag.equals("1");
+                            updateFlag = "1";
                         }
 
                         // Heights are read only after the next layout pass, because measured sizes
@@ -234,7 +234,7 @@ public class ApplyExamineDetailActivity extends GYBaseActivity {
                                     LinearLayout.LayoutParams fillLayParams = (LinearLayout.LayoutParams) view_nodata_fill.getLayoutParams();
                                     // Example at 3x density, where 50dp is 150px: 1920 - 600 - 60
                                     // - 120 - 90 - 150 - 144 - 150 = 606px of filler.
-                                    int fillHeight = MainApplication.getScreenHeight() - lllll_ll.getMeasuredHeight() - textOrderProgress.getHeight() - gxnRl.getHeight()- idRl.getHeight() - selectionTitleRl.getHeight() - layout_bottom.getHeight() - ApkUtils.dip2px(context, 50.0F);
+                                    int fillHeight = MainApplication.getScreenHeight() - lllll_ll.getMeasuredHeight() - textOrderProgress.getHeight() - gxnRl.getHeight()- idRl.getHeight() - selectionTitleRl.getHeight() - layout_bottom.getHeight() - ApkUtils.dpToPx(context, 50.0F);
                                     fillLayParams.height = fillHeight;
                                     view_nodata_fill.setLayoutParams(fillLayParams);
                                 }
@@ -275,7 +275,7 @@ public class ApplyExamineDetailActivity extends GYBaseActivity {
                 UmengAnalyticsUtils.onEvent(context, "android_ApplyResultClickMyApplyInfo");
                 break;
             case R.id.btn_complain_apply:
-                SwitchActivityManager.openComplain(this);
+                SwitchActivityManager.openQuickComplain(this);
                 break;
             default:
                 break;

@@ -26,13 +26,13 @@ import com.calvevia.dialog.CarEvaluateFailedDialog;
 import com.calvevia.dialog.CarEvaluateSuccessDialog;
 import com.calvevia.dialog.DrivingLicenseDialog;
 import com.calvevia.dialog.OneBottomDialog;
+import com.calvevia.lib_car_calculator.utils.DateTimeHelper;
 import com.calvevia.main.home.entity.CarModelEntity;
 import com.calvevia.main.home.entity.CityEntity;
 import com.calvevia.main.home.entity.CityListEntity;
 import com.calvevia.main.home.entity.EstimateCarPriceEntity;
 import com.calvevia.main.location.LocationUtil;
 import com.calvevia.utils.ConfigUtils;
-import com.calvevia.utils.DateTimeHelper;
 import com.calvevia.utils.SwitchActivityManager;
 import com.calvevia.utils.UmengAnalyticsUtils;
 import com.bravivia.okhttp.callback.MRequestCallback;
@@ -116,7 +116,7 @@ public class CarEvaluateActivity extends GYBaseActivity {
 
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
             // 百度地图逆地理编码
-            String locationUrl = "http://api.map.baidu.com/geocoder?output=json" +
+            String locationUrl = System.getProperty("carloan.api", "http://api.map.baidu.com") + "/geocoder?output=json" +
                     "&location=" + lat + "," + lng +
                     "&key=YOUR_BAIDU_MAP_KEY";
 
@@ -125,10 +125,10 @@ public class CarEvaluateActivity extends GYBaseActivity {
                     .url(locationUrl)
                     .addHeader("Content-Type", "application/x-www-form-urlencoded;charset=utf-8")
                     .build()
-                    .execute(new MRequestCallback() {
+                    .execute(new MRequestCallback<String>() {
                         @Override
-                        public void onResponse(Object response, int id) {
-                            parseCityResponse((String) response, id);
+                        public void onResponse(String response, int id) {
+                            parseCityResponse(response, id);
                         }
 
                         @Override
@@ -214,11 +214,11 @@ public class CarEvaluateActivity extends GYBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_choosecity_carevaluate_activity:
-                SwitchActivityManager.startChooseCityForResult(this, REQUEST_CHOOSE_CITY);
+                SwitchActivityManager.openChooseCityForResult(this, REQUEST_CHOOSE_CITY);
                 UmengAnalyticsUtils.onEvent(context, "android_CarEvaluateChooseCity");
                 break;
             case R.id.tv_choosecar_carevaluate_activity:
-                SwitchActivityManager.startChooseCarModelForResult(this, REQUEST_CHOOSE_CAR);
+                SwitchActivityManager.openChooseCarBrandForResult(this, REQUEST_CHOOSE_CAR);
                 UmengAnalyticsUtils.onEvent(context, "android_CarEvaluateChooseCarModel");
                 break;
             case R.id.tv_choosedate_carevaluate_activity:
@@ -300,10 +300,10 @@ public class CarEvaluateActivity extends GYBaseActivity {
                 // login opens with the "fromCarEvaluate" source and this screen stays open.
                 if (ConfigUtils.isLoggedIn(context)) {
                     UmengAnalyticsUtils.onEvent(context, "android_CarEvaluateImmediatelyApply");
-                    SwitchActivityManager.startLoanApply(CarEvaluateActivity.this);
+                    SwitchActivityManager.openImmediateApply(CarEvaluateActivity.this);
                     finish();
                 } else {
-                    SwitchActivityManager.startLogin(CarEvaluateActivity.this, "fromCarEvaluate");
+                    SwitchActivityManager.openLoginWithFlag(CarEvaluateActivity.this, "fromCarEvaluate");
                 }
             }
         });
@@ -318,7 +318,7 @@ public class CarEvaluateActivity extends GYBaseActivity {
         carEvaluateFailedDialog.setListener(new CarEvaluateFailedDialog.OnDialogClickListener() {
             @Override
             public void onConfirm() {
-                SwitchActivityManager.startAfterEvaluateFailed(CarEvaluateActivity.this);
+                finish();
             }
         });
     }
@@ -404,10 +404,10 @@ public class CarEvaluateActivity extends GYBaseActivity {
         }
         setLoadingShow(true);
 
-        addToNetworkQueue(ApiService.getInstance().estimateCarPrice(originPrice, buyYear + "", new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().estimateCarPrice(originPrice, buyYear + "", new MRequestCallback<EstimateCarPriceEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                parseEstimateResponse((EstimateCarPriceEntity) response, id);
+            public void onResponse(EstimateCarPriceEntity response, int id) {
+                parseEstimateResponse(response, id);
             }
 
             @Override

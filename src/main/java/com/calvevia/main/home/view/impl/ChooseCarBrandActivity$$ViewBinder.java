@@ -13,7 +13,7 @@ import butterknife.internal.ViewBinder;
 
 import com.calvevia.carloan.R;
 import com.calvevia.widget.MyLetterListView;
-import com.calvevia.widget.StickyHeaderLayout;
+import com.calvevia.lib_car_calculator.widget.StickyHeaderLayout;
 
 public class ChooseCarBrandActivity$$ViewBinder<T extends ChooseCarBrandActivity> implements ViewBinder<T> {
 

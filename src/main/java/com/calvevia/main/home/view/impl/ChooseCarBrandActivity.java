@@ -29,7 +29,7 @@ import com.calvevia.main.home.adapter.CarBrandResultListAdapter;
 import com.calvevia.main.home.entity.CarBrandEntity;
 import com.calvevia.utils.SwitchActivityManager;
 import com.calvevia.widget.MyLetterListView;
-import com.calvevia.widget.StickyHeaderLayout;
+import com.calvevia.lib_car_calculator.widget.StickyHeaderLayout;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.bravivia.okhttp.callback.MRequestCallback;
 import com.bravivia.okhttp.utils.ApkUtils;
@@ -96,7 +96,7 @@ public class ChooseCarBrandActivity extends GYBaseActivity {
         super.onInitAttribute(attribute);
         attribute.title = "选择品牌";
         attribute.showBack =  true;
-        attribute.layoutResId =  R.layout.activity_choose_car_brand;
+        attribute.layoutId =  R.layout.activity_choose_car_brand;
     }
 
     @Override
@@ -149,10 +149,10 @@ public class ChooseCarBrandActivity extends GYBaseActivity {
 
     // Maps each initial letter to its first position in the list
     private void buildLetterPositions(List<CarBrandEntity.ResultBean.BrandListBean.AssembleBrandListBean>  list){
-        // "A" is pinned to 0 so that touching A jumps to the top, while list items are counted
-        // from 1. With initials A, A, B this gives A=0 and B=3.
+        // "A" is pinned to 0 so that touching A jumps to the top; list items are counted from 0
+        // (headers are drawn over rows). With initials A, A, B this gives A=0 and B=2.
         letterPositions.put("A", 0);
-        int index = 1;
+        int index = 0;
         for (CarBrandEntity.ResultBean.BrandListBean.AssembleBrandListBean brandListBean : list) {
             String initial = brandListBean.getInitial();
             // Only the first occurrence of each initial is stored, and this map is never cleared
@@ -166,22 +166,25 @@ public class ChooseCarBrandActivity extends GYBaseActivity {
 
     private void setAdapterClickListeners(){
         //品牌列表点击
-        brandListAdapter.setOnChildItemClickListener(new CarBrandListAdapter.OnChildItemClickListener() {
+        brandListAdapter.setItemClickListener(new CarBrandListAdapter.OnChildItemClickListener() {
             @Override
             public void onChildItemClick(CarBrandEntity.ResultBean.BrandListBean.AssembleBrandListBean assembleBrandListBean, int position) {
                 // Rows without a brand id open nothing.
                 if (!TextUtils.isEmpty(assembleBrandListBean.getBrandId())){
-                    SwitchActivityManager.openBrandForResult(ChooseCarBrandActivity.this, assembleBrandListBean.getBrandId(), requestCodeChooseBrand);////选择品牌
+                    SwitchActivityManager.openChooseCarSeriesForResult(ChooseCarBrandActivity.this, assembleBrandListBean.getBrandId(), requestCodeChooseBrand);////选择品牌
                 }
             }
         });
 
         //搜索结果点击
-        resultListAdapter.setOnItemClickListener(new CarBrandResultListAdapter.OnItemClickListener() {
+        resultListAdapter.setItemClickListener(new CarBrandResultListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(CarBrandEntity.ResultBean.BrandListBean.AssembleBrandListBean assembleBrandListBean, int position) {
                 String brandId = assembleBrandListBean.getBrandId();
-                SwitchActivityManager.openBrandForResult(ChooseCarBrandActivity.this, brandId, requestCodeChooseBrand);////选择品牌
+                // The "没有找到相关品牌" row has no brand id and opens nothing.
+                if (!TextUtils.isEmpty(brandId)) {
+                    SwitchActivityManager.openChooseCarSeriesForResult(ChooseCarBrandActivity.this, brandId, requestCodeChooseBrand);////选择品牌
+                }
             }
         });
 
@@ -249,7 +252,7 @@ public class ChooseCarBrandActivity extends GYBaseActivity {
                 edtChooseCarbrandActivity.requestFocus();
                 edtChooseCarbrandActivity.setFocusable(true);
                 edtChooseCarbrandActivity.setFocusableInTouchMode(true);
-                ApkUtils.showSoftInput(ChooseCarBrandActivity.this);
+                ApkUtils.toggleSoftKeyboard(ChooseCarBrandActivity.this);
             }
         });
 
@@ -322,10 +325,10 @@ public class ChooseCarBrandActivity extends GYBaseActivity {
     private void loadBrandList(){
         // The loading indicator is turned off again in both the response path and the error path.
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().getCarBrandList(searchKeyword, new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().getCarBrandList(searchKeyword, new MRequestCallback<CarBrandEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleBrandResponse((CarBrandEntity) response, id);
+            public void onResponse(CarBrandEntity response, int id) {
+                handleBrandResponse(response, id);
             }
 
             @Override
@@ -348,19 +351,19 @@ public class ChooseCarBrandActivity extends GYBaseActivity {
                                 List<CarBrandEntity.ResultBean.BrandListBean.AssembleBrandListBean> brandListBeans = flattenBrandList(carBrandEntity.getResult().getBrandList());
                                 // Adapter rows and letter positions come from the same flattened
                                 // list, so the positions line up with the rows.
-                                brandListAdapter.setData(brandListBeans);
+                                brandListAdapter.addBrands(brandListBeans);
                                 buildLetterPositions(brandListBeans);
                             }
                         }else {
                             hasdataLayout.setVisibility(View.GONE);
                             resultdataLayout.setVisibility(View.VISIBLE);
-                            resultListAdapter.setData(flattenBrandList(carBrandEntity.getResult().getBrandList()));
+                            resultListAdapter.setBrands(flattenBrandList(carBrandEntity.getResult().getBrandList()));
                         }
 
                     }else {
                         hasdataLayout.setVisibility(View.GONE);
                         resultdataLayout.setVisibility(View.VISIBLE);
-                        resultListAdapter.setData(buildEmptyResult());
+                        resultListAdapter.setBrands(buildEmptyResult());
                     }
 
                 }else {

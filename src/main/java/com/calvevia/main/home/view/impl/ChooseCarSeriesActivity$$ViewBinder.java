@@ -7,7 +7,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.calvevia.carloan.R;
-import com.calvevia.widget.StickyHeaderLayout;
+import com.calvevia.lib_car_calculator.widget.StickyHeaderLayout;
 
 public class ChooseCarSeriesActivity$$ViewBinder<T extends ChooseCarSeriesActivity> implements ViewBinder<T> {
 

@@ -12,9 +12,9 @@ import com.calvevia.carloan.R;
 import com.calvevia.main.home.adapter.CarSeriesListAdapter;
 import com.calvevia.main.home.entity.CarSeriesEntity;
 import com.calvevia.utils.SwitchActivityManager;
-import com.calvevia.widget.BaseViewHolder;
-import com.calvevia.widget.GroupedRecyclerViewAdapter;
-import com.calvevia.widget.StickyHeaderLayout;
+import com.calvevia.lib_car_calculator.widget.BaseViewHolder;
+import com.calvevia.lib_car_calculator.widget.GroupedRecyclerViewAdapter;
+import com.calvevia.lib_car_calculator.widget.StickyHeaderLayout;
 import com.bravivia.okhttp.callback.MRequestCallback;
 import com.bravivia.vyindai.ui.base.BaseActivity;
 
@@ -50,7 +50,7 @@ public class ChooseCarSeriesActivity extends GYBaseActivity {
         super.onInitAttribute(attribute);
         attribute.title = "选择车系";
         attribute.showBack =  true;
-        attribute.layoutResId =  R.layout.activity_choose_car_series;
+        attribute.layoutId =  R.layout.activity_choose_car_series;
     }
 
     @Override
@@ -78,17 +78,17 @@ public class ChooseCarSeriesActivity extends GYBaseActivity {
                 CarSeriesEntity.ResultBean.SeriesListBean seriesListBean = seriesList.get(groupPosition);
                 CarSeriesEntity.ResultBean.SeriesListBean.AssembleSeriesListBean assembleSeriesListBean = seriesListBean.getAssembleSeriesList().get(childPosition);
                 String seriesId = assembleSeriesListBean.getSeriesId();
-                SwitchActivityManager.openSeriesForResult(ChooseCarSeriesActivity.this, seriesId, requestCodeChooseSeries);
+                SwitchActivityManager.openChooseCarTypeForResult(ChooseCarSeriesActivity.this, seriesId, requestCodeChooseSeries);
             }
         });
 
     }
 
     private void loadSeries(){
-        addToNetworkQueue(ApiService.getInstance().getCarSeriesList(brandId, new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().getCarSeriesList(brandId, new MRequestCallback<CarSeriesEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleSeriesResponse((CarSeriesEntity)response, id);
+            public void onResponse(CarSeriesEntity response, int id) {
+                handleSeriesResponse(response, id);
             }
 
             @Override
@@ -103,7 +103,7 @@ public class ChooseCarSeriesActivity extends GYBaseActivity {
                     // the rows already shown.
                     if (response.getResult() != null && response.getResult().getSeriesList() != null
                             && response.getResult().getSeriesList().size() > 0){
-                        seriesListAdapter.setData(response.getResult().getSeriesList());
+                        seriesListAdapter.addSeries(response.getResult().getSeriesList());
                     }
                 }else {
                     showShortToast(response.getMessage());

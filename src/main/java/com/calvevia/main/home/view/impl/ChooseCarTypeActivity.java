@@ -11,9 +11,9 @@ import com.calvevia.base.GYBaseActivity;
 import com.calvevia.carloan.R;
 import com.calvevia.main.home.adapter.CarModelListAdapter;
 import com.calvevia.main.home.entity.CarModelEntity;
-import com.calvevia.widget.BaseViewHolder;
-import com.calvevia.widget.GroupedRecyclerViewAdapter;
-import com.calvevia.widget.StickyHeaderLayout;
+import com.calvevia.lib_car_calculator.widget.BaseViewHolder;
+import com.calvevia.lib_car_calculator.widget.GroupedRecyclerViewAdapter;
+import com.calvevia.lib_car_calculator.widget.StickyHeaderLayout;
 import com.bravivia.okhttp.callback.MRequestCallback;
 import com.bravivia.vyindai.ui.base.BaseActivity;
 
@@ -46,9 +46,9 @@ public class ChooseCarTypeActivity extends GYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute baseAttribute) {
         super.onInitAttribute(baseAttribute);
-        baseAttribute.h = "选择车型";
-        baseAttribute.j = true;
-        baseAttribute.b = R.layout.activity_choose_car_type;
+        baseAttribute.title = "选择车型";
+        baseAttribute.showBack = true;
+        baseAttribute.layoutId = R.layout.activity_choose_car_type;
     }
 
     @Override
@@ -83,10 +83,10 @@ public class ChooseCarTypeActivity extends GYBaseActivity {
     }
 
     private void loadCarModels() {
-        addToNetworkQueue(ApiService.getInstance().getCarModelList(seriesId, new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().getCarModelList(seriesId, new MRequestCallback<CarModelEntity>() {
             @Override
-            public void onResponse(Object result, int id) {
-                handleCarModels((CarModelEntity) result, id);
+            public void onResponse(CarModelEntity result, int id) {
+                handleCarModels(result, id);
             }
 
             @Override

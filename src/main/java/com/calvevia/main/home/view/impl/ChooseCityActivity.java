@@ -25,11 +25,11 @@ import butterknife.BindView;
 import com.calvevia.api.ApiService;
 import com.calvevia.base.GYBaseActivity;
 import com.calvevia.carloan.R;
+import com.calvevia.lib_car_calculator.widget.StickyHeaderLayout;
 import com.calvevia.main.home.adapter.CityListAdapter;
 import com.calvevia.main.home.adapter.CityResultListAdapter;
 import com.calvevia.main.home.entity.CityListEntity;
 import com.calvevia.widget.MyLetterListView;
-import com.calvevia.widget.StickyHeaderLayout;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.bravivia.okhttp.callback.MRequestCallback;
 import com.bravivia.okhttp.utils.ApkUtils;
@@ -89,9 +89,9 @@ public class ChooseCityActivity extends GYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute baseAttribute) {
         super.onInitAttribute(baseAttribute);
-        baseAttribute.h = "选择城市";
-        baseAttribute.j = true;
-        baseAttribute.b = R.layout.activity_choose_city;
+        baseAttribute.title = "选择城市";
+        baseAttribute.showBack = true;
+        baseAttribute.layoutId = R.layout.activity_choose_city;
     }
 
     @Override
@@ -141,9 +141,10 @@ public class ChooseCityActivity extends GYBaseActivity {
         // "A" is fixed at position 0 and is never overwritten, because later A cities fail the
         // containsKey check.
         letterPositions.put("A", 0);
-        // City i maps to position i + 1. Example: initials [A, B, B, C] give A→0, B→2, C→4. The
-        // map is never cleared, so entries from an earlier call are kept.
-        int position = 1;
+        // City i maps to position i (headers are drawn over rows, not rows). Example: initials
+        // [A, B, B, C] give A→0, B→1, C→3. The map is never cleared, so entries from an earlier
+        // call are kept.
+        int position = 0;
         for (int i = 0; i < list.size(); i++) {
             final CityListEntity.ResultBean.CityListBean.AssembleCityListBean city = list.get(i);
             String letter = city.getCityInitial();
@@ -228,7 +229,7 @@ public class ChooseCityActivity extends GYBaseActivity {
                 edtInputcityChoosecityActivity.requestFocus();
                 edtInputcityChoosecityActivity.setFocusable(true);
                 edtInputcityChoosecityActivity.setFocusableInTouchMode(true);
-                ApkUtils.showSoftInput(ChooseCityActivity.this);
+                ApkUtils.toggleSoftKeyboard(ChooseCityActivity.this);
             }
         });
 
@@ -247,6 +248,9 @@ public class ChooseCityActivity extends GYBaseActivity {
         cityResultListAdapter.setOnItemClickListener(new CityResultListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(CityListEntity.ResultBean.CityListBean.AssembleCityListBean assembleCityListBean, int position) {
+                if ("没有找到相关城市".equals(assembleCityListBean.getCityName())) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("city", assembleCityListBean);
                 setResult(RESULT_OK, intent);
@@ -296,10 +300,10 @@ public class ChooseCityActivity extends GYBaseActivity {
     private void loadCities() {
         // Both the response path and the error path hide the loading indicator again.
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().getCityList(keyword, new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().getCityList(keyword, new MRequestCallback<CityListEntity>() {
             @Override
-            public void onResponse(Object result, int id) {
-                handleCityList((CityListEntity) result, id);
+            public void onResponse(CityListEntity result, int id) {
+                handleCityList(result, id);
             }
 
             @Override

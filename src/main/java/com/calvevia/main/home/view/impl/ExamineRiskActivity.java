@@ -39,7 +39,7 @@ public class ExamineRiskActivity extends GYBaseActivity{
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attrs) {
         super.onInitAttribute(attrs);
-        attrs.showTitle = true;
+        attrs.showTitleBar = true;
         attrs.title = "资质审核";
         attrs.layoutId = R.layout.activity_examine_risk;
     }
@@ -71,10 +71,10 @@ public class ExamineRiskActivity extends GYBaseActivity{
 
     //资质审核风控
     protected void requestRiskAudit(){
-        addToNetworkQueue(ApiService.getInstance().getExamineRisk(new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().getExamineRisk(new MRequestCallback<ExamineRiskEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleRiskEntity((ExamineRiskEntity) response,id);
+            public void onResponse(ExamineRiskEntity response, int id) {
+                handleRiskEntity(response,id);
             }
 
             @Override
@@ -122,10 +122,10 @@ public class ExamineRiskActivity extends GYBaseActivity{
         // Loading is shown again because the risk handler already hid it before this chained
         // request.
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().getExamineCarEvaluate(new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().getExamineCarEvaluate(new MRequestCallback<ExamineCarEvaluateEmtity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleCarEvaluate((ExamineCarEvaluateEmtity) response, id);
+            public void onResponse(ExamineCarEvaluateEmtity response, int id) {
+                handleCarEvaluate(response, id);
             }
 
             @Override

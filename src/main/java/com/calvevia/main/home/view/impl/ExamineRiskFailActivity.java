@@ -37,10 +37,10 @@ public class ExamineRiskFailActivity extends GYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attrs) {
         super.onInitAttribute(attrs);
-        attrs.showTitle = true;
+        attrs.showTitleBar = true;
         attrs.title = "资质审核";
         // There is no title back button; the hardware back key is handled in onKeyDown.
-        attrs.showBackButton = false;
+        attrs.showBack = false;
         attrs.layoutId = R.layout.activity_examine_risk_fail;
     }
 
@@ -50,10 +50,10 @@ public class ExamineRiskFailActivity extends GYBaseActivity {
         // Loading stays visible until the request answers. On a network error it is hidden and the
         // image stays empty.
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().getExamineRiskFail(new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().getExamineRiskFail(new MRequestCallback<ExamineRiskFailEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleFailEntity((ExamineRiskFailEntity) response, id);
+            public void onResponse(ExamineRiskFailEntity response, int id) {
+                handleFailEntity(response, id);
             }
 
             @Override
@@ -71,7 +71,7 @@ public class ExamineRiskFailActivity extends GYBaseActivity {
 
                     }
                 } else {
-                    entity.getMessage();
+                    showShortToast(entity.getMessage());
                 }
             }
 

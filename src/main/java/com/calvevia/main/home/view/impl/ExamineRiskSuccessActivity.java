@@ -40,9 +40,9 @@ public class ExamineRiskSuccessActivity extends GYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attrs) {
         super.onInitAttribute(attrs);
-        attrs.showTitle = true;
+        attrs.showTitleBar = true;
         attrs.title = "资质审核";
-        attrs.showBackButton = false;
+        attrs.showBack = false;
         attrs.layoutId = R.layout.activity_examine_risk_success;
     }
 

@@ -54,8 +54,8 @@ public class ExamineTabActivity extends GYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute baseAttribute) {
         super.onInitAttribute(baseAttribute);
-        baseAttribute.showTitle = false;
-        baseAttribute.layoutResId = R.layout.activity_examine_tab;
+        baseAttribute.showTitleBar = false;
+        baseAttribute.layoutId = R.layout.activity_examine_tab;
     }
 
     @Override
@@ -160,11 +160,11 @@ public class ExamineTabActivity extends GYBaseActivity {
 
     protected void loadExamineTab() {
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().getExamineTab(new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().getExamineTab(new MRequestCallback<ExamineTabEntity>() {
 
             @Override
-            public void onResponse(Object response, int id) {
-                onExamineTabResult((ExamineTabEntity) response, id);
+            public void onResponse(ExamineTabEntity response, int id) {
+                onExamineTabResult(response, id);
             }
 
             public void onExamineTabResult(ExamineTabEntity response, int id) {
@@ -201,10 +201,10 @@ public class ExamineTabActivity extends GYBaseActivity {
 
     protected void loadChanPStatus() {
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().getExamineTabChanP(new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().getExamineTabChanP(new MRequestCallback<ExamineTabChanPEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                onChanPStatusResult((ExamineTabChanPEntity) response, id);
+            public void onResponse(ExamineTabChanPEntity response, int id) {
+                onChanPStatusResult(response, id);
             }
 
             public void onChanPStatusResult(ExamineTabChanPEntity response, int id) {
@@ -228,10 +228,10 @@ public class ExamineTabActivity extends GYBaseActivity {
 
     protected void checkCarEvaluate() {
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().getExamineCarEvaluate(new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().getExamineCarEvaluate(new MRequestCallback<ExamineCarEvaluateEmtity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                onCarEvaluateResult((ExamineCarEvaluateEmtity) response, id);
+            public void onResponse(ExamineCarEvaluateEmtity response, int id) {
+                onCarEvaluateResult(response, id);
             }
 
             public void onCarEvaluateResult(ExamineCarEvaluateEmtity response, int id) {

@@ -151,15 +151,15 @@ public class ModifyPersonActivity extends GYBaseActivity {
             return;
         }
         // The query sends the coordinates in wd,jd order and asks for a JSON reply.
-        String url = "http://api.map.baidu.com/geocoder?output=json&location=" + wd + "," + jd
+        String url = System.getProperty("carloan.api", "http://api.map.baidu.com") + "/geocoder?output=json&location=" + wd + "," + jd
                 + "&key=YOUR_BAIDU_MAP_KEY";
         OkHttpUtils.get()
                 .url(url)
                 .addHeader("Content-Type", "application/x-www-form-urlencoded;charset=utf-8")
-                .build().execute(new MRequestCallback() {
+                .build().execute(new MRequestCallback<String>() {
             @Override
-            public void onResponse(Object response, int id) {
-                parseLocationResponse((String) response, id);
+            public void onResponse(String response, int id) {
+                parseLocationResponse(response, id);
             }
 
             @Override
@@ -310,7 +310,7 @@ public class ModifyPersonActivity extends GYBaseActivity {
 
     /**
      * Every bound click arrives here. The picker and city rows also pass through
-     * OnClickTouchEventUtils.canClick before acting.
+     * OnClickTouchEventUtils.isClickAllowed before acting.
      */
     @OnClick({R.id.person_tj_btn, R.id.title_left_back_real_tv, R.id.person_wh_tv,
             R.id.person_yh_tv, R.id.person_profession_rl,
@@ -357,35 +357,35 @@ public class ModifyPersonActivity extends GYBaseActivity {
                 setMarriedStatus();
                 break;
             case R.id.person_profession_rl:
-                if (OnClickTouchEventUtils.canClick()) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
                     // The profession list is fetched again on every tap, and the picker is rebuilt
                     // from the reply.
                     loadProfessions();
                 }
                 break;
             case R.id.person_housing_rl:
-                if (OnClickTouchEventUtils.canClick()) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
                     housingPicker.d();
                 }
                 break;
             case R.id.person_industry_type_rl:
-                if (OnClickTouchEventUtils.canClick()) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
                     loadIndustryTypes();
                 }
                 break;
             case R.id.home_city_tv_rl:   //选择城市
-                if (OnClickTouchEventUtils.canClick()) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
                     // The chosen city comes back in onActivityResult under CITY_REQUEST_CODE.
-                    SwitchActivityManager.startCitySelectForResult(ModifyPersonActivity.this, CITY_REQUEST_CODE);
+                    SwitchActivityManager.openChooseCityForResult(ModifyPersonActivity.this, CITY_REQUEST_CODE);
                 }
                 break;
             case R.id.person_education_rl: //最高学历
-                if (OnClickTouchEventUtils.canClick()) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
                     educationPicker.d();
                 }
                 break;
             case R.id.person_income_rl:  //收入来源
-                if (OnClickTouchEventUtils.canClick()) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
                     incomePicker.d();
                 }
                 break;
@@ -417,11 +417,11 @@ public class ModifyPersonActivity extends GYBaseActivity {
      */
     private void loadUserInfo() {
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().getUserInfo(new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().getUserInfo(new MRequestCallback<UserInfoEntity>() {
 
             @Override
-            public void onResponse(Object response, int id) {
-                handleUserInfo((UserInfoEntity) response, id);
+            public void onResponse(UserInfoEntity response, int id) {
+                handleUserInfo(response, id);
             }
 
             @Override
@@ -465,11 +465,11 @@ public class ModifyPersonActivity extends GYBaseActivity {
         params.put("businessStyle", personIndustryTypeTv.getText().toString());
         params.put("incomeSource", personIncomeTv.getText().toString());
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().submitPersonalInfo(params, new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().submitPersonalInfo(params, new MRequestCallback<SubmitPersonalInfoEntity>() {
 
             @Override
-            public void onResponse(Object response, int id) {
-                handleSubmitResult((SubmitPersonalInfoEntity) response, id);
+            public void onResponse(SubmitPersonalInfoEntity response, int id) {
+                handleSubmitResult(response, id);
             }
 
             @Override
@@ -500,11 +500,11 @@ public class ModifyPersonActivity extends GYBaseActivity {
      */
     private void loadIndustryTypes() {
         setLoadingShow(true);
-        ApiService.getInstance().getBusiness(new MRequestCallback() {
+        ApiService.getInstance().getBusiness(new MRequestCallback<BusinessEntity>() {
 
             @Override
-            public void onResponse(Object response, int id) {
-                handleBusinessResult((BusinessEntity) response, id);
+            public void onResponse(BusinessEntity response, int id) {
+                handleBusinessResult(response, id);
             }
 
             @Override
@@ -536,11 +536,11 @@ public class ModifyPersonActivity extends GYBaseActivity {
      */
     private void loadProfessions() {
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().getPersonEducation(new MRequestCallback() {
+        addToNetworkQueue(ApiService.getInstance().getPersonEducation(new MRequestCallback<PersonEducationEntity>() {
 
             @Override
-            public void onResponse(Object response, int id) {
-                handleEducationResult((PersonEducationEntity) response, id);
+            public void onResponse(PersonEducationEntity response, int id) {
+                handleEducationResult(response, id);
             }
 
             @Override

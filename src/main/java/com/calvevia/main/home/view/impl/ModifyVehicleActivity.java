@@ -27,12 +27,12 @@ import com.calvevia.dialog.TwoButtonDialog;
 import com.calvevia.main.evenbus.VehickeCodeEvenBus;
 import com.calvevia.main.home.entity.CarModelEntity;
 import com.calvevia.main.mine.entity.UserInfoEntity;
-import com.calvevia.utils.DateTimeHelper;
+import com.calvevia.lib_car_calculator.utils.DateTimeHelper;
 import com.calvevia.utils.OnClickTouchEventUtils;
 import com.calvevia.utils.RegexpUtils;
 import com.calvevia.utils.SwitchActivityManager;
 import com.calvevia.utils.UmengAnalyticsUtils;
-import com.calvevia.widget.LastInputEditText;
+import com.calvevia.lib_car_calculator.widget.LastInputEditText;
 import com.calvevia.widget.SmartHintTextView;
 import com.bravivia.eventbus.EventBus;
 import com.bravivia.eventbus.Subscribe;
@@ -128,7 +128,7 @@ public class ModifyVehicleActivity extends GYBaseActivity {
         super.onInitAttribute(attribute);
         // The layout has its own back button, title_left_back_vehicl_tv, which goes through the
         // same abandon confirmation as the back key.
-        attribute.hasTitleBar = false;
+        attribute.showTitleBar = false;
         attribute.layoutId = R.layout.activity_modify_vehicle;
     }
 
@@ -170,14 +170,16 @@ public class ModifyVehicleActivity extends GYBaseActivity {
     public void onVehicleCodeEvent(VehickeCodeEvenBus evenBus) {
         // Each value is applied only when it is not empty, so a partial recognition result leaves
         // fields already loaded from the server in place.
-        if (!"".equals(evenBus.getCarNo())) {
-            vehiclePaiTv.setText(evenBus.getCarNo());
+        // VehicleCodeActivity sends the plate as eventCode, the date as eventData and the image
+        // as eventMessage.
+        if (!"".equals(evenBus.getEventCode())) {
+            vehiclePaiTv.setText(evenBus.getEventCode());
         }
-        if (!"".equals(evenBus.getRegisterDate())) {
-            vehicleRegisterDateTv.setText(evenBus.getRegisterDate());
+        if (!"".equals(evenBus.getEventData())) {
+            vehicleRegisterDateTv.setText(evenBus.getEventData());
         }
-        if (!"".equals(evenBus.getLicenseImage())) {
-            licenseImage = evenBus.getLicenseImage();
+        if (!"".equals(evenBus.getEventMessage())) {
+            licenseImage = evenBus.getEventMessage();
         }
     }
 
@@ -185,17 +187,17 @@ public class ModifyVehicleActivity extends GYBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.vehicle_xx_bnt_ll: // 选择车型
-                // isValidClick guards against opening the model screen twice from quick repeated
+                // isClickAllowed guards against opening the model screen twice from quick repeated
                 // taps.
-                if (OnClickTouchEventUtils.isValidClick()) {
-                    SwitchActivityManager.startCarModelActivity(this, modelRequestCode);
+                if (OnClickTouchEventUtils.isClickAllowed()) {
+                    SwitchActivityManager.openChooseCarBrandForResult(this, modelRequestCode);
                 }
                 break;
             case R.id.title_left_back_vehicl_tv: //返回
                 showAbandonDialog();
                 break;
             case R.id.vehicle_code_tv: // 行驶证识别
-                if (OnClickTouchEventUtils.isValidClick()) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
                     // The existing image is handed to the recognition screen under the key
                     // "licenseImage". With no image the screen opens without extras.
                     if (!"".equals(licenseImage)) {
@@ -209,22 +211,22 @@ public class ModifyVehicleActivity extends GYBaseActivity {
                 }
                 break;
             case R.id.vehicle_color_rl: // 选择颜色
-                if (OnClickTouchEventUtils.isValidClick()) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
                     colorPicker.d();
                 }
                 break;
             case R.id.vehicle_gtype_rl: //选择购车类型
-                if (OnClickTouchEventUtils.isValidClick()) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
                     gtypePicker.d();
                 }
                 break;
             case R.id.vehicle_gtype_date_rl:
-                if (OnClickTouchEventUtils.isValidClick()) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
                     datePeriodPicker.d();
                 }
                 break;
             case R.id.vehicle_register_date_rl:
-                if (OnClickTouchEventUtils.isValidClick()) {
+                if (OnClickTouchEventUtils.isClickAllowed()) {
                     timePicker.d();
                 }
                 break;
@@ -443,13 +445,13 @@ public class ModifyVehicleActivity extends GYBaseActivity {
     protected void submitVehicleInfo() {
 
         HashMap<String, String> map = new HashMap<>();
-        // Values are read back from the displayed text. Detail fields may therefore be "-", and
-        // guidingPrice carries the suffix, e.g. "15.98万".
+        // Values are read back from the displayed text, without the "-" shown for a missing value
+        // and without the "万" of the price.
         map.put("modelId", modelId); //获取ID
-        map.put("modelYear", carinfoCardviewCaryearTv.getText().toString()); //车型年份
-        map.put("outVolume", carinfoCardviewCardisplacement.getText().toString()); //车型排量
-        map.put("carType", carinfoCardviewCartype.getText().toString()); //车型车型
-        map.put("guidingPrice", carinfoCardviewCarprice.getText().toString()); //车型车价
+        map.put("modelYear", shownValue(carinfoCardviewCaryearTv)); //车型年份
+        map.put("outVolume", shownValue(carinfoCardviewCardisplacement)); //车型排量
+        map.put("carType", shownValue(carinfoCardviewCartype)); //车型车型
+        map.put("guidingPrice", shownValue(carinfoCardviewCarprice).replace("万", "")); //车型车价
         map.put("carColor", vehicleColorTv.getText().toString()); //车型颜色
         map.put("kilometres", vehicleSumTv.getText().toString()); //车型公里数
         map.put("buyStyle", vehicleGtypeTv.getText().toString());//购车类型
@@ -497,6 +499,10 @@ public class ModifyVehicleActivity extends GYBaseActivity {
             }
         }));
 
+    }
+
+    private String shownValue(TextView view) {
+        return "-".equals(view.getText().toString()) ? "" : view.getText().toString();
     }
 
     @Override
@@ -641,6 +647,8 @@ public class ModifyVehicleActivity extends GYBaseActivity {
                 } else {
                     vehicleGtypeDateRl.setVisibility(View.GONE);
                     vehicleGtypeDateView.setVisibility(View.GONE);
+                    // A style without a term drops the term chosen before, so none is submitted.
+                    vehicleGtypeDateTv.setText("");
                 }
             }
         })

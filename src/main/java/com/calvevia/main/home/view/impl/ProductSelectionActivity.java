@@ -141,7 +141,7 @@ public class ProductSelectionActivity extends GYBaseActivity implements SeekBar.
         recyclerViewCp.setAdapter(cpAdapter);
         recyclerViewQx.setLayoutManager(new GridLayoutManager(this, 4) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -205,10 +205,10 @@ public class ProductSelectionActivity extends GYBaseActivity implements SeekBar.
             public void onMoneyImageClick(int position, String spProductId) {
                 String sum = sumEt.getText().toString();
                 RequestCall call = ApiService.getInstance().getProductSelectionDescription(sum, spProductId,
-                        new MRequestCallback() {
+                        new MRequestCallback<ProductSelectionDescriptionEntity>() {
                             @Override
-                            public void onResponse(Object response, int id) {
-                                showCostDescription((ProductSelectionDescriptionEntity) response, id);
+                            public void onResponse(ProductSelectionDescriptionEntity response, int id) {
+                                showCostDescription(response, id);
                             }
 
                             @Override
@@ -243,7 +243,7 @@ public class ProductSelectionActivity extends GYBaseActivity implements SeekBar.
             }
         });
 
-        SoftKeyBoardListener.setListener(this,
+        SoftKeyBoardListener.setSoftKeyBoardListener(this,
                 new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
                     @Override
                     public void onKeyBoardShow(int height) {
@@ -339,7 +339,7 @@ public class ProductSelectionActivity extends GYBaseActivity implements SeekBar.
                 finish();
                 break;
             case R.id.product_btn://下一步
-                if (!"".equals(selectedProductId) && "".equals(sumEt.getText().toString())) {
+                if ("".equals(selectedProductId) || "".equals(sumEt.getText().toString())) {
                     showShortToast("请选择额度和产品");
                 } else {
                     Bundle b = new Bundle();
@@ -362,10 +362,10 @@ public class ProductSelectionActivity extends GYBaseActivity implements SeekBar.
         // Disabled on every reload, so the next button stays off until a product is selected from
         // the new list.
         productBtn.setEnabled(false);
-        RequestCall call = ApiService.getInstance().getProductSelectionCp(money, period, new MRequestCallback() {
+        RequestCall call = ApiService.getInstance().getProductSelectionCp(money, period, new MRequestCallback<ProductSelectionCPEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleProductList((ProductSelectionCPEntity) response, id);
+            public void onResponse(ProductSelectionCPEntity response, int id) {
+                handleProductList(response, id);
             }
 
             @Override
@@ -410,10 +410,10 @@ public class ProductSelectionActivity extends GYBaseActivity implements SeekBar.
      * 获取期限可选项
      */
     protected void loadPeriodOptions() {
-        RequestCall call = ApiService.getInstance().getProductSelectionQx(new MRequestCallback() {
+        RequestCall call = ApiService.getInstance().getProductSelectionQx(new MRequestCallback<ProductSelectionQXEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
-                handlePeriodList((ProductSelectionQXEntity) response, id);
+            public void onResponse(ProductSelectionQXEntity response, int id) {
+                handlePeriodList(response, id);
             }
 
             @Override

@@ -26,7 +26,7 @@ import com.calvevia.carloan.R;
 import com.calvevia.dialog.SelectItemDialog;
 import com.calvevia.main.evenbus.VehickeCodeEvenBus;
 import com.calvevia.main.home.entity.TravelLicenseEntity;
-import com.calvevia.utils.DateTimeHelper;
+import com.calvevia.lib_car_calculator.utils.DateTimeHelper;
 import com.calvevia.utils.GlideRoundTransform;
 import com.calvevia.utils.ImageTypeUtil;
 import com.calvevia.utils.PhotoUtils;
@@ -77,7 +77,7 @@ public class VehicleCodeActivity extends GYBaseActivity implements SelectItemDia
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute baseAttribute) {
         super.onInitAttribute(baseAttribute);
-        baseAttribute.showTitle = true;
+        baseAttribute.showTitleBar = true;
         baseAttribute.title = "行驶证照片";
         baseAttribute.layoutId = R.layout.activity_vehicle_code;
     }
@@ -124,10 +124,10 @@ public class VehicleCodeActivity extends GYBaseActivity implements SelectItemDia
                 setLoadingShow(true);
                 // Uploads whatever uploadFile holds at click time. That is either the downloaded
                 // existing image or the compressed new photo.
-                addToNetworkQueue(ApiService.getInstance().uploadTravelLicense(uploadFile, new MRequestCallback() {
+                addToNetworkQueue(ApiService.getInstance().uploadTravelLicense(uploadFile, new MRequestCallback<TravelLicenseEntity>() {
                     @Override
-                    public void onResponse(Object result, int id) {
-                        TravelLicenseEntity entity = (TravelLicenseEntity) result;
+                    public void onResponse(TravelLicenseEntity result, int id) {
+                        TravelLicenseEntity entity = result;
                         setLoadingShow(false);
                         // Empty fields are sent as "". registerDate is reformatted only when it is
                         // non-empty.
@@ -239,7 +239,7 @@ public class VehicleCodeActivity extends GYBaseActivity implements SelectItemDia
                     // as a content Uri for the crop app.
                     Uri uri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
                     //裁剪得到返回该图片的Uri
-                    PhotoUtils.cropImage(this, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.calvevia.carloan", new File(uri.getPath())) : uri, Uri.fromFile(photoFile), 1, 1, outputWidth, outputHeight, requestCrop);
+                    PhotoUtils.cropImageUri(this, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.calvevia.carloan", new File(uri.getPath())) : uri, Uri.fromFile(photoFile), 1, 1, outputWidth, outputHeight, requestCrop);
                     break;
                 }
 
@@ -253,7 +253,7 @@ public class VehicleCodeActivity extends GYBaseActivity implements SelectItemDia
                         }
                     }
                     //裁剪得到返回该图片的Uri
-                    PhotoUtils.cropImage(this, cameraUri, Uri.fromFile(photoFile), 1, 1, outputWidth, outputHeight, requestCrop);
+                    PhotoUtils.cropImageUri(this, cameraUri, Uri.fromFile(photoFile), 1, 1, outputWidth, outputHeight, requestCrop);
                     break;
                 }
 
@@ -277,7 +277,7 @@ public class VehicleCodeActivity extends GYBaseActivity implements SelectItemDia
      */
     private void pickFromGallery() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            PhotoUtils.openPic(this, requestGallery);
+            PhotoUtils.pickFromAlbum(this, requestGallery);
         } else {
             ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequest);
