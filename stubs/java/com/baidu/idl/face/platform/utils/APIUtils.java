@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Baidu face liveness SDK (stubs/, a plain stand-in of a device SDK): platform version checks.
+ */
+package com.baidu.idl.face.platform.utils;
+
+import android.os.Build;
+
+public class APIUtils {
+
+    public static boolean hasGingerbread() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
+    }
+}
