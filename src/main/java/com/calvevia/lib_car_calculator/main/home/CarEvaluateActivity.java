@@ -130,7 +130,7 @@ public class CarEvaluateActivity extends VYBaseActivity implements View.OnClickL
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         try {
-            startDate.setTime(DateTimeHelper.parseStringToDate("1970-01-01"));
+            startDate.setTime(DateTimeHelper.parseDate("1970-01-01"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -141,7 +141,7 @@ public class CarEvaluateActivity extends VYBaseActivity implements View.OnClickL
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // submitCarEvaluate splits this yyyy-MM-dd text on "-" and reads the first part as
                 // the year, so changing the format changes the age calculation.
-                tvChoosedateCarevaluateActivity.setText(DateTimeHelper.formatToString(date, "yyyy-MM-dd"));
+                tvChoosedateCarevaluateActivity.setText(DateTimeHelper.formatDate(date, "yyyy-MM-dd"));
             }
         })
                 .a((RelativeLayout) findViewById(R.id.relative_containersss))

@@ -193,7 +193,7 @@ public class CarMaintenanceActivity extends VYBaseActivity {
         try {
             // The allowed range runs from 1970-01-01 to today. If parsing fails, the start stays
             // at now and only today can be picked.
-            startDate.setTime(DateTimeHelper.parseStringToDate("1970-01-01"));
+            startDate.setTime(DateTimeHelper.parseDate("1970-01-01"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -206,7 +206,7 @@ public class CarMaintenanceActivity extends VYBaseActivity {
         mStartDatePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                person_industry_date_tv_lib.setText(DateTimeHelper.formatToString(date, "yyyy-MM-dd"));
+                person_industry_date_tv_lib.setText(DateTimeHelper.formatDate(date, "yyyy-MM-dd"));
             }
         }).a((RelativeLayout) findViewById(R.id.relative_containersss)).a(new boolean[]{true, true, true, false, false, false})
                 .a("", "", "", "", "", "").e(false).c("保养日期").h(16).f(getResources().getColor(R.color.pickerview_title_text_color)).b("取消").c(getResources().getColor(R.color.pickerview_cancel_text_color))

@@ -186,7 +186,7 @@ public class MaintenanceReservationDateActivity extends VYBaseActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The stored text is in yyyy-MM-dd form. Submit checks and saves this text, not
                 // the Date.
-                person_industry_date_tv_lib.setText(DateTimeHelper.formatToString(date, "yyyy-MM-dd"));
+                person_industry_date_tv_lib.setText(DateTimeHelper.formatDate(date, "yyyy-MM-dd"));
             }
         }).a((RelativeLayout) findViewById(R.id.relative_containersss))//必须是RelativeLayout
                 .a(new boolean[]{true, true, true, false, false, false})// 只显示年月日
