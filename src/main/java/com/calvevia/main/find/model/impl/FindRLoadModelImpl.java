@@ -36,7 +36,7 @@ public class FindRLoadModelImpl implements FindRLoadModel {
                 // after a failure. The user gets no message; the error is only logged.
                 presenter.hideLoading();
                 presenter.hideRefresh();
-                LogUtils.log("=========getFindList============" + e);
+                LogUtils.debug("=========getFindList============" + e);
             }
 
             @Override
