@@ -26,9 +26,10 @@ import javax.imageio.ImageIO;
  * computed from guide price and age; the user's submitted data in the user map under tUserDetail /
  * tUserCar (as /user/viewMyMaterial returns them) with the flags riskFlag and che300Flag; the
  * product table (stubs/server/loan_products.txt) matched against a credit line of 80% of the car's
- * value; orders created into server.orders in the keys FindOrderRoutes lists.
+ * value; orders created into server.orders in the keys FindOrderRoutes lists (without a flow list of
+ * their own, an order's detail answers its first step, 提交申请 on the day it was made).
  */
-class LoanRoutes {
+public class LoanRoutes {
 
     /** City, initial, latitude, longitude. */
     private static final Object[][] CITIES = {
@@ -166,7 +167,7 @@ class LoanRoutes {
             String phone = server.tokens.get(req.header("_token"));
             licenses.put(phone, image);
             return Collections.singletonMap("travelLicenseInfo", map("carNo", text(car.get("carNo")), "frameNo", text(car.get("frameNo")),
-                    "registerDate", millis(car.get("registerDate")),
+                    "registerDate", compact(car.get("registerDate")),
                     "licenseImage", server.url() + "/loan/licenseImage?phone=" + phone));
         });
         server.route("/loan/licenseImage", req -> new StubServer.Raw("image/jpeg", licenses.get(req.param("phone"))));
@@ -234,7 +235,7 @@ class LoanRoutes {
             Map<String, Object> detail = part(user, "tUserDetail");
             Map<String, Object> car = part(user, "tUserCar");
             return Collections.singletonMap("productConfirm", map("userName", detail.get("idCardName"), "idno", detail.get("idCardNo"),
-                    "modelName", car.get("modelName"), "registerDate", millis(car.get("registerDate")),
+                    "modelName", car.get("modelName"), "registerDate", compact(car.get("registerDate")),
                     "getMoney", req.param("getMoney") + "万", "periodsNumber", p[5] + "期", "monthRate", p[6],
                     "chargeDetail", charge(p, req), "productName", p[1], "productType", p[2]));
         });
@@ -247,8 +248,7 @@ class LoanRoutes {
                     "productName", p[1], "getMoney", req.param("getMoney"), "timeLimit", p[5], "monthRate", p[6].replace("%", ""),
                     "applicantCar", part(user, "tUserCar").get("modelName"), "carNo", part(user, "tUserCar").get("carNo"),
                     "mustMaterial", "身份证、行驶证", "showRateButton", false, "updateFlag", false, "completeDateShow", "",
-                    "chargeDetail", charge(p, req), "orderFlowList", new ArrayList<>(Collections.singletonList(
-                            map("flowDescription", "提交申请", "createTimeShow", today))));
+                    "chargeDetail", charge(p, req));
             server.orders.add(o);
             return Collections.singletonMap("userOrderInfo", Collections.singletonMap("userOrderId", o.get("id")));
         });
@@ -320,9 +320,9 @@ class LoanRoutes {
         return req.param(key);
     }
 
-    /** A yyyy-MM-dd date as the milliseconds text the app's DateTimeHelper.formatDate(String) reads; "" when none. */
-    private static String millis(Object date) {
-        return date == null || date.toString().isEmpty() ? "" : String.valueOf(java.sql.Date.valueOf(date.toString()).getTime());
+    /** A yyyy-MM-dd date in the compact form yyyyMMdd the app's DateTimeHelper.formatDate(String) reads; "" when none. */
+    private static String compact(Object date) {
+        return date == null ? "" : date.toString().replace("-", "");
     }
 
     private static String text(Object o) {
@@ -342,7 +342,7 @@ class LoanRoutes {
     }
 
     /** Value in 万 of a car of this guide price and age in years: 90% new, then 12% less a year; 0 past 15 years. */
-    static double estimate(double guidePrice, int yearOld) {
+    public static double estimate(double guidePrice, int yearOld) {
         return yearOld < 0 || yearOld > 15 ? 0 : Math.round(guidePrice * 0.9 * Math.pow(0.88, yearOld) * 100) / 100.0;
     }
 
