@@ -67,6 +67,6 @@ public class MainTabFragActivity extends VYBaseActivity implements View.OnClickL
             }
             findViewById(tabs[i]).setSelected(i == index);
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
     }
 }
