@@ -18,6 +18,7 @@ import com.calvevia.main.GuideLaunchActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,13 +52,13 @@ public class RunAppTest {
         ((ViewPager) guide.findViewById(R.id.vp_guide)).setCurrentItem(2);
         guide.findViewById(R.id.btn_guide_start).performClick();
         Intent next = null;
-        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (int i = 0; i < 500 && next == null; i++, TimeUnit.MILLISECONDS.sleep(20)) {
             ShadowLooper.idleMainLooper();
             next = shadowOf(guide).getNextStartedActivity();
         }
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity tabs = Robolectric.buildActivity(type, next).setup().get();
-        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (int i = 0; i < 100; i++, TimeUnit.MILLISECONDS.sleep(20)) {
             ShadowLooper.idleMainLooper();
         }
         show(tabs, "2-after-guide");

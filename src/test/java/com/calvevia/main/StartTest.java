@@ -20,6 +20,7 @@ import com.calvevia.utils.ConfigUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,12 +47,11 @@ public class StartTest {
     }
 
     static void waitUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
+        for (int i = 0; !done.call(); i++) {
+            assertTrue("timed out", i < 500);
             ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
+            TimeUnit.MILLISECONDS.sleep(20);
         }
-        assertTrue("timed out", done.call());
     }
 
     /** Waits until every request has been answered and its answer handled. */

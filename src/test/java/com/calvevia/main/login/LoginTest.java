@@ -20,6 +20,7 @@ import com.calvevia.utils.ConfigUtils;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Before;
@@ -49,12 +50,11 @@ public class LoginTest {
     }
 
     static void waitUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
+        for (int i = 0; !done.call(); i++) {
+            assertTrue("timed out", i < 500);
             ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
+            TimeUnit.MILLISECONDS.sleep(20);
         }
-        assertTrue("timed out", done.call());
     }
 
     private static Intent nextStarted(final Activity activity) throws Exception {
