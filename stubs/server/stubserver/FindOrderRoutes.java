@@ -61,6 +61,7 @@ class FindOrderRoutes {
         server.route("/user/findUserOrderDetail", req -> {
             Map<String, Object> o = order(server, req);
             Map<String, Object> info = new HashMap<>(o);
+            info.remove("orderFlowList"); // sent once, below
             info.put("userOrderId", o.get("id"));
             Map<String, Object> result = new HashMap<>();
             result.put("userOrderInfo", info);
