@@ -5,12 +5,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.calvevia.carloan.R;
 import com.calvevia.main.MainTabActivity;
@@ -19,16 +22,22 @@ import com.calvevia.main.home.view.impl.ExamineTabActivity;
 import com.calvevia.main.home.view.impl.ImmediateApplyActivity;
 import com.calvevia.main.home.view.impl.RealNameAuthenticationActivity;
 import com.calvevia.main.home.view.impl.RealNameAuthenticationCadeActivity;
+import com.calvevia.main.home.view.impl.RealNameAuthenticationDetermineActivity;
+import com.calvevia.main.home.view.impl.RealNameAuthenticationDetermineSucActivity;
+import com.calvevia.main.home.view.impl.RealNameAuthenticationRLActivity;
 import com.calvevia.main.login.view.impl.LoginActivity;
 import com.calvevia.utils.ConfigUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -50,6 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The Home tab and the start of an application, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobsTest {
 
     private static StubServer server;
@@ -57,6 +69,14 @@ public class HomeJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.startForApp();
+    }
+
+    /** ButterKnife's debouncer re-enables clicks by a post, which the end of an earlier test may drop. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @Test
@@ -136,16 +156,47 @@ public class HomeJobsTest {
         assertTrue(String.valueOf(user.get("backPath")).startsWith(server.url()));
     }
 
+    @Test
+    public void faceLivenessSendsTheCheckFramesAndASuccessGoesOnToTheHub() throws Exception {
+        Map<String, Object> user = login("13800000004");
+        user.put("realStatus", 2); // the typed check passed, the face check is owed
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity apply = Robolectric.setupActivity(ImmediateApplyActivity.class);
+        apply.findViewById(R.id.immediate_select_qr_false).performClick();
+        ShadowLooper.idleMainLooper();
+        apply.findViewById(R.id.ljsheng_btn).performClick();
+        Intent start = awaitNext(apply);
+        assertEquals(RealNameAuthenticationRLActivity.class.getName(), start.getComponent().getClassName());
+        Activity rl = Robolectric.buildActivity(RealNameAuthenticationRLActivity.class, start).setup().get();
+        rl.findViewById(R.id.real_name_tj_btns).performClick();
+        Intent check = next(rl);
+        assertEquals(RealNameAuthenticationDetermineActivity.class.getName(), check.getComponent().getClassName());
+
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        RealNameAuthenticationDetermineActivity face =
+                Robolectric.buildActivity(RealNameAuthenticationDetermineActivity.class, check).setup().get();
+        for (int i = 0; i < 3; i++) { // a frame for each action (eye, head) and one to finish
+            byte[] frame = new byte[1280 * 720 * 3 / 2];
+            Arrays.fill(frame, (byte) (40 + 60 * i));
+            face.onPreviewFrame(frame, null);
+        }
+        assertEquals(RealNameAuthenticationDetermineSucActivity.class.getName(), awaitNext(face).getComponent().getClassName());
+        assertEquals(1, user.get("realStatus"));
+    }
+
     /** Taps a side, chooses the camera, and answers the camera and the crop as their apps would. */
     private static void takePhoto(Activity photos, int side, int color) throws Exception {
         ShadowLooper.idleMainLooper();
         photos.findViewById(side).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_item_1).performClick();
         ShadowActivity shadow = shadowOf(photos);
-        Intent camera = shadow.getNextStartedActivityForResult().intent;
+        Intent camera = shadow.getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadow.receiveResult(camera, Activity.RESULT_OK, null);
-        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Intent crop = shadow.getNextStartedActivity();
         File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         Bitmap picture = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888);
         picture.eraseColor(color);
