@@ -30,6 +30,7 @@ import com.calvevia.widget.StarBar;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,12 +58,17 @@ public class OrderTest {
     public void login() throws Exception {
         if (server == null) {
             server = StubServer.startForApp();
-            server.options.put("seedOrders", "1");
         }
+        server.options.put("seedOrders", "1");
         phone = "1370000" + (1000 + server.users.size());
         server.users.put(phone, user);
         ConfigUtils.setLoggedIn(app, true);
         ConfigUtils.setUserToken(app, server.issueToken(phone));
+    }
+
+    @After
+    public void noMoreSeeds() {
+        server.options.remove("seedOrders");
     }
 
     /** The Orders tab once its list has come (newest first: 申请中, 审核中, 已关闭, 已完成). */

@@ -39,7 +39,7 @@ public class MyInformationActivity$$ViewBinder<T extends MyInformationActivity> 
             // findRequiredView throws if the id is not in the layout. The description string names
             // the field and method in that error.
             view = finder.findRequiredView(source, R.id.my_information_queren_btn, "field 'myInformationQuerenBtn' and method 'onClickQueRen'");
-            target.myInformationQuerenBtn = finder.castView(view, R.id.my_information_queren_btn, "field 'myInformationQuerenBtn'", Button.class);
+            target.myInformationQuerenBtn = finder.castView(view, R.id.my_information_queren_btn, "field 'myInformationQuerenBtn'");
             confirmButtonView = view;
             // The debouncing listener ignores a click that arrives before the previous one has
             // been handled, so a double tap does not send two confirm requests.

@@ -36,7 +36,7 @@ public class OrderCommentActivity$$ViewBinder<T extends OrderCommentActivity> im
       target.starbarDescribe = finder.findRequiredViewAsType(source, R.id.starbar_describe, "field 'starbarDescribe'", StarBar.class);
       target.commentContent = finder.findRequiredViewAsType(source, R.id.comment_content, "field 'commentContent'", EditText.class);
       View view = finder.findRequiredView(source, R.id.btn_comfirm, "field 'btnComfirm' and method 'onViewClicked'");
-      target.btnComfirm = (Button) finder.castView(view, R.id.btn_comfirm, "field 'btnComfirm'", Button.class);
+      target.btnComfirm = (Button) finder.castView(view, R.id.btn_comfirm, "field 'btnComfirm'");
       // Kept so unbind can detach the click listener.
       btnComfirmView = view;
       // ButterKnife's debouncing listener suppresses rapid repeat taps, limiting duplicate

@@ -53,7 +53,7 @@ public class OrderDetailActivity$$ViewBinder<T extends com.calvevia.main.order.v
       // A plain lookup is used here because the view is kept for unbinding and cast separately to
       // the field type.
       view = finder.findRequiredView(source, R.id.myinfo_orderdetail, "field 'myinfoOrderdetail' and method 'onViewClicked'");
-      target.myinfoOrderdetail = finder.castView(view, R.id.myinfo_orderdetail, "field 'myinfoOrderdetail'", TextView.class);
+      target.myinfoOrderdetail = finder.castView(view, R.id.myinfo_orderdetail, "field 'myinfoOrderdetail'");
       viewMyinfo = view;
       // The debouncing listener drops repeat clicks that arrive before the first one has been
       // handled.
@@ -65,7 +65,7 @@ public class OrderDetailActivity$$ViewBinder<T extends com.calvevia.main.order.v
       });
       target.progressRecylerView = finder.findRequiredViewAsType(source, R.id.progress_recylerView, "field 'progressRecylerView'", RecyclerView.class);
       view = finder.findRequiredView(source, R.id.btn_comment, "field 'btnComment' and method 'onViewClicked'");
-      target.btnComment = finder.castView(view, R.id.btn_comment, "field 'btnComment'", Button.class);
+      target.btnComment = finder.castView(view, R.id.btn_comment, "field 'btnComment'");
       viewComment = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -79,7 +79,7 @@ public class OrderDetailActivity$$ViewBinder<T extends com.calvevia.main.order.v
       target.starbarDescribe = finder.findRequiredViewAsType(source, R.id.starbar_describe, "field 'starbarDescribe'", StarBar.class);
       target.contentComment = finder.findRequiredViewAsType(source, R.id.content_comment, "field 'contentComment'", TextView.class);
       view = finder.findRequiredView(source, R.id.phone_service, "field 'phoneService' and method 'onViewClicked'");
-      target.phoneService = finder.castView(view, R.id.phone_service, "field 'phoneService'", TextView.class);
+      target.phoneService = finder.castView(view, R.id.phone_service, "field 'phoneService'");
       viewPhoneService = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -88,7 +88,7 @@ public class OrderDetailActivity$$ViewBinder<T extends com.calvevia.main.order.v
         }
       });
       view = finder.findRequiredView(source, R.id.btn_complain, "field 'btnCmplain' and method 'onViewClicked'");
-      target.btnCmplain = finder.castView(view, R.id.btn_complain, "field 'btnCmplain'", TextView.class);
+      target.btnCmplain = finder.castView(view, R.id.btn_complain, "field 'btnCmplain'");
       viewComplain = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
