@@ -32,7 +32,7 @@ public class ApplyExamineActivity$$ViewBinder<T extends ApplyExamineActivity> im
 
       View view;
       view = finder.findRequiredView(source, R.id.apply_examine_btn, "field 'applyExamineBtn' and method 'onClickLisetener'");
-      target.applyExamineBtn = finder.castView(view, R.id.apply_examine_btn, "field 'applyExamineBtn'", Button.class);
+      target.applyExamineBtn = finder.castView(view, R.id.apply_examine_btn, "field 'applyExamineBtn'");
       // Kept so that unbind can detach the click listener from this exact view.
       applyExamineBtnView = view;
       // The debouncing listener ignores repeat clicks until the next frame. This limits duplicate

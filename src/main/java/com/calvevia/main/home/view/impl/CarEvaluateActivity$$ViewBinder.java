@@ -44,7 +44,7 @@ public class CarEvaluateActivity$$ViewBinder<T extends CarEvaluateActivity> impl
       // findRequiredView throws if the layout lacks this id; the message string names the field
       // and method in that error.
       view = finder.findRequiredView(source, R.id.tv_choosecity_carevaluate_activity, "field 'tvChoosecityCarevaluateActivity' and method 'onViewClicked'");
-      target.tvChoosecityCarevaluateActivity = finder.castView(view, R.id.tv_choosecity_carevaluate_activity, "field 'tvChoosecityCarevaluateActivity'", TextView.class);
+      target.tvChoosecityCarevaluateActivity = finder.castView(view, R.id.tv_choosecity_carevaluate_activity, "field 'tvChoosecityCarevaluateActivity'");
       viewChooseCity = view;
       // DebouncingOnClickListener drops a second click that arrives before the first is processed,
       // so a double tap does not submit twice.
@@ -55,7 +55,7 @@ public class CarEvaluateActivity$$ViewBinder<T extends CarEvaluateActivity> impl
         }
       });
       view = finder.findRequiredView(source, R.id.tv_choosecar_carevaluate_activity, "field 'tvChoosecarCarevaluateActivity' and method 'onViewClicked'");
-      target.tvChoosecarCarevaluateActivity = finder.castView(view, R.id.tv_choosecar_carevaluate_activity, "field 'tvChoosecarCarevaluateActivity'", TextView.class);
+      target.tvChoosecarCarevaluateActivity = finder.castView(view, R.id.tv_choosecar_carevaluate_activity, "field 'tvChoosecarCarevaluateActivity'");
       viewChooseCar = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -64,7 +64,7 @@ public class CarEvaluateActivity$$ViewBinder<T extends CarEvaluateActivity> impl
         }
       });
       view = finder.findRequiredView(source, R.id.tv_choosedate_carevaluate_activity, "field 'tvChoosedateCarevaluateActivity' and method 'onViewClicked'");
-      target.tvChoosedateCarevaluateActivity = finder.castView(view, R.id.tv_choosedate_carevaluate_activity, "field 'tvChoosedateCarevaluateActivity'", TextView.class);
+      target.tvChoosedateCarevaluateActivity = finder.castView(view, R.id.tv_choosedate_carevaluate_activity, "field 'tvChoosedateCarevaluateActivity'");
       viewChooseDate = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -76,7 +76,7 @@ public class CarEvaluateActivity$$ViewBinder<T extends CarEvaluateActivity> impl
       // it.
       target.edtPhonenumCarevaluateActivity = finder.findRequiredViewAsType(source, R.id.edt_phonenum_carevaluate_activity, "field 'edtPhonenumCarevaluateActivity'", EditText.class);
       view = finder.findRequiredView(source, R.id.btn_nowevaluate_carevaluate_activity, "field 'btnNowevaluateCarevaluateActivity' and method 'onViewClicked'");
-      target.btnNowevaluateCarevaluateActivity = finder.castView(view, R.id.btn_nowevaluate_carevaluate_activity, "field 'btnNowevaluateCarevaluateActivity'", Button.class);
+      target.btnNowevaluateCarevaluateActivity = finder.castView(view, R.id.btn_nowevaluate_carevaluate_activity, "field 'btnNowevaluateCarevaluateActivity'");
       viewNowEvaluate = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -85,7 +85,7 @@ public class CarEvaluateActivity$$ViewBinder<T extends CarEvaluateActivity> impl
         }
       });
       view = finder.findRequiredView(source, R.id.datetips_choosedate_carevaluate_activity, "field 'datetipsChoosedateCarevaluateActivity' and method 'onViewClicked'");
-      target.datetipsChoosedateCarevaluateActivity = finder.castView(view, R.id.datetips_choosedate_carevaluate_activity, "field 'datetipsChoosedateCarevaluateActivity'", TextView.class);
+      target.datetipsChoosedateCarevaluateActivity = finder.castView(view, R.id.datetips_choosedate_carevaluate_activity, "field 'datetipsChoosedateCarevaluateActivity'");
       viewDateTips = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -42,7 +42,7 @@ public class ImmediateApplyActivity$$ViewBinder<T extends ImmediateApplyActivity
       // findRequiredView throws if the id is absent from activity_immediate_apply. castView throws
       // if the view is not of the declared field type.
       view = finder.findRequiredView(source, R.id.ljsheng_btn, "field 'immediateApplyBtn' and method 'onViewClicked'");
-      target.immediateApplyBtn = finder.castView(view, R.id.ljsheng_btn, "field 'immediateApplyBtn'", Button.class);
+      target.immediateApplyBtn = finder.castView(view, R.id.ljsheng_btn, "field 'immediateApplyBtn'");
       applyButtonView = view;
       // DebouncingOnClickListener filters repeated clicks in quick succession across all of these
       // views, so one tap triggers onViewClicked once.
@@ -53,7 +53,7 @@ public class ImmediateApplyActivity$$ViewBinder<T extends ImmediateApplyActivity
         }
       });
       view = finder.findRequiredView(source, R.id.immediate_select_qr_true, "field 'immediateSelectWrTrue' and method 'onViewClicked'");
-      target.immediateSelectWrTrue = finder.castView(view, R.id.immediate_select_qr_true, "field 'immediateSelectWrTrue'", LinearLayout.class);
+      target.immediateSelectWrTrue = finder.castView(view, R.id.immediate_select_qr_true, "field 'immediateSelectWrTrue'");
       selectTrueView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -62,7 +62,7 @@ public class ImmediateApplyActivity$$ViewBinder<T extends ImmediateApplyActivity
         }
       });
       view = finder.findRequiredView(source, R.id.immediate_select_qr_false, "field 'immediateSelectWrFalse' and method 'onViewClicked'");
-      target.immediateSelectWrFalse = finder.castView(view, R.id.immediate_select_qr_false, "field 'immediateSelectWrFalse'", LinearLayout.class);
+      target.immediateSelectWrFalse = finder.castView(view, R.id.immediate_select_qr_false, "field 'immediateSelectWrFalse'");
       selectFalseView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -71,7 +71,7 @@ public class ImmediateApplyActivity$$ViewBinder<T extends ImmediateApplyActivity
         }
       });
       view = finder.findRequiredView(source, R.id.immediate_apply_user_xy, "field 'immediateApplyUserXy' and method 'onViewClicked'");
-      target.immediateApplyUserXy = finder.castView(view, R.id.immediate_apply_user_xy, "field 'immediateApplyUserXy'", TextView.class);
+      target.immediateApplyUserXy = finder.castView(view, R.id.immediate_apply_user_xy, "field 'immediateApplyUserXy'");
       userAgreementView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -56,7 +56,7 @@ public class ModifyPersonActivity$$ViewBinder<T extends ModifyPersonActivity> im
       // A view that is both a field and a click target is fetched once, cast for the field, and
       // kept so unbind can clear its listener.
       view = finder.findRequiredView(source, R.id.person_wh_tv, "field 'personWhTv' and method 'onViewClicked'");
-      target.personWhTv = (TextView) finder.castView(view, R.id.person_wh_tv, "field 'personWhTv'", TextView.class);
+      target.personWhTv = (TextView) finder.castView(view, R.id.person_wh_tv, "field 'personWhTv'");
       personWhView = view;
       // DebouncingOnClickListener drops clicks on any bound view that arrive before the previous
       // click's frame has finished. All of them forward to onViewClicked.
@@ -67,7 +67,7 @@ public class ModifyPersonActivity$$ViewBinder<T extends ModifyPersonActivity> im
         }
       });
       view = finder.findRequiredView(source, R.id.person_yh_tv, "field 'personYhTv' and method 'onViewClicked'");
-      target.personYhTv = (TextView) finder.castView(view, R.id.person_yh_tv, "field 'personYhTv'", TextView.class);
+      target.personYhTv = (TextView) finder.castView(view, R.id.person_yh_tv, "field 'personYhTv'");
       personYhView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -79,7 +79,7 @@ public class ModifyPersonActivity$$ViewBinder<T extends ModifyPersonActivity> im
       target.personIndustryTypeTv = finder.findRequiredViewAsType(source, R.id.person_industry_type_tv, "field 'personIndustryTypeTv'", SmartHintTextView.class);
       target.personIncomeTv = finder.findRequiredViewAsType(source, R.id.person_income_tv, "field 'personIncomeTv'", SmartHintTextView.class);
       view = finder.findRequiredView(source, R.id.person_tj_btn, "field 'personTjBtn' and method 'onViewClicked'");
-      target.personTjBtn = (Button) finder.castView(view, R.id.person_tj_btn, "field 'personTjBtn'", Button.class);
+      target.personTjBtn = (Button) finder.castView(view, R.id.person_tj_btn, "field 'personTjBtn'");
       submitView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -88,7 +88,7 @@ public class ModifyPersonActivity$$ViewBinder<T extends ModifyPersonActivity> im
         }
       });
       view = finder.findRequiredView(source, R.id.title_left_back_real_tv, "field 'titleLeftBackImg' and method 'onViewClicked'");
-      target.titleLeftBackImg = (ImageView) finder.castView(view, R.id.title_left_back_real_tv, "field 'titleLeftBackImg'", ImageView.class);
+      target.titleLeftBackImg = (ImageView) finder.castView(view, R.id.title_left_back_real_tv, "field 'titleLeftBackImg'");
       backView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -33,7 +33,7 @@ public class RealNameAuthenticationCadeActivity$$ViewBinder<T extends RealNameAu
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
             View view = finder.findRequiredView(source, R.id.real_name_tj_btn, "field 'realNameTtjBtn' and method 'onViewClicked'");
-            target.realNameTtjBtn = (Button)finder.castView(view, R.id.real_name_tj_btn, "field 'realNameTtjBtn'", Button.class);
+            target.realNameTtjBtn = (Button)finder.castView(view, R.id.real_name_tj_btn, "field 'realNameTtjBtn'");
             this.viewRealNameTjBtn = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

@@ -36,7 +36,7 @@ public class RealNameAuthenticationDetermineFailActivity$$ViewBinder<T extends R
     {
       this.target = paramT;
       View localView = paramFinder.findRequiredView(paramObject, R.id.real_name_dete_btn, "field 'realNameDeteBtn' and method 'getOnClick'");
-      paramT.realNameDeteBtn = ((Button)paramFinder.castView(localView, R.id.real_name_dete_btn, "field 'realNameDeteBtn'", Button.class));
+      paramT.realNameDeteBtn = ((Button)paramFinder.castView(localView, R.id.real_name_dete_btn, "field 'realNameDeteBtn'"));
       this.realNameDeteBtnView = localView;
       // Debounced listener, so a rapid second click is not passed to getOnClick twice.
       localView.setOnClickListener(new DebouncingOnClickListener()
@@ -47,7 +47,7 @@ public class RealNameAuthenticationDetermineFailActivity$$ViewBinder<T extends R
         }
       });
       View titleView = paramFinder.findRequiredView(paramObject, R.id.title_left_back_real_tv, "field 'titleLeftBackReal' and method 'getOnClick'");
-      paramT.titleLeftBackReal = ((ImageView)paramFinder.castView(titleView, R.id.title_left_back_real_tv, "field 'titleLeftBackReal'", ImageView.class));
+      paramT.titleLeftBackReal = ((ImageView)paramFinder.castView(titleView, R.id.title_left_back_real_tv, "field 'titleLeftBackReal'"));
       this.titleBackView = titleView;
       titleView.setOnClickListener(new DebouncingOnClickListener()
       {

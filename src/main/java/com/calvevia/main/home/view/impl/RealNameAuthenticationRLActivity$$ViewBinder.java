@@ -34,7 +34,7 @@ public class RealNameAuthenticationRLActivity$$ViewBinder<T extends RealNameAuth
         protected InnerUnbinder(T target,Finder finder,Object source) {
             this.target= target;
             realNameBtnView= finder.findRequiredView(source,R.id.real_name_tj_btns,"field 'realNameTtjBtn' and method 'onViewClicked'");
-            target.realNameTtjBtn= (Button) finder.castView(realNameBtnView,R.id.real_name_tj_btns,"field 'realNameTtjBtn'", Button.class);
+            target.realNameTtjBtn= (Button) finder.castView(realNameBtnView,R.id.real_name_tj_btns,"field 'realNameTtjBtn'");
             // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not run
             // the permission check twice.
             realNameBtnView.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class RealNameAuthenticationRLActivity$$ViewBinder<T extends RealNameAuth
                 }
             });
             backView= finder.findRequiredView(source,R.id.title_left_back_real_tv,"field 'titleLeftBackReal' and method 'onViewClicked'");
-            target.titleLeftBackReal= (ImageView) finder.castView(backView,R.id.title_left_back_real_tv,"field 'titleLeftBackReal'", ImageView.class);
+            target.titleLeftBackReal= (ImageView) finder.castView(backView,R.id.title_left_back_real_tv,"field 'titleLeftBackReal'");
             backView.setOnClickListener(new DebouncingOnClickListener() {
 
                 @Override

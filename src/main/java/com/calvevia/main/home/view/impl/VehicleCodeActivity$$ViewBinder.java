@@ -33,7 +33,7 @@ public class VehicleCodeActivity$$ViewBinder<T extends VehicleCodeActivity> impl
         protected InnerUnbinder(T target,Finder finder,Object source) {
             this.target= target;
             submitView= finder.findRequiredView(source,R.id.vehicle_tj_btn,"field 'buttonTj' and method 'getOnClick'");
-            target.buttonTj= finder.castView(submitView,R.id.vehicle_tj_btn,"field 'buttonTj'", Button.class);
+            target.buttonTj= (Button) finder.castView(submitView,R.id.vehicle_tj_btn,"field 'buttonTj'");
             // DebouncingOnClickListener drops rapid repeat taps, so one double tap does not start
             // two uploads.
             submitView.setOnClickListener(new DebouncingOnClickListener() {

@@ -38,7 +38,7 @@ public class ForgetPwdActivity$$ViewBinder<T extends ForgetPwdActivity> implemen
       target.viewTitle = finder.findRequiredViewAsType(source, R.id.viewTitle, "field 'viewTitle'", RelativeLayout.class);
       target.edtPhonenum = finder.findRequiredViewAsType(source, R.id.edt_phonenum, "field 'edtPhonenum'", EditText.class);
       view = finder.findRequiredView(source, R.id.btn_getcode, "field 'btnGetcode' and method 'onViewClicked'");
-      target.btnGetcode = (Button) finder.castView(view, R.id.btn_getcode, "field 'btnGetcode'", Button.class);
+      target.btnGetcode = (Button) finder.castView(view, R.id.btn_getcode, "field 'btnGetcode'");
       this.btnGetcodeView = view;
       // Rapid repeat clicks are dropped, which limits duplicate code or reset requests.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class ForgetPwdActivity$$ViewBinder<T extends ForgetPwdActivity> implemen
       });
       target.edtCode = finder.findRequiredViewAsType(source, R.id.edt_code, "field 'edtCode'", EditText.class);
       view = finder.findRequiredView(source, R.id.btn_comfirm, "field 'btnComfirm' and method 'onViewClicked'");
-      target.btnComfirm = (Button) finder.castView(view, R.id.btn_comfirm, "field 'btnComfirm'", Button.class);
+      target.btnComfirm = (Button) finder.castView(view, R.id.btn_comfirm, "field 'btnComfirm'");
       this.btnComfirmView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -50,7 +50,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
             // The description text names both the field and the click method, so a missing view
             // reports both in the error.
             View view = finder.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-            target.btnLogin = (Button)finder.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+            target.btnLogin = (Button)finder.castView(view, R.id.btn_login, "field 'btnLogin'");
             loginClickListenerView = view;
             // DebouncingOnClickListener drops extra clicks until the main thread re-enables it, so
             // a double tap reaches onViewClicked once.
@@ -62,7 +62,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
             });
             target.changeLogintype = finder.findRequiredViewAsType(source, R.id.change_logintype, "field 'changeLogintype'", CheckBox.class);
             view = finder.findRequiredView(source, R.id.forget_pwd, "field 'forgetPwd' and method 'onViewClicked'");
-            target.forgetPwd = (TextView)finder.castView(view, R.id.forget_pwd, "field 'forgetPwd'", TextView.class);
+            target.forgetPwd = (TextView)finder.castView(view, R.id.forget_pwd, "field 'forgetPwd'");
             forgetClickListenerView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -73,7 +73,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
             target.edtPhonenum = finder.findRequiredViewAsType(source, R.id.edt_phonenum, "field 'edtPhonenum'", EditText.class);
             target.edtCode = finder.findRequiredViewAsType(source, R.id.edt_code, "field 'edtCode'", EditText.class);
             view = finder.findRequiredView(source, R.id.btn_getcode, "field 'btnGetcode' and method 'onViewClicked'");
-            target.btnGetcode = (Button)finder.castView(view, R.id.btn_getcode, "field 'btnGetcode'", Button.class);
+            target.btnGetcode = (Button)finder.castView(view, R.id.btn_getcode, "field 'btnGetcode'");
             getCodeClickListenerView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -86,7 +86,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
             target.layoutIsshowPwd = finder.findRequiredViewAsType(source, R.id.layout_isshow_pwd, "field 'layoutIsshowPwd'", RelativeLayout.class);
             target.edtImgCode = finder.findRequiredViewAsType(source, R.id.edt_imgCode, "field 'edtImgCode'", EditText.class);
             view = finder.findRequiredView(source, R.id.get_imgCode, "field 'getImgCode' and method 'onViewClicked'");
-            target.getImgCode = (ImageView)finder.castView(view, R.id.get_imgCode, "field 'getImgCode'", ImageView.class);
+            target.getImgCode = (ImageView)finder.castView(view, R.id.get_imgCode, "field 'getImgCode'");
             imgCodeClickListenerView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

@@ -34,7 +34,7 @@ public class SettingPwdActivity$$ViewBinder<T extends SettingPwdActivity> implem
       // One lookup serves both the field and the click method. The view is kept so unbind can
       // remove its listener.
       view = finder.findRequiredView(source, R.id.btn_comfirm, "field 'btnComfirm' and method 'onViewClicked'");
-      target.btnComfirm = (Button) finder.castView(view, R.id.btn_comfirm, "field 'btnComfirm'", Button.class);
+      target.btnComfirm = (Button) finder.castView(view, R.id.btn_comfirm, "field 'btnComfirm'");
       btnComfirmView = view;
       // The debouncing listener drops rapid repeat clicks, so one tap cannot send the password
       // twice.

@@ -32,7 +32,7 @@ public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements V
       // This is a required lookup, so binding fails if the layout lacks this id. The string names
       // the field and method for that error.
       view = finder.findRequiredView(source, R.id.checkUpdate_aboutus, "field 'checkUpdateAboutus' and method 'onViewClicked'");
-      target.checkUpdateAboutus = finder.castView(view, R.id.checkUpdate_aboutus, "field 'checkUpdateAboutus'", RelativeLayout.class);
+      target.checkUpdateAboutus = finder.castView(view, R.id.checkUpdate_aboutus, "field 'checkUpdateAboutus'");
       this.view = view;
       // A debouncing listener, so rapid repeated taps do not start several version checks at once.
       view.setOnClickListener(new DebouncingOnClickListener() {

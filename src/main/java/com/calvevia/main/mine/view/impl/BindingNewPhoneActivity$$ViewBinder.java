@@ -34,7 +34,7 @@ public class BindingNewPhoneActivity$$ViewBinder<T extends BindingNewPhoneActivi
       // The findRequired calls fail at bind time if the layout lacks one of these ids.
       target.edtPhonenum = finder.findRequiredViewAsType(source, R.id.edt_phonenum, "field 'edtPhonenum'", EditText.class);
       view = finder.findRequiredView(source, R.id.btn_getcode, "field 'btnGetcode' and method 'onViewClicked'");
-      target.btnGetcode = (Button) finder.castView(view, R.id.btn_getcode, "field 'btnGetcode'", Button.class);
+      target.btnGetcode = (Button) finder.castView(view, R.id.btn_getcode, "field 'btnGetcode'");
       getcodeView = view;
       // A debouncing listener ignores rapid repeat taps, so one tap does not start two requests.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class BindingNewPhoneActivity$$ViewBinder<T extends BindingNewPhoneActivi
       });
       target.edtCode = finder.findRequiredViewAsType(source, R.id.edt_code, "field 'edtCode'", EditText.class);
       view = finder.findRequiredView(source, R.id.btn_comfirm, "field 'btnComfirm' and method 'onViewClicked'");
-      target.btnComfirm = (Button) finder.castView(view, R.id.btn_comfirm, "field 'btnComfirm'", Button.class);
+      target.btnComfirm = (Button) finder.castView(view, R.id.btn_comfirm, "field 'btnComfirm'");
       comfirmView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

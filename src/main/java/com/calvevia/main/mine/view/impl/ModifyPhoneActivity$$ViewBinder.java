@@ -33,7 +33,7 @@ public class ModifyPhoneActivity$$ViewBinder<T extends com.calvevia.main.mine.vi
       // This one view supplies both the btnGetcode field and the click listener, so it is found
       // once and cast.
       getCodeView = finder.findRequiredView(source, R.id.btn_getcode, "field 'btnGetcode' and method 'onViewClicked'");
-      target.btnGetcode = (Button) finder.castView(getCodeView, R.id.btn_getcode, "field 'btnGetcode'", Button.class);
+      target.btnGetcode = (Button) finder.castView(getCodeView, R.id.btn_getcode, "field 'btnGetcode'");
       ((View) getCodeView).setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
@@ -42,7 +42,7 @@ public class ModifyPhoneActivity$$ViewBinder<T extends com.calvevia.main.mine.vi
       });
       target.edtCode=finder.findRequiredViewAsType(source, R.id.edt_code, "field 'edtCode'",EditText.class);
       confirmView = finder.findRequiredView(source, R.id.btn_comfirm, "field 'btnComfirm' and method 'onViewClicked'");
-      target.btnComfirm = (Button) finder.castView(confirmView, R.id.btn_comfirm, "field 'btnComfirm'", Button.class);
+      target.btnComfirm = (Button) finder.castView(confirmView, R.id.btn_comfirm, "field 'btnComfirm'");
       ((View) confirmView).setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {

@@ -47,7 +47,7 @@ public class ModifyPwdActivity$$ViewBinder<T extends ModifyPwdActivity> implemen
       target.edtNewpwd = finder.findRequiredViewAsType(source, R.id.edt_newpwd, "field 'edtNewpwd'", EditText.class);
       target.edtTwicepwd = finder.findRequiredViewAsType(source, R.id.edt_twicepwd, "field 'edtTwicepwd'", EditText.class);
       view = finder.findRequiredView(source, R.id.btn_comfirm, "field 'btnComfirm' and method 'onViewClicked'");
-      target.btnComfirm = (Button) finder.castView(view, R.id.btn_comfirm, "field 'btnComfirm'", Button.class);
+      target.btnComfirm = (Button) finder.castView(view, R.id.btn_comfirm, "field 'btnComfirm'");
       btnComfirmView = view;
       // Debounced: once a click is handled, further clicks on any debounced view are ignored until
       // the main thread's next pass. A double tap on confirm therefore sends one request.
@@ -65,7 +65,7 @@ public class ModifyPwdActivity$$ViewBinder<T extends ModifyPwdActivity> implemen
       target.cbIsShowSecondpwd = finder.findRequiredViewAsType(source, R.id.cb_isShow_secondpwd, "field 'cbIsShowSecondpwd'", CheckBox.class);
       // The clear buttons are both fields and click sources, so their views are kept for unbind.
       view = finder.findRequiredView(source, R.id.fl_delete_oldpwd, "field 'flDeleteOldpwd' and method 'onViewClicked'");
-      target.flDeleteOldpwd = (FrameLayout) finder.castView(view, R.id.fl_delete_oldpwd, "field 'flDeleteOldpwd'", FrameLayout.class);
+      target.flDeleteOldpwd = (FrameLayout) finder.castView(view, R.id.fl_delete_oldpwd, "field 'flDeleteOldpwd'");
       flDeleteOldpwdView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -74,7 +74,7 @@ public class ModifyPwdActivity$$ViewBinder<T extends ModifyPwdActivity> implemen
         }
       });
       view = finder.findRequiredView(source, R.id.fl_delete_newpwd, "field 'flDeleteNewpwd' and method 'onViewClicked'");
-      target.flDeleteNewpwd = (FrameLayout) finder.castView(view, R.id.fl_delete_newpwd, "field 'flDeleteNewpwd'", FrameLayout.class);
+      target.flDeleteNewpwd = (FrameLayout) finder.castView(view, R.id.fl_delete_newpwd, "field 'flDeleteNewpwd'");
       flDeleteNewpwdView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -83,7 +83,7 @@ public class ModifyPwdActivity$$ViewBinder<T extends ModifyPwdActivity> implemen
         }
       });
       view = finder.findRequiredView(source, R.id.fl_delete_againpwd, "field 'flDeleteAgainpwd' and method 'onViewClicked'");
-      target.flDeleteAgainpwd = (FrameLayout) finder.castView(view, R.id.fl_delete_againpwd, "field 'flDeleteAgainpwd'", FrameLayout.class);
+      target.flDeleteAgainpwd = (FrameLayout) finder.castView(view, R.id.fl_delete_againpwd, "field 'flDeleteAgainpwd'");
       flDeleteAgainpwdView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -36,7 +36,7 @@ public class ModifySuccessActivity$$ViewBinder<T extends ModifySuccessActivity> 
       target.imgModifySuccess = finder.findRequiredViewAsType(source, R.id.img_modify_success, "field 'imgModifySuccess'", ImageView.class);
       target.textModifySuccess = finder.findRequiredViewAsType(source, R.id.text_modify_success, "field 'textModifySuccess'", TextView.class);
       view = finder.findRequiredView(source, R.id.btn_modify_success, "field 'btnModifySuccess' and method 'onViewClicked'");
-      target.btnModifySuccess = (Button) finder.castView(view, R.id.btn_modify_success, "field 'btnModifySuccess'", Button.class);
+      target.btnModifySuccess = (Button) finder.castView(view, R.id.btn_modify_success, "field 'btnModifySuccess'");
       btnModifySuccessView = view;
       // Debounced, so quick repeated taps don't repeat the navigation.
       view.setOnClickListener(new DebouncingOnClickListener() {

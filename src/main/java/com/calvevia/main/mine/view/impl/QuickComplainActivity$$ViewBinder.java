@@ -36,7 +36,7 @@ public class QuickComplainActivity$$ViewBinder<T extends QuickComplainActivity> 
       // rather than later as null.
       target.complainContent = finder.findRequiredViewAsType(source, R.id.complain_content, "field 'complainContent'", EditText.class);
       view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-      target.btnConfirm = finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+      target.btnConfirm = finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
       // Kept so unbind can detach the listener.
       viewBtnConfirm = view;
       // After one click is handled, further clicks are ignored until the next frame, so a double
@@ -48,7 +48,7 @@ public class QuickComplainActivity$$ViewBinder<T extends QuickComplainActivity> 
         }
       });
       view = finder.findRequiredView(source, R.id.tv_telephone_quickcomlpain_activity, "field 'tvTelephone' and method 'onViewClicked'");
-      target.tvTelephone = finder.castView(view, R.id.tv_telephone_quickcomlpain_activity, "field 'tvTelephone'", TextView.class);
+      target.tvTelephone = finder.castView(view, R.id.tv_telephone_quickcomlpain_activity, "field 'tvTelephone'");
       viewTvTelephone = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -42,7 +42,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
       // findRequiredView throws if the id is absent from the layout, naming the field in the
       // message.
       view = finder.findRequiredView(source, R.id.layout_phonenum_setting_activity, "field 'layoutPhonenumSettingActivity' and method 'onViewClicked'");
-      target.layoutPhonenumSettingActivity = finder.castView(view, R.id.layout_phonenum_setting_activity, "field 'layoutPhonenumSettingActivity'", RelativeLayout.class);
+      target.layoutPhonenumSettingActivity = finder.castView(view, R.id.layout_phonenum_setting_activity, "field 'layoutPhonenumSettingActivity'");
       // Each clickable view is kept so unbind can detach its listener; nulling the target fields
       // alone would not reach the views.
       viewLayoutPhonenum = view;
@@ -55,7 +55,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
         }
       });
       view = finder.findRequiredView(source, R.id.layout_pwd_setting_activity, "field 'layoutPwdSettingActivity' and method 'onViewClicked'");
-      target.layoutPwdSettingActivity = finder.castView(view, R.id.layout_pwd_setting_activity, "field 'layoutPwdSettingActivity'", RelativeLayout.class);
+      target.layoutPwdSettingActivity = finder.castView(view, R.id.layout_pwd_setting_activity, "field 'layoutPwdSettingActivity'");
       viewLayoutPwd = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -64,7 +64,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
         }
       });
       view = finder.findRequiredView(source, R.id.layout_service_protocol_setting_activity, "field 'layout_service_protocol_setting_activity' and method 'onViewClicked'");
-      target.layout_service_protocol_setting_activity = finder.castView(view, R.id.layout_service_protocol_setting_activity, "field 'layout_service_protocol_setting_activity'", RelativeLayout.class);
+      target.layout_service_protocol_setting_activity = finder.castView(view, R.id.layout_service_protocol_setting_activity, "field 'layout_service_protocol_setting_activity'");
       viewLayoutServiceProtocol = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -73,7 +73,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
         }
       });
       view = finder.findRequiredView(source, R.id.layout_privacy_protocol_setting_activity, "field 'layout_privacy_protocol_setting_activity' and method 'onViewClicked'");
-      target.layout_privacy_protocol_setting_activity = finder.castView(view, R.id.layout_privacy_protocol_setting_activity, "field 'layout_privacy_protocol_setting_activity'", RelativeLayout.class);
+      target.layout_privacy_protocol_setting_activity = finder.castView(view, R.id.layout_privacy_protocol_setting_activity, "field 'layout_privacy_protocol_setting_activity'");
       viewLayoutPrivacyProtocol = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -82,7 +82,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
         }
       });
       view = finder.findRequiredView(source, R.id.layout_book_protocol_setting_activity, "field 'layout_book_protocol_setting_activity' and method 'onViewClicked'");
-      target.layout_book_protocol_setting_activity = finder.castView(view, R.id.layout_book_protocol_setting_activity, "field 'layout_book_protocol_setting_activity'", RelativeLayout.class);
+      target.layout_book_protocol_setting_activity = finder.castView(view, R.id.layout_book_protocol_setting_activity, "field 'layout_book_protocol_setting_activity'");
       viewLayoutBookProtocol = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -91,7 +91,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
         }
       });
       view = finder.findRequiredView(source, R.id.logout_setting_activity, "field 'logoutSettingActivity' and method 'onViewClicked'");
-      target.logoutSettingActivity = finder.castView(view, R.id.logout_setting_activity, "field 'logoutSettingActivity'", Button.class);
+      target.logoutSettingActivity = finder.castView(view, R.id.logout_setting_activity, "field 'logoutSettingActivity'");
       viewLogout = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
