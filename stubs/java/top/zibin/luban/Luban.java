@@ -79,7 +79,7 @@ public class Luban {
         if (bitmap == null) {
             throw new IOException("not an image: " + file);
         }
-        File out = new File(context.getCacheDir(), "luban_" + System.currentTimeMillis() + ".jpg");
+        File out = File.createTempFile("luban_", ".jpg", context.getCacheDir());
         FileOutputStream stream = new FileOutputStream(out);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
