@@ -2,7 +2,6 @@ package com.calvevia.main.order.view.impl;
 
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
