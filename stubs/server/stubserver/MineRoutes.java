@@ -32,7 +32,7 @@ class MineRoutes {
             detail.remove("complaints");
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("tUserDetail", detail);
-            result.put("tUserCar", detail);
+            result.put("tUserCar", new LinkedHashMap<>(detail));
             return result;
         });
 

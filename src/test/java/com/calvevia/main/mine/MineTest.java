@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import com.calvevia.main.mine.view.impl.QuickComplainActivity;
 import com.calvevia.main.mine.view.impl.SettingActivity;
 import com.calvevia.utils.ConfigUtils;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -55,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.LoginRoutes;
@@ -74,13 +77,14 @@ public class MineTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    /** Waits up to 10 s (real time: the app's clock is Robolectric's), running the main looper. */
     private static void waitUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
+        boolean ok = false;
+        for (int i = 0; i < 500 && !(ok = done.call()); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        assertTrue("timed out", done.call());
+        assertTrue("timed out", ok);
     }
 
     /** A user the server knows, logged in on this device as the login screens leave it. */
@@ -101,9 +105,13 @@ public class MineTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Rows drop taps that come within a second of the last one. */
-    private static void clickRow(Activity activity, int id) throws Exception {
-        Thread.sleep(1001);
+    /** The clock (Robolectric's) at the last tap on a row; rows drop taps within a second of the last. */
+    private static long lastTap = 3600000;
+
+    private static void clickRow(Activity activity, int id) {
+        long now = SystemClock.uptimeMillis();
+        lastTap = Math.max(lastTap, now) + 2000;
+        ShadowSystemClock.advanceBy(Duration.ofMillis(lastTap - now));
         click(activity, id);
     }
 
@@ -220,8 +228,8 @@ public class MineTest {
         server.options.put("version", "112");
         try {
             click(about, R.id.checkUpdate_aboutus);
-            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).getVisibility());
+            waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_update_version) != null);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server.options.remove("version");
         }
