@@ -67,8 +67,10 @@ public class LoginTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks, then lets ButterKnife's click guard open again. */
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private void addUser(String phone, String password) {
