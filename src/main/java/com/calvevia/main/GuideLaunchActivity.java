@@ -30,6 +30,7 @@ public class GuideLaunchActivity extends GYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
+        attribute.showTitleBar = false;
         attribute.layoutId = R.layout.activity_guide_launch;
     }
 

@@ -34,6 +34,7 @@ public class MainTabActivity extends GYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
+        attribute.showTitleBar = false;
         attribute.layoutId = R.layout.activity_main_tab;
     }
 

@@ -22,6 +22,7 @@ public class WebViewActivity extends GYBaseActivity {
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
         super.onInitAttribute(attribute);
+        attribute.showTitleBar = false;
         attribute.layoutId = R.layout.activity_webview;
     }
 
