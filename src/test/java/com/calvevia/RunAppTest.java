@@ -65,14 +65,14 @@ public class RunAppTest {
         server.stop();
     }
 
-    /** Prints the visible texts and pictures of the screen and writes it to target/run-app/NAME.png. */
+    /** Prints the visible texts and pictures of the screen and writes it to BUILD_DIR/run-app/NAME.png. */
     private static void show(Activity activity, String name) throws Exception {
         System.out.println("[run] " + activity.getClass().getSimpleName() + " shows:");
         print(activity.getWindow().getDecorView());
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File file = new File(System.getProperty("run.out", "target/run-app"), name + ".png");
+        File file = new File(System.getProperty("run.out", System.getProperty("build.dir", "target") + "/run-app"), name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
