@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * tUserDetail and tUserCar. A complaint is kept in the user's "complaints" list. Changing the phone
  * takes a code sent to the current phone (type 1), then one sent to the new phone (type 3).
  */
-class MineRoutes {
+public class MineRoutes {
     private static final String[][] TROUBLES = {
             {"申请车贷需要什么条件？", "年满18周岁，名下有车辆并持有行驶证，完成实名认证即可申请。"},
             {"审核需要多久？", "资料提交后一般1个工作日内完成审核，结果可在订单中查看。"},
@@ -24,7 +24,7 @@ class MineRoutes {
     private final Set<String> phoneConfirmed = ConcurrentHashMap.newKeySet();
 
     @SuppressWarnings("unchecked")
-    MineRoutes(final StubServer server) {
+    public MineRoutes(final StubServer server) {
         server.route("/user/viewMyMaterial", req -> {
             Map<String, Object> detail = new LinkedHashMap<>(server.user(req));
             detail.remove("password");

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +35,9 @@ import com.calvevia.main.mine.view.impl.ModifySuccessActivity;
 import com.calvevia.main.mine.view.impl.QuickComplainActivity;
 import com.calvevia.main.mine.view.impl.SettingActivity;
 import com.calvevia.utils.ConfigUtils;
+import com.calvevia.utils.OnClickTouchEventUtils;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,6 +48,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.LoginRoutes;
+import stubserver.MineRoutes;
 import stubserver.StubServer;
 
 /** The Mine tab and its screens against the stand-in server. */
@@ -105,13 +108,21 @@ public class MineTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The clock (Robolectric's) at the last tap on a row; rows drop taps within a second of the last. */
-    private static long lastTap = 3600000;
+    /**
+     * Rows drop a tap within a second of the last one, kept in a static field on Robolectric's clock
+     * (100 ms at the start of each test): each test starts as a new process would.
+     */
+    @Before
+    @After
+    public void forgetTaps() throws Exception {
+        Field last = OnClickTouchEventUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
 
+    /** A tap on a row after the user has paused for a second. */
     private static void clickRow(Activity activity, int id) {
-        long now = SystemClock.uptimeMillis();
-        lastTap = Math.max(lastTap, now) + 2000;
-        ShadowSystemClock.advanceBy(Duration.ofMillis(lastTap - now));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1001));
         click(activity, id);
     }
 
@@ -153,11 +164,11 @@ public class MineTest {
         clickRow(main, R.id.personInfo_mine_fragment);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        login("13900000010");
+        login("13500000010");
         EventBus.getDefault().post(new LoginSucessEven());
         tabs.pause().resume();
-        waitUntil(() -> "139 0000 0010".equals(text(main, R.id.phoneNum_mine_fragment)));
-        assertEquals("13900000010", ConfigUtils.getPhone(app));
+        waitUntil(() -> "135 0000 0010".equals(text(main, R.id.phoneNum_mine_fragment)));
+        assertEquals("13500000010", ConfigUtils.getPhone(app));
 
         click(main, R.id.tv_telephone_minefrag);
         ShadowDialog.getLatestDialog().findViewById(R.id.msdialog_qd).performClick();
@@ -172,7 +183,7 @@ public class MineTest {
 
     @Test
     public void accountInfoShowsTheStoredDetails() throws Exception {
-        Map<String, Object> user = login("13900000011");
+        Map<String, Object> user = login("13500000011");
         user.put("city", "杭州市");
         user.put("maxAgree", "本科");
         user.put("marriageStatus", 1);
@@ -199,14 +210,18 @@ public class MineTest {
         assertTrue(list.isGroupExpanded(1));
 
         server.route("/login/user/findAllTrouble", req -> Collections.singletonMap("troubleDTOList", new ArrayList<>()));
-        FAQActivity empty = start(FAQActivity.class, new Intent());
-        waitUntil(() -> empty.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, empty.findViewById(R.id.layout_hasdata).getVisibility());
+        try {
+            FAQActivity empty = start(FAQActivity.class, new Intent());
+            waitUntil(() -> empty.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, empty.findViewById(R.id.layout_hasdata).getVisibility());
+        } finally {
+            new MineRoutes(server);
+        }
     }
 
     @Test
     public void complaintIsRefusedWhenEmptyAndKeptWhenSent() throws Exception {
-        Map<String, Object> user = login("13900000012");
+        Map<String, Object> user = login("13500000012");
         QuickComplainActivity complain = start(QuickComplainActivity.class, new Intent());
         click(complain, R.id.btn_confirm);
         assertEquals("请完善您的投诉信息", ShadowToast.getTextOfLatestToast());
@@ -237,13 +252,13 @@ public class MineTest {
 
     @Test
     public void settingsMaskThePhoneOpenAgreementsAndLogOut() throws Exception {
-        login("13900000013");
+        login("13500000013");
         ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent(app, MainTabActivity.class).putExtra("pageNum", 3)).setup();
-        waitUntil(() -> "139 0000 0013".equals(text(tabs.get(), R.id.phoneNum_mine_fragment)));
+        waitUntil(() -> "135 0000 0013".equals(text(tabs.get(), R.id.phoneNum_mine_fragment)));
 
         SettingActivity setting = start(SettingActivity.class, new Intent());
-        assertEquals("139****0013", text(setting, R.id.phonenum_setting_activity));
+        assertEquals("135****0013", text(setting, R.id.phonenum_setting_activity));
         clickRow(setting, R.id.layout_privacy_protocol_setting_activity);
         Intent web = shadowOf(setting).getNextStartedActivity();
         assertEquals(BMHttpRequest.userAgreeUrl + "?_token=" + ConfigUtils.getUserToken(app), web.getStringExtra("url"));
@@ -259,25 +274,25 @@ public class MineTest {
 
     @Test
     public void phoneIsChangedWithCodesToTheOldAndTheNewPhone() throws Exception {
-        login("13900000014");
-        ConfigUtils.setPhone(app, "13900000014");
+        login("13500000014");
+        ConfigUtils.setPhone(app, "13500000014");
         SettingActivity setting = start(SettingActivity.class, new Intent());
         clickRow(setting, R.id.layout_phonenum_setting_activity);
         ShadowActivity.IntentForResult toModify = nextForResult(setting);
 
         ModifyPhoneActivity modify = start(ModifyPhoneActivity.class, toModify.intent);
-        assertEquals("13900000014", text(modify, R.id.edt_phonenum));
-        enterCode(modify, "13900000014", "1");
+        assertEquals("13500000014", text(modify, R.id.edt_phonenum));
+        enterCode(modify, "13500000014", "1");
         click(modify, R.id.btn_comfirm);
         ShadowActivity.IntentForResult toBind = nextForResult(modify);
 
         BindingNewPhoneActivity bind = start(BindingNewPhoneActivity.class, toBind.intent);
-        type(bind, R.id.edt_phonenum, "13900000015");
-        enterCode(bind, "13900000015", "3");
+        type(bind, R.id.edt_phonenum, "13500000015");
+        enterCode(bind, "13500000015", "3");
         click(bind, R.id.btn_comfirm);
         ShadowActivity.IntentForResult toSuccess = nextForResult(bind);
-        assertEquals("13900000015", ConfigUtils.getPhone(app));
-        assertEquals("13900000015", server.tokens.get(ConfigUtils.getUserToken(app)));
+        assertEquals("13500000015", ConfigUtils.getPhone(app));
+        assertEquals("13500000015", server.tokens.get(ConfigUtils.getUserToken(app)));
 
         ModifySuccessActivity success = start(ModifySuccessActivity.class, toSuccess.intent);
         assertEquals("您已成功绑定安全手机", text(success, R.id.text_modify_success));
@@ -288,12 +303,12 @@ public class MineTest {
         shadowOf(modify).receiveResult(toBind.intent, Activity.RESULT_OK, null);
         assertTrue(modify.isFinishing());
         shadowOf(setting).receiveResult(toModify.intent, Activity.RESULT_OK, null);
-        assertEquals("139****0015", text(setting, R.id.phonenum_setting_activity));
+        assertEquals("135****0015", text(setting, R.id.phonenum_setting_activity));
     }
 
     @Test
     public void passwordChangeChecksTheFieldsAndTheNewPasswordLogsIn() throws Exception {
-        login("13900000016");
+        login("13500000016");
         ModifyPwdActivity modify = start(ModifyPwdActivity.class, new Intent());
         type(modify, R.id.edt_oldpwd, "abc12345");
         type(modify, R.id.edt_newpwd, "new12345");
@@ -314,7 +329,7 @@ public class MineTest {
         assertEquals("modifyPwd", next[0].getStringExtra("flag"));
 
         List<Boolean> loggedIn = new ArrayList<>();
-        ApiService.getInstance().loginByPassword("13900000016", "new12345", new MRequestCallback<PwdLoginEntity>() {
+        ApiService.getInstance().loginByPassword("13500000016", "new12345", new MRequestCallback<PwdLoginEntity>() {
             @Override
             public void onResponse(PwdLoginEntity response, int id) {
                 loggedIn.add(response.isSuccess());
@@ -331,7 +346,7 @@ public class MineTest {
 
     @Test
     public void passwordSuccessScreenSendsTheUserToLogInAgain() throws Exception {
-        login("13900000017");
+        login("13500000017");
         ModifySuccessActivity success = start(ModifySuccessActivity.class,
                 new Intent(app, ModifySuccessActivity.class).putExtra("flag", "modifyPwd"));
         assertEquals("您已设置成功", text(success, R.id.text_modify_success));
