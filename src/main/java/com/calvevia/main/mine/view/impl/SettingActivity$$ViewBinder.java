@@ -1,8 +1,6 @@
 package com.calvevia.main.mine.view.impl;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
