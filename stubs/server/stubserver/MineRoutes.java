@@ -30,9 +30,17 @@ public class MineRoutes {
             detail.remove("password");
             detail.remove("canSetPassword");
             detail.remove("complaints");
+            Map<String, Object> car = new LinkedHashMap<>(detail);
+            // what the application flow submitted is kept nested under the entity's own names
+            if (detail.get("tUserDetail") instanceof Map) {
+                detail.putAll((Map<String, Object>) detail.remove("tUserDetail"));
+            }
+            if (car.get("tUserCar") instanceof Map) {
+                car.putAll((Map<String, Object>) car.remove("tUserCar"));
+            }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("tUserDetail", detail);
-            result.put("tUserCar", new LinkedHashMap<>(detail));
+            result.put("tUserCar", car);
             return result;
         });
 
