@@ -1,6 +1,5 @@
 package com.calvevia;
 
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +32,7 @@ import stubserver.StubServer;
 /**
  * The run command (README): starts the stand-in server, launches the app's launcher, prints what the
  * first screen shows and writes a PNG of it, then goes past the guide and does the same for the
- * screen that opens. Runs only with -Drun.app=true; -Drun.vest=true turns the server's vest switch on.
+ * screen that opens. Left out of the test run; started by name. -Drun.vest=true turns the server's vest switch on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +41,6 @@ public class RunAppTest {
 
     @Test
     public void runApp() throws Exception {
-        assumeTrue(Boolean.getBoolean("run.app"));
         StubServer server = StubServer.startForApp();
         server.options.put("vest", String.valueOf(Boolean.getBoolean("run.vest")));
         System.out.println("[run] stand-in server on " + server.url() + ", vest " + server.options.get("vest"));
