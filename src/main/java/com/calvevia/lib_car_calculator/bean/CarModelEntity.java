@@ -50,8 +50,20 @@ public class CarModelEntity extends RequestWrapEntity {
             }
 
             public static class AssembleModelListBean implements Serializable {
+                private String modelId;
                 private String modelName;
                 private String modelPrice;
+                private String modelYear;
+                private String liter;
+                private String gearType;
+
+                public String getModelId() {
+                    return modelId;
+                }
+
+                public void setModelId(String modelId) {
+                    this.modelId = modelId;
+                }
 
                 public String getModelName() {
                     return modelName;
@@ -67,6 +79,30 @@ public class CarModelEntity extends RequestWrapEntity {
 
                 public void setModelPrice(String modelPrice) {
                     this.modelPrice = modelPrice;
+                }
+
+                public String getModelYear() {
+                    return modelYear;
+                }
+
+                public void setModelYear(String modelYear) {
+                    this.modelYear = modelYear;
+                }
+
+                public String getLiter() {
+                    return liter;
+                }
+
+                public void setLiter(String liter) {
+                    this.liter = liter;
+                }
+
+                public String getGearType() {
+                    return gearType;
+                }
+
+                public void setGearType(String gearType) {
+                    this.gearType = gearType;
                 }
             }
         }

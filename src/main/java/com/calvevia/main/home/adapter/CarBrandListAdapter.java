@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.calvevia.carloan.R;
-import com.calvevia.main.home.entity.CarBrandEntity;
+import com.calvevia.lib_car_calculator.bean.CarBrandEntity;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvevia.carloan.R;
-import com.calvevia.main.home.entity.CarBrandEntity;
+import com.calvevia.lib_car_calculator.bean.CarBrandEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.calvevia.carloan.R;
-import com.calvevia.main.home.entity.CarModelEntity;
+import com.calvevia.lib_car_calculator.bean.CarModelEntity;
 import com.calvevia.lib_car_calculator.widget.BaseViewHolder;
 import com.calvevia.lib_car_calculator.widget.GroupedRecyclerViewAdapter;
 

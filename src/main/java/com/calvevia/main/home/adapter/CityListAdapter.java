@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calvevia.carloan.R;
-import com.calvevia.main.home.entity.CityListEntity;
+import com.calvevia.lib_car_calculator.bean.CityListEntity;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;

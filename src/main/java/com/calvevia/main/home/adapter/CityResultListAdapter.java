@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvevia.carloan.R;
-import com.calvevia.main.home.entity.CityListEntity;
+import com.calvevia.lib_car_calculator.bean.CityListEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.calvevia.base.GYBaseActivity;
 import com.calvevia.carloan.R;
 import com.calvevia.main.home.adapter.CarBrandListAdapter;
 import com.calvevia.main.home.adapter.CarBrandResultListAdapter;
-import com.calvevia.main.home.entity.CarBrandEntity;
+import com.calvevia.lib_car_calculator.bean.CarBrandEntity;
 import com.calvevia.utils.SwitchActivityManager;
 import com.calvevia.widget.MyLetterListView;
 import com.calvevia.lib_car_calculator.widget.StickyHeaderLayout;

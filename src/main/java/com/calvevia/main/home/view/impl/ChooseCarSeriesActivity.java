@@ -10,7 +10,7 @@ import com.calvevia.api.ApiService;
 import com.calvevia.base.GYBaseActivity;
 import com.calvevia.carloan.R;
 import com.calvevia.main.home.adapter.CarSeriesListAdapter;
-import com.calvevia.main.home.entity.CarSeriesEntity;
+import com.calvevia.lib_car_calculator.bean.CarSeriesEntity;
 import com.calvevia.utils.SwitchActivityManager;
 import com.calvevia.lib_car_calculator.widget.BaseViewHolder;
 import com.calvevia.lib_car_calculator.widget.GroupedRecyclerViewAdapter;

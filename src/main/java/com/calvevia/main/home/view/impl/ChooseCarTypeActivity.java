@@ -10,7 +10,7 @@ import com.calvevia.api.ApiService;
 import com.calvevia.base.GYBaseActivity;
 import com.calvevia.carloan.R;
 import com.calvevia.main.home.adapter.CarModelListAdapter;
-import com.calvevia.main.home.entity.CarModelEntity;
+import com.calvevia.lib_car_calculator.bean.CarModelEntity;
 import com.calvevia.lib_car_calculator.widget.BaseViewHolder;
 import com.calvevia.lib_car_calculator.widget.GroupedRecyclerViewAdapter;
 import com.calvevia.lib_car_calculator.widget.StickyHeaderLayout;

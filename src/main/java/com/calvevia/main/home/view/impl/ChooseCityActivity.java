@@ -28,7 +28,7 @@ import com.calvevia.carloan.R;
 import com.calvevia.lib_car_calculator.widget.StickyHeaderLayout;
 import com.calvevia.main.home.adapter.CityListAdapter;
 import com.calvevia.main.home.adapter.CityResultListAdapter;
-import com.calvevia.main.home.entity.CityListEntity;
+import com.calvevia.lib_car_calculator.bean.CityListEntity;
 import com.calvevia.widget.MyLetterListView;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.bravivia.okhttp.callback.MRequestCallback;

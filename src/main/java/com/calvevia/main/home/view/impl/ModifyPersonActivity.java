@@ -27,7 +27,7 @@ import com.calvevia.carloan.R;
 import com.calvevia.dialog.TwoButtonDialog;
 import com.calvevia.main.home.entity.BusinessEntity;
 import com.calvevia.main.home.entity.CityEntity;
-import com.calvevia.main.home.entity.CityListEntity;
+import com.calvevia.lib_car_calculator.bean.CityListEntity;
 import com.calvevia.main.home.entity.PersonEducationEntity;
 import com.calvevia.main.home.entity.SubmitPersonalInfoEntity;
 import com.calvevia.main.location.LocationUtil;

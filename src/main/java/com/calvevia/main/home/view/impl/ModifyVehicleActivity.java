@@ -25,7 +25,7 @@ import com.calvevia.base.GYBaseActivity;
 import com.calvevia.carloan.R;
 import com.calvevia.dialog.TwoButtonDialog;
 import com.calvevia.main.evenbus.VehickeCodeEvenBus;
-import com.calvevia.main.home.entity.CarModelEntity;
+import com.calvevia.lib_car_calculator.bean.CarModelEntity;
 import com.calvevia.main.mine.entity.UserInfoEntity;
 import com.calvevia.lib_car_calculator.utils.DateTimeHelper;
 import com.calvevia.utils.OnClickTouchEventUtils;
