@@ -77,6 +77,12 @@ public class CarCalcBookingTest extends CarCalcTestBase {
         assertEquals(MODEL, text(form, R.id.tv_choosecar_carevaluate_activity));
     }
 
+    private static void search(EditText box, String text) throws Exception {
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
     private static String estimateShown(Activity form) throws Exception {
         settle();
         DialogFragment dialog = (DialogFragment) form.getFragmentManager().findFragmentByTag("CarEvaluateSuccessDialog");
@@ -111,14 +117,10 @@ public class CarCalcBookingTest extends CarCalcTestBase {
         settle();
         EditText city = cities.findViewById(R.id.edt_inputcity_choosecity_activity);
         RecyclerView cityResults = cities.findViewById(R.id.resultdata_recyclerView);
-        city.setText("火星");
-        city.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        search(city, "火星");
         tapRow(cityResults, 0);
         assertFalse(cities.isFinishing());
-        city.setText("北");
-        city.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        search(city, "北");
         tapRow(cityResults, 0);
         assertTrue(cities.isFinishing());
         assertEquals("北京", ((com.calvevia.lib_car_calculator.bean.CityListEntity.ResultBean.CityListBean.AssembleCityListBean)
@@ -128,15 +130,11 @@ public class CarCalcBookingTest extends CarCalcTestBase {
         settle();
         EditText brand = brands.findViewById(R.id.edt_choose_carbrand_activity);
         RecyclerView brandResults = brands.findViewById(R.id.resultdata_recyclerView);
-        brand.setText("火星");
-        brand.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        search(brand, "火星");
         assertEquals("没有找到相关品牌", ((TextView) brandResults.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name_carbrand)).getText().toString());
         tapRow(brandResults, 0);
         assertNull(shadowOf(brands).getNextStartedActivityForResult());
-        brand.setText("宝马");
-        brand.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        search(brand, "宝马");
         tapRow(brandResults, 0);
         assertEquals("B02", shadowOf(brands).getNextStartedActivityForResult().intent.getStringExtra("brandId"));
     }

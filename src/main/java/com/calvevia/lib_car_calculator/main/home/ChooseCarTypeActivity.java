@@ -81,8 +81,6 @@ public class ChooseCarTypeActivity extends VYBaseActivity {
                 // The cast selects the Serializable overload of putExtra. Callers read the model
                 // back under "model".
                 intent.putExtra("model",(Serializable) assembleModelListBean);
-                // The model's year ("2019款"), which the repair booking takes the car's age from.
-                intent.putExtra("modelYear", mModelListBeans.get(groupPosition).getModelYear());
                 // RESULT_OK makes the series screen, and then the brand screen, forward this same
                 // Intent and finish.
                 setResult(Activity.RESULT_OK,intent);

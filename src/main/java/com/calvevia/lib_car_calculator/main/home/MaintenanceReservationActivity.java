@@ -48,8 +48,6 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
      * a model is chosen, which submit checks.
      */
     private CarModelEntity.ResultBean.ModelListBean.AssembleModelListBean assembleModelListBean;
-    /** The chosen model's year, e.g. "2019款". */
-    private String modelYear;
 
     /**
      * Preference keys under which submit stores the six form values. Renaming one stores that
@@ -201,7 +199,7 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
                     // The age counts from the model's year: a "2019款" three years ago gives
                     // yearOld 3.
                     int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-                    int y = Integer.parseInt(modelYear.substring(0, 4));
+                    int y = Integer.parseInt(assembleModelListBean.getModelYear().substring(0, 4));
                     int yearOld = currentYear - y;
                     getEvaluateResult(assembleModelListBean.getModelPrice(), yearOld);
                 } catch (Exception e) {
@@ -240,7 +238,6 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
         if (Activity.RESULT_OK == resultCode && REQUEST_CODE_CHOOSE_CARBRAND == requestCode) {
             assembleModelListBean = (CarModelEntity.ResultBean.ModelListBean.AssembleModelListBean)
                     data.getSerializableExtra("model");
-            modelYear = data.getStringExtra("modelYear");
             // A missing "model" extra sets the bean to null but keeps the old name shown, so
             // submit asks for a model again.
             if (null != assembleModelListBean) {
