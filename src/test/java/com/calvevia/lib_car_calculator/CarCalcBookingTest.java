@@ -109,6 +109,12 @@ public class CarCalcBookingTest extends CarCalcTestBase {
         pick(form, R.id.tv_choosedate_carevaluate_activity, String.valueOf(THIS_YEAR - 1));
         form.findViewById(R.id.btn_nowevaluate_carevaluate_activity).performClick();
         assertEquals(String.format("%.2f万元", LoanRoutes.estimate(34.28, 1)), estimateShown(form));
+        // A car over 15 years old gets no estimate: the failure dialog, whose back closes the form.
+        ((TextView) form.findViewById(R.id.tv_choosedate_carevaluate_activity)).setText((THIS_YEAR - 20) + "-01-01");
+        form.findViewById(R.id.btn_nowevaluate_carevaluate_activity).performClick();
+        settle();
+        ((DialogFragment) form.getFragmentManager().findFragmentByTag("CarEvaluateFailedDialog")).getDialog().findViewById(R.id.tv_back).performClick();
+        assertTrue(form.isFinishing());
     }
 
     @Test
