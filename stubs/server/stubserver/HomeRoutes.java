@@ -1,7 +1,10 @@
 /* Stand-in backend (stubs/): routes of the Home tab, apply consent, real-name check and face liveness; see StubServer. */
 package stubserver;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,8 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 /**
  * The home adverts and FAQ come from the store below (ads point at this server's pictures and pages).
@@ -59,9 +62,10 @@ class HomeRoutes {
             if (name.isEmpty() || !isIdNumber(number)) {
                 throw new StubServer.Fail("姓名或身份证号码有误，请核对");
             }
-            Map<String, Object> detail = detail(user);
+            Map<String, Object> detail = LoanRoutes.part(user, "tUserDetail");
             detail.put("idCardName", name);
             detail.put("idCardNo", number);
+            user.put("tUserDetail", detail);
             if (realStatus(user) == 0) {
                 user.put("realStatus", 2);
             }
@@ -85,7 +89,7 @@ class HomeRoutes {
             }
             user.put("frontPath", keep(server, front));
             user.put("backPath", keep(server, back));
-            Map<String, Object> detail = detail(user);
+            Map<String, Object> detail = LoanRoutes.part(user, "tUserDetail");
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("name", detail.containsKey("idCardName") ? detail.get("idCardName") : "");
             result.put("ID", detail.containsKey("idCardNo") ? detail.get("idCardNo") : "");
@@ -110,18 +114,8 @@ class HomeRoutes {
         return status == null ? 0 : (Integer) status;
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> detail(Map<String, Object> user) {
-        Object detail = user.get("tUserDetail");
-        if (detail == null) {
-            detail = new LinkedHashMap<String, Object>();
-            user.put("tUserDetail", detail);
-        }
-        return (Map<String, Object>) detail;
-    }
-
     /** Keeps an uploaded file and serves it back; returns its address. */
-    private static String keep(StubServer server, final byte[] bytes) {
+    static String keep(StubServer server, final byte[] bytes) {
         String path = "/home/files/" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
         server.route(path, req -> new StubServer.Raw("image/jpeg", bytes));
         return server.url() + path;
@@ -193,41 +187,17 @@ class HomeRoutes {
     }
 
     /** A 64x32 PNG of one colour. */
-    private static byte[] png(int rgb) {
-        byte[] raw = new byte[32 * (1 + 64 * 3)];
-        for (int i = 0; i < raw.length; i++) {
-            int x = i % (1 + 64 * 3);
-            raw[i] = x == 0 ? 0 : (byte) (rgb >> (16 - 8 * ((x - 1) % 3)));
+    static byte[] png(int rgb) {
+        BufferedImage image = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64 * 32; i++) {
+            image.setRGB(i % 64, i / 64, rgb);
         }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        byte[] zipped = new byte[raw.length + 64];
-        zipped = Arrays.copyOf(zipped, deflater.deflate(zipped));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] magic = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'};
-        out.write(magic, 0, magic.length);
-        chunk(out, "IHDR", new byte[]{0, 0, 0, 64, 0, 0, 0, 32, 8, 2, 0, 0, 0});
-        chunk(out, "IDAT", zipped);
-        chunk(out, "IEND", new byte[0]);
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        int4(out, data.length);
-        out.write(t, 0, t.length);
-        out.write(data, 0, data.length);
-        int4(out, (int) crc.getValue());
-    }
-
-    private static void int4(ByteArrayOutputStream out, int v) {
-        out.write(v >>> 24);
-        out.write(v >>> 16);
-        out.write(v >>> 8);
-        out.write(v);
     }
 }

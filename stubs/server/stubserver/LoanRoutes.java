@@ -3,8 +3,6 @@ package stubserver;
 
 import com.alibaba.fastjson.JSON;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -17,9 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.ConcurrentHashMap;
-
-import javax.imageio.ImageIO;
 
 /**
  * Cities (with the map look-up), the car catalogue (stubs/server/loan_cars.txt) and the valuation
@@ -40,8 +35,6 @@ public class LoanRoutes {
 
     private final List<String[]> cars = table("loan_cars.txt");
     private final List<String[]> products = table("loan_products.txt");
-    /** Licence photos received, by owner's phone. */
-    private final Map<String, byte[]> licenses = new ConcurrentHashMap<>();
 
     LoanRoutes(final StubServer server) {
         server.route("/geocoder", req -> {
@@ -164,13 +157,10 @@ public class LoanRoutes {
             if (image == null || image.length == 0) {
                 throw new StubServer.Fail("请上传行驶证照片");
             }
-            String phone = server.tokens.get(req.header("_token"));
-            licenses.put(phone, image);
             return Collections.singletonMap("travelLicenseInfo", map("carNo", text(car.get("carNo")), "frameNo", text(car.get("frameNo")),
                     "registerDate", compact(car.get("registerDate")),
-                    "licenseImage", server.url() + "/loan/licenseImage?phone=" + phone));
+                    "licenseImage", HomeRoutes.keep(server, image)));
         });
-        server.route("/loan/licenseImage", req -> new StubServer.Raw("image/jpeg", licenses.get(req.param("phone"))));
 
         server.route("/risk/risk-rule-check", req -> {
             Map<String, Object> user = server.user(req);
@@ -183,11 +173,7 @@ public class LoanRoutes {
         });
         server.route("/user/getRiskAdvert", req -> Collections.singletonMap("riskResult",
                 Collections.singletonMap("imgUrl", server.url() + "/loan/riskAdvert.png")));
-        server.route("/loan/riskAdvert.png", req -> {
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(new BufferedImage(60, 20, BufferedImage.TYPE_INT_RGB), "png", png);
-            return new StubServer.Raw("image/png", png.toByteArray());
-        });
+        server.route("/loan/riskAdvert.png", req -> new StubServer.Raw("image/png", HomeRoutes.png(0)));
         server.route("/user/getUserProductCondition", req -> {
             int[] line = creditLine(server.user(req));
             if (line[1] < line[0]) {
@@ -308,7 +294,7 @@ public class LoanRoutes {
 
     /** A part of the user map (tUserDetail, tUserCar); a copy, empty when none. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> part(Map<String, Object> user, String key) {
+    static Map<String, Object> part(Map<String, Object> user, String key) {
         Object m = user.get(key);
         return m instanceof Map ? new HashMap<>((Map<String, Object>) m) : new HashMap<>();
     }

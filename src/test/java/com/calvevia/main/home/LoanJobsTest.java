@@ -339,8 +339,9 @@ public class LoanJobsTest {
     public void vehicleInfoRefusesABadPlateAndSubmitsPlainValues() throws Exception {
         ModifyVehicleActivity vehicle = start(ModifyVehicleActivity.class, new Intent());
         clickRow(vehicle, R.id.vehicle_xx_bnt_ll);
-        ShadowActivity.IntentForResult choose = shadowOf(vehicle).getNextStartedActivityForResult();
-        shadowOf(vehicle).receiveResult(choose.intent, Activity.RESULT_OK, new Intent().putExtra("model", lavida()));
+        Intent choose = next(vehicle); // taken off, so the submit's screen is the next one
+        assertOpens(ChooseCarBrandActivity.class, choose);
+        shadowOf(vehicle).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("model", lavida()));
         assertEquals("12.69万", text(vehicle, R.id.carinfo_cardview_carprice));
         assertEquals("-", text(vehicle, R.id.carinfo_cardview_cartype));
         type(vehicle, R.id.vehicle_color_tv, "白色");
@@ -445,6 +446,8 @@ public class LoanJobsTest {
         assertEquals(4, rows(select, R.id.recyclerView_qx));
         waitUntil(() -> rows(select, R.id.recyclerView_cp) == 3);
         assertFalse(select.findViewById(R.id.product_btn).isEnabled());
+        click(select, R.id.product_btn);
+        assertEquals("请选择额度和产品", ShadowToast.getTextOfLatestToast());
 
         clickText(select.findViewById(R.id.recyclerView_cp), "车主贷");
         assertTrue(select.findViewById(R.id.product_btn).isEnabled());
