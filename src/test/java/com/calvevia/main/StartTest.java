@@ -1,5 +1,6 @@
 package com.calvevia.main;
 
+import static com.calvevia.main.find.FindTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,9 +19,6 @@ import com.calvevia.carloan.R;
 import com.calvevia.lib_car_calculator.main.MainTabFragActivity;
 import com.calvevia.utils.ConfigUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,23 +44,15 @@ public class StartTest {
         server.options.clear();
     }
 
-    static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; !done.call(); i++) {
-            assertTrue("timed out", i < 500);
-            ShadowLooper.idleMainLooper();
-            TimeUnit.MILLISECONDS.sleep(20);
-        }
-    }
-
     /** Waits until every request has been answered and its answer handled. */
     static void waitForRequests() throws Exception {
-        waitUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        await(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         ShadowLooper.idleMainLooper();
     }
 
-    private static Intent nextStarted(final Activity activity) throws Exception {
+    public static Intent nextStarted(final Activity activity) throws Exception {
         final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -106,11 +96,11 @@ public class StartTest {
     public void newerVersionBringsUpdateDialogAndConfirmDownloadsApk() throws Exception {
         server.options.put("version", "112");
         Robolectric.setupActivity(MainTabActivity.class);
-        waitUntil(() -> updateDialog() != null);
+        await(() -> updateDialog() != null);
         Dialog dialog = updateDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_content_update_version)).getText().toString().startsWith("版本 112"));
         dialog.findViewById(R.id.btn_update).performClick();
-        waitUntil(() -> "100%".contentEquals(((TextView) dialog.findViewById(R.id.tv_progress)).getText()));
+        await(() -> "100%".contentEquals(((TextView) dialog.findViewById(R.id.tv_progress)).getText()));
         assertEquals("1", server.options.get("apkDownloads"));
     }
 

@@ -14,6 +14,7 @@ import com.calvevia.carloan.R;
 import com.calvevia.main.MainTabActivity;
 import com.calvevia.main.WebViewActivity;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -33,8 +34,8 @@ import stubserver.StubServer;
 public class FindTest {
 
     @Test
-    public void pagesLoadMoreRefreshAndAnArticleOpens() throws Exception {
-        StubServer.startForApp();
+    public void pagesLoadMoreRefreshAnArticleOpensAndTheEmptyState() throws Exception {
+        StubServer server = StubServer.startForApp();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MainTabActivity.class).putExtra("pageNum", 1)).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerView_find_fragment);
@@ -55,6 +56,10 @@ public class FindTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/article.html?id=1"));
         assertEquals("车贷小知识第1期", web.getStringExtra("title"));
+
+        server.route("/user/discoverDataList", req -> Collections.singletonMap("tArticleList", Collections.emptyList()));
+        drag(refresh, 400); // an empty first page shows the empty state
+        await(() -> main.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE);
     }
 
     /** A finger drawn down (dy > 0) or up over the view. */

@@ -1,5 +1,7 @@
 package com.calvevia.main.login;
 
+import static com.calvevia.main.StartTest.nextStarted;
+import static com.calvevia.main.find.FindTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +21,6 @@ import com.calvevia.utils.CodeUtils;
 import com.calvevia.utils.ConfigUtils;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Before;
@@ -49,26 +49,12 @@ public class LoginTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; !done.call(); i++) {
-            assertTrue("timed out", i < 500);
-            ShadowLooper.idleMainLooper();
-            TimeUnit.MILLISECONDS.sleep(20);
-        }
-    }
-
-    private static Intent nextStarted(final Activity activity) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Clicks, then lets ButterKnife's click guard open again. */
-    private static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -85,7 +71,7 @@ public class LoginTest {
     private static String requestCode(Activity activity, String phone, String type) throws Exception {
         type(activity, R.id.edt_phonenum, phone);
         click(activity, R.id.btn_getcode);
-        waitUntil(() -> LoginRoutes.sentCode(server, phone, type) != null
+        await(() -> LoginRoutes.sentCode(server, phone, type) != null
                 && ((android.widget.Button) activity.findViewById(R.id.btn_getcode)).getText().toString().startsWith("重新发送"));
         return LoginRoutes.sentCode(server, phone, type);
     }
@@ -119,7 +105,7 @@ public class LoginTest {
         for (int i = 1; i <= 3; i++) {
             type(login, R.id.edt_pwd, "wrong" + i + "pwd");
             click(login, R.id.btn_login);
-            waitUntil(() -> "用户名或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            await(() -> "用户名或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
             ShadowToast.reset();
         }
         assertEquals(View.VISIBLE, login.findViewById(R.id.layout_imgCode).getVisibility());
@@ -130,7 +116,7 @@ public class LoginTest {
 
         type(login, R.id.edt_imgCode, CodeUtils.getInstance().getCode());
         click(login, R.id.btn_login);
-        waitUntil(login::isFinishing);
+        await(login::isFinishing);
         assertTrue(ConfigUtils.isLoggedIn(app));
         assertEquals("u13900000002", ConfigUtils.getUserId(app));
         assertEquals("13900000002", server.tokens.get(ConfigUtils.getUserToken(app)));
@@ -170,7 +156,7 @@ public class LoginTest {
         ConfigUtils.setLoggedIn(app, true);
         ConfigUtils.setUserToken(app, "revoked");
         Robolectric.buildActivity(MainTabActivity.class, new Intent(app, MainTabActivity.class).putExtra("pageNum", 3)).setup();
-        waitUntil(() -> !ConfigUtils.isLoggedIn(app));
+        await(() -> !ConfigUtils.isLoggedIn(app));
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null
                 && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {

@@ -1,5 +1,9 @@
 package com.calvevia.main.mine;
 
+import static com.calvevia.main.StartTest.nextStarted;
+import static com.calvevia.main.find.FindTest.await;
+import static com.calvevia.main.login.LoginTest.click;
+import static com.calvevia.main.login.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +16,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -43,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
@@ -58,7 +60,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,16 +81,6 @@ public class MineTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Waits up to 10 s (real time: the app's clock is Robolectric's), running the main looper. */
-    private static void waitUntil(Callable<Boolean> done) throws Exception {
-        boolean ok = false;
-        for (int i = 0; i < 500 && !(ok = done.call()); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", ok);
-    }
-
     /** A user the server knows, logged in on this device as the login screens leave it. */
     private Map<String, Object> login(String phone) {
         Map<String, Object> user = new ConcurrentHashMap<>();
@@ -101,11 +92,6 @@ public class MineTest {
         ConfigUtils.setUserToken(app, server.issueToken(phone));
         ConfigUtils.setUserId(app, "u" + phone);
         return user;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /**
@@ -126,21 +112,17 @@ public class MineTest {
         click(activity, id);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void waitToast(String text) throws Exception {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static ShadowActivity.IntentForResult nextForResult(Activity activity) throws Exception {
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
         return next[0];
     }
 
@@ -151,7 +133,7 @@ public class MineTest {
     /** Asks for a code on this screen and types in the one the server sent. */
     private static void enterCode(Activity activity, String phone, String type) throws Exception {
         click(activity, R.id.btn_getcode);
-        waitUntil(() -> LoginRoutes.sentCode(server, phone, type) != null);
+        await(() -> LoginRoutes.sentCode(server, phone, type) != null);
         type(activity, R.id.edt_code, LoginRoutes.sentCode(server, phone, type));
     }
 
@@ -167,7 +149,7 @@ public class MineTest {
         login("13500000010");
         EventBus.getDefault().post(new LoginSucessEven());
         tabs.pause().resume();
-        waitUntil(() -> "135 0000 0010".equals(text(main, R.id.phoneNum_mine_fragment)));
+        await(() -> "135 0000 0010".equals(text(main, R.id.phoneNum_mine_fragment)));
         assertEquals("13500000010", ConfigUtils.getPhone(app));
 
         click(main, R.id.tv_telephone_minefrag);
@@ -188,13 +170,13 @@ public class MineTest {
         user.put("maxAgree", "本科");
         user.put("marriageStatus", 1);
         AccountInfoActivity info = start(AccountInfoActivity.class, new Intent());
-        waitUntil(() -> "杭州市".equals(text(info, R.id.city_accountinfo_activity)));
+        await(() -> "杭州市".equals(text(info, R.id.city_accountinfo_activity)));
         assertEquals("本科", text(info, R.id.education_accountinfo_activity));
         assertEquals("已婚", text(info, R.id.maritalStatus_accountinfo_activity));
 
         user.remove("marriageStatus");
         AccountInfoActivity again = start(AccountInfoActivity.class, new Intent());
-        waitUntil(() -> "杭州市".equals(text(again, R.id.city_accountinfo_activity)));
+        await(() -> "杭州市".equals(text(again, R.id.city_accountinfo_activity)));
         assertEquals(View.GONE, again.findViewById(R.id.maritalStatus_accountinfo_activity).getVisibility());
     }
 
@@ -202,7 +184,7 @@ public class MineTest {
     public void faqOpensOneGroupAtATimeAndShowsTheEmptyState() throws Exception {
         FAQActivity faq = start(FAQActivity.class, new Intent());
         ExpandableListView list = faq.findViewById(R.id.nestedExpandale_faq);
-        waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 3);
+        await(() -> list.getExpandableListAdapter().getGroupCount() == 3);
         assertEquals("审核需要多久？", list.getExpandableListAdapter().getGroup(1));
         list.expandGroup(0);
         list.expandGroup(1);
@@ -212,7 +194,7 @@ public class MineTest {
         server.route("/login/user/findAllTrouble", req -> Collections.singletonMap("troubleDTOList", new ArrayList<>()));
         try {
             FAQActivity empty = start(FAQActivity.class, new Intent());
-            waitUntil(() -> empty.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE);
+            await(() -> empty.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, empty.findViewById(R.id.layout_hasdata).getVisibility());
         } finally {
             new MineRoutes(server);
@@ -228,7 +210,7 @@ public class MineTest {
 
         type(complain, R.id.complain_content, "放款太慢");
         click(complain, R.id.btn_confirm);
-        waitUntil(complain::isFinishing);
+        await(complain::isFinishing);
         assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList("放款太慢"), user.get("complaints"));
     }
@@ -243,7 +225,7 @@ public class MineTest {
         server.options.put("version", "112");
         try {
             click(about, R.id.checkUpdate_aboutus);
-            waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_update_version) != null);
+            await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_update_version) != null);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server.options.remove("version");
@@ -255,7 +237,7 @@ public class MineTest {
         login("13500000013");
         ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent(app, MainTabActivity.class).putExtra("pageNum", 3)).setup();
-        waitUntil(() -> "135 0000 0013".equals(text(tabs.get(), R.id.phoneNum_mine_fragment)));
+        await(() -> "135 0000 0013".equals(text(tabs.get(), R.id.phoneNum_mine_fragment)));
 
         SettingActivity setting = start(SettingActivity.class, new Intent());
         assertEquals("135****0013", text(setting, R.id.phonenum_setting_activity));
@@ -323,10 +305,9 @@ public class MineTest {
 
         type(modify, R.id.edt_oldpwd, "abc12345");
         click(modify, R.id.btn_comfirm);
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(modify).getNextStartedActivity()) != null);
-        assertEquals(ModifySuccessActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("modifyPwd", next[0].getStringExtra("flag"));
+        Intent next = nextStarted(modify);
+        assertEquals(ModifySuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("modifyPwd", next.getStringExtra("flag"));
 
         List<Boolean> loggedIn = new ArrayList<>();
         ApiService.getInstance().loginByPassword("13500000016", "new12345", new MRequestCallback<PwdLoginEntity>() {
@@ -340,7 +321,7 @@ public class MineTest {
                 loggedIn.add(false);
             }
         });
-        waitUntil(() -> !loggedIn.isEmpty());
+        await(() -> !loggedIn.isEmpty());
         assertTrue(loggedIn.get(0));
     }
 

@@ -1,9 +1,10 @@
 package com.calvevia.main.find.entity;
 
 import com.bravivia.okhttp.entity.RequestWrapEntity;
+import com.calvevia.main.mine.entity.AllTroubleEntity.ResultBean.TroubleDTOListBean;
 
 /**
- * Answer of an article's detail: its title and HTML content.
+ * Answer of an article's detail: its title and HTML content (the same fields as an FAQ entry).
  */
 public class FindDetailEntity extends RequestWrapEntity {
     private ResultBean result;
@@ -17,35 +18,14 @@ public class FindDetailEntity extends RequestWrapEntity {
     }
 
     public static class ResultBean {
-        private ArticleDetailBean articleDetail;
+        private TroubleDTOListBean articleDetail;
 
-        public ArticleDetailBean getArticleDetail() {
+        public TroubleDTOListBean getArticleDetail() {
             return articleDetail;
         }
 
-        public void setArticleDetail(ArticleDetailBean articleDetail) {
+        public void setArticleDetail(TroubleDTOListBean articleDetail) {
             this.articleDetail = articleDetail;
-        }
-
-        public static class ArticleDetailBean {
-            private String articleTitle;
-            private String articleContent;
-
-            public String getArticleTitle() {
-                return articleTitle;
-            }
-
-            public void setArticleTitle(String articleTitle) {
-                this.articleTitle = articleTitle;
-            }
-
-            public String getArticleContent() {
-                return articleContent;
-            }
-
-            public void setArticleContent(String articleContent) {
-                this.articleContent = articleContent;
-            }
         }
     }
 }

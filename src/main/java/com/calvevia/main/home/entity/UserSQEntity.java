@@ -1,6 +1,7 @@
 package com.calvevia.main.home.entity;
 
 import com.bravivia.okhttp.entity.RequestWrapEntity;
+import com.calvevia.main.mine.entity.UserInfoEntity.ResultBean.TUserCarBean;
 
 /**
  * Answer of /user/getUserSq: what the user applied with (product, personal details with marriageStatus 1 = married, car).
@@ -183,117 +184,6 @@ public class UserSQEntity extends RequestWrapEntity {
 
             public void setIncomeSource(String incomeSource) {
                 this.incomeSource = incomeSource;
-            }
-        }
-
-        public static class TUserCarBean {
-            private String modelName;
-            private String carColor;
-            private String modelYear;
-            private String outVolume;
-            private String carType;
-            private String guidingPrice;
-            private String kilometres;
-            private String buyStyle;
-            private String plusTerm;
-            private String carNo;
-            private String registerDateShow;
-            private String licenseImage;
-
-            public String getModelName() {
-                return modelName;
-            }
-
-            public void setModelName(String modelName) {
-                this.modelName = modelName;
-            }
-
-            public String getCarColor() {
-                return carColor;
-            }
-
-            public void setCarColor(String carColor) {
-                this.carColor = carColor;
-            }
-
-            public String getModelYear() {
-                return modelYear;
-            }
-
-            public void setModelYear(String modelYear) {
-                this.modelYear = modelYear;
-            }
-
-            public String getOutVolume() {
-                return outVolume;
-            }
-
-            public void setOutVolume(String outVolume) {
-                this.outVolume = outVolume;
-            }
-
-            public String getCarType() {
-                return carType;
-            }
-
-            public void setCarType(String carType) {
-                this.carType = carType;
-            }
-
-            public String getGuidingPrice() {
-                return guidingPrice;
-            }
-
-            public void setGuidingPrice(String guidingPrice) {
-                this.guidingPrice = guidingPrice;
-            }
-
-            public String getKilometres() {
-                return kilometres;
-            }
-
-            public void setKilometres(String kilometres) {
-                this.kilometres = kilometres;
-            }
-
-            public String getBuyStyle() {
-                return buyStyle;
-            }
-
-            public void setBuyStyle(String buyStyle) {
-                this.buyStyle = buyStyle;
-            }
-
-            public String getPlusTerm() {
-                return plusTerm;
-            }
-
-            public void setPlusTerm(String plusTerm) {
-                this.plusTerm = plusTerm;
-            }
-
-            public String getCarNo() {
-                return carNo;
-            }
-
-            public void setCarNo(String carNo) {
-                this.carNo = carNo;
-            }
-
-            public String getRegisterDateShow() {
-                return registerDateShow;
-            }
-
-            public void setRegisterDateShow(String registerDateShow) {
-                this.registerDateShow = registerDateShow;
-            }
-
-            public String getLicenseImage() {
-                return licenseImage;
-            }
-
-            public void setLicenseImage(String licenseImage) {
-                this.licenseImage = licenseImage;
             }
         }
     }

@@ -16,10 +16,8 @@ public class CodeLoginEntity extends RequestWrapEntity {
         this.result = result;
     }
 
-    public static class ResultBean {
+    public static class ResultBean extends PwdLoginEntity.ResultBean {
         private boolean has_pwd;
-        private String access_token;
-        private String userId;
 
         public boolean isHas_pwd() {
             return has_pwd;
@@ -27,22 +25,6 @@ public class CodeLoginEntity extends RequestWrapEntity {
 
         public void setHas_pwd(boolean has_pwd) {
             this.has_pwd = has_pwd;
-        }
-
-        public String getAccess_token() {
-            return access_token;
-        }
-
-        public void setAccess_token(String access_token) {
-            this.access_token = access_token;
-        }
-
-        public String getUserId() {
-            return userId;
-        }
-
-        public void setUserId(String userId) {
-            this.userId = userId;
         }
     }
 }
