@@ -115,82 +115,11 @@ public class HomeAdvertiseEntity extends RequestWrapEntity {
             }
         }
 
-        public static class FourAdvertListBean {
-            private String imgUrl;
-            private String linkType;
-            private String linkUrl;
-            private String title;
-
-            public String getImgUrl() {
-                return imgUrl;
-            }
-
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
-            }
-
-            public String getLinkType() {
-                return linkType;
-            }
-
-            public void setLinkType(String linkType) {
-                this.linkType = linkType;
-            }
-
-            public String getLinkUrl() {
-                return linkUrl;
-            }
-
-            public void setLinkUrl(String linkUrl) {
-                this.linkUrl = linkUrl;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        /** The four small adverts and the carousel carry the top advert's fields. */
+        public static class FourAdvertListBean extends TopAdvertListBean {
         }
 
-        public static class CarouselAdvertListBean {
-            private String imgUrl;
-            private String linkType;
-            private String linkUrl;
-            private String title;
-
-            public String getImgUrl() {
-                return imgUrl;
-            }
-
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
-            }
-
-            public String getLinkType() {
-                return linkType;
-            }
-
-            public void setLinkType(String linkType) {
-                this.linkType = linkType;
-            }
-
-            public String getLinkUrl() {
-                return linkUrl;
-            }
-
-            public void setLinkUrl(String linkUrl) {
-                this.linkUrl = linkUrl;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public static class CarouselAdvertListBean extends TopAdvertListBean {
         }
 
         public static class TroubleListBean {
