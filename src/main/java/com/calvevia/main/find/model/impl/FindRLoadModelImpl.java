@@ -41,9 +41,7 @@ public class FindRLoadModelImpl implements FindRLoadModel {
 
             @Override
             public void onResponse(FindListEntity response, int id) {
-                // This cast assumes the callback delivers a FindListEntity. Any other type throws
-                // ClassCastException.
-                handleList((FindListEntity) response, id);
+                handleList(response, id);
             }
 
             public void handleList(FindListEntity entity, int id) {
@@ -72,7 +70,7 @@ public class FindRLoadModelImpl implements FindRLoadModel {
 
             @Override
             public void onResponse(FindDetailEntity response, int id) {
-                handleDetail((FindDetailEntity) response, id);
+                handleDetail(response, id);
             }
 
             public void handleDetail(FindDetailEntity entity, int id) {

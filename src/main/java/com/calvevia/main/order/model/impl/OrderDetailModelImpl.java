@@ -20,9 +20,7 @@ public class OrderDetailModelImpl implements OrderDetailModel {
   @Override public RequestCall requestOrderDetail(String orderId) {
     return ApiService.getInstance().getOrderDetail(orderId, new MRequestCallback<OrderDetailEntity>() {
       @Override public void onResponse(OrderDetailEntity response, int id) {
-        // The cast relies on ApiService delivering an OrderDetailEntity for this request; any
-        // other type throws.
-        OrderDetailEntity entity = (OrderDetailEntity) response;
+        OrderDetailEntity entity = response;
         handleResponse(entity, id);
       }
 

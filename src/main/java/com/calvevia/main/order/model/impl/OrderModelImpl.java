@@ -20,8 +20,7 @@ public class OrderModelImpl implements OrderModel {
   @Override public RequestCall requestOrderList() {
     return ApiService.getInstance().getOrderList(new MRequestCallback<OrderListEntity>() {
       @Override public void onResponse(OrderListEntity response, int id) {
-        // The cast relies on ApiService delivering an OrderListEntity for this request.
-        OrderListEntity entity = (OrderListEntity) response;
+        OrderListEntity entity = response;
         handleResponse(entity, id);
       }
 
