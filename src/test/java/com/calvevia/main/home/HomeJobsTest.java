@@ -151,7 +151,8 @@ public class HomeJobsTest {
         photos.findViewById(R.id.real_btn).performClick();
         Intent cade = awaitNext(photos);
         assertEquals(RealNameAuthenticationCadeActivity.class.getName(), cade.getComponent().getClassName());
-        assertEquals("李四", cade.getStringExtra("name"));
+        Activity typed = Robolectric.buildActivity(RealNameAuthenticationCadeActivity.class, cade).setup().get();
+        assertEquals("李四", ((EditText) typed.findViewById(R.id.authentication_code_name)).getText().toString());
         assertTrue(String.valueOf(user.get("frontPath")).startsWith(server.url()));
         assertTrue(String.valueOf(user.get("backPath")).startsWith(server.url()));
     }
