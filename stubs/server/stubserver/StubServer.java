@@ -36,12 +36,10 @@ public class StubServer {
 
     /** A request as the routes see it: query, form and multipart fields in one map. */
     public static class Req {
-        public String method;
         public String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
-        public String body = "";
 
         public String param(String name) {
             String v = params.get(name);
@@ -153,7 +151,6 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         Req req = new Req();
-        req.method = ex.getRequestMethod();
         req.path = ex.getRequestURI().getPath();
         for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
             req.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
@@ -164,9 +161,9 @@ public class StubServer {
         if (type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), req);
         } else {
-            req.body = new String(body, StandardCharsets.UTF_8);
-            if (!req.body.startsWith("{")) {
-                parseQuery(req.body, req.params);
+            String text = new String(body, StandardCharsets.UTF_8);
+            if (!text.startsWith("{")) {
+                parseQuery(text, req.params);
             }
         }
         Route route = routes.get(req.path);
