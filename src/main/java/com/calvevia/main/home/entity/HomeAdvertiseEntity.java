@@ -2,6 +2,7 @@ package com.calvevia.main.home.entity;
 
 import java.util.List;
 import com.bravivia.okhttp.entity.RequestWrapEntity;
+import com.calvevia.main.mine.entity.AllTroubleEntity;
 
 /**
  * Answer of /user/indexAdvertList: the home adverts (linkType "1".."4" as in BannerClickEventUtils) and the FAQ.
@@ -122,25 +123,8 @@ public class HomeAdvertiseEntity extends RequestWrapEntity {
         public static class CarouselAdvertListBean extends TopAdvertListBean {
         }
 
-        public static class TroubleListBean {
-            private String articleTitle;
-            private String articleContent;
-
-            public String getArticleTitle() {
-                return articleTitle;
-            }
-
-            public void setArticleTitle(String articleTitle) {
-                this.articleTitle = articleTitle;
-            }
-
-            public String getArticleContent() {
-                return articleContent;
-            }
-
-            public void setArticleContent(String articleContent) {
-                this.articleContent = articleContent;
-            }
+        /** An FAQ article, as the Mine tab's FAQ list has it. */
+        public static class TroubleListBean extends AllTroubleEntity.ResultBean.TroubleDTOListBean {
         }
     }
 }
