@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.calvevia.api.BMHttpRequest;
 import com.calvevia.carloan.R;
 import com.calvevia.main.MainTabActivity;
 import com.calvevia.main.login.view.impl.ForgetPwdActivity;
@@ -123,8 +127,11 @@ public class LoginTest {
     }
 
     @Test
-    public void emptyPhoneAndShortCodeAreRefused() {
+    public void emptyPhoneAndShortCodeAreRefusedAndAgreementOpens() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        TextView protocol = login.findViewById(R.id.text_protocol);
+        ((Spanned) protocol.getText()).getSpans(0, 29, ClickableSpan.class)[1].onClick(protocol);
+        assertEquals(BMHttpRequest.privacyPolicyUrl, shadowOf(login).getNextStartedActivity().getStringExtra("url"));
         click(login, R.id.btn_getcode);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(login, R.id.edt_phonenum, "13900000003");
