@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The news store (35 car articles, each with its page and one image) served as the news API does:
  * GET /news/v1/list?index=page&size=n gives {"returnCode":10000,"newsList":[...]} (an empty list past
- * the end). Also the module's two agreement pages. The catalogue and estimate paths it calls are
+ * the end). Also the agreement pages of the module, the loan app's login and its settings. The catalogue and estimate paths it calls are
  * LoanRoutes', the verify code LoginRoutes'.
  */
 class CarCalcRoutes {
@@ -45,6 +45,9 @@ class CarCalcRoutes {
         server.route("/news/image", req -> new StubServer.Raw("image/png", IMAGE));
         server.route("/platformAgree.html", req -> html("平台注册服务协议", "使用本平台前请阅读本协议。"));
         server.route("/userAgree.html", req -> html("用户隐私保护协议", "我们依法保护您的个人信息。"));
+        server.route("/registerAgreement.html", req -> html("平台注册及服务协议", "注册并使用本平台前请阅读本协议。"));
+        server.route("/privacyPolicy.html", req -> html("用户隐私保护政策", "我们依法收集、使用并保护您的个人信息。"));
+        server.route("/bookAgree.html", req -> html("知情告知书", "申请人知悉并同意平台为审核借款申请查询、核验本人身份及车辆信息。"));
     }
 
     private static StubServer.Raw html(String title, String text) {

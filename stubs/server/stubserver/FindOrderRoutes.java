@@ -16,7 +16,6 @@ import java.util.Map;
  * telephone (its owner), mustMaterial, chargeDetail, updateFlag (data awaits the user's confirmation),
  * orderFlowList [{flowDescription, createTimeShow}] and, once rated, serviceQuality, workEfficiency,
  * descriptionFit. The user's application data is the user map's tUserDetail and tUserCar.
- * Option "seedOrders": each user gets one order of each status on first asking for orders.
  */
 class FindOrderRoutes {
 
@@ -49,7 +48,7 @@ class FindOrderRoutes {
         server.route("/user/findUserOrderList", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             if (!req.header("_token").isEmpty()) {
-                String phone = seed(server, req);
+                String phone = phone(server, req);
                 for (Map<String, Object> o : server.orders) {
                     if (phone.equals(o.get("telephone"))) {
                         list.add(0, o);
@@ -91,9 +90,9 @@ class FindOrderRoutes {
             Map<String, Object> user = server.users.get(o.get("telephone"));
             Map<String, Object> product = new HashMap<>();
             product.put("productName", o.get("productName"));
-            product.put("applyMoney", o.get("getMoney"));
-            product.put("periodsNumber", o.get("timeLimit"));
-            product.put("monthRate", o.get("monthRate"));
+            product.put("applyMoney", o.get("getMoney") + "万");
+            product.put("periodsNumber", o.get("timeLimit") + "期");
+            product.put("monthRate", o.get("monthRate") + "%");
             product.put("chargeDetail", o.get("chargeDetail"));
             Map<String, Object> result = new HashMap<>();
             result.put("productInfo", product);
@@ -142,41 +141,5 @@ class FindOrderRoutes {
     private static String phone(StubServer server, StubServer.Req req) {
         server.user(req);
         return server.tokens.get(req.header("_token"));
-    }
-
-    /** With the option "seedOrders", gives the logged-in user an order of each status once; returns the phone. */
-    private static String seed(StubServer server, StubServer.Req req) {
-        String phone = phone(server, req);
-        if (server.options.containsKey("seedOrders") && server.users.get(phone).put("ordersSeeded", true) == null) {
-            String[][] rows = {
-                    {"112001", "2024-04-02", "车主贷", "5", "12", "0.8"},
-                    {"112012", "2024-04-20", "车抵贷", "3", "6", "0.9"},
-                    {"112009", "2024-05-06", "车主贷", "8", "24", "0.7"},
-                    {"112002", "2024-05-18", "新车贷", "10", "36", "0.6"}};
-            for (String[] r : rows) {
-                Map<String, Object> o = new HashMap<>();
-                o.put("id", "S" + server.orders.size() + phone);
-                o.put("telephone", phone);
-                o.put("orderStatus", r[0]);
-                o.put("applicantDateShow", r[1]);
-                o.put("productName", r[2]);
-                o.put("getMoney", r[3]);
-                o.put("timeLimit", r[4]);
-                o.put("monthRate", r[5]);
-                o.put("applicantCar", "大众 朗逸 2018款");
-                o.put("mustMaterial", "身份证、行驶证");
-                o.put("showRateButton", "112001".equals(r[0]));
-                o.put("updateFlag", "112009".equals(r[0]));
-                o.put("completeDateShow", "2024-05-10");
-                List<Map<String, Object>> flows = new ArrayList<>();
-                if (!"112002".equals(r[0])) {
-                    flows.add(flow("112009".equals(r[0]) ? "资料审核中" : "112001".equals(r[0]) ? "放款完成" : "订单已关闭", "2024-05-10"));
-                }
-                flows.add(flow("提交申请", r[1]));
-                o.put("orderFlowList", flows);
-                server.orders.add(o);
-            }
-        }
-        return phone;
     }
 }

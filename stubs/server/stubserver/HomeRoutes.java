@@ -24,6 +24,12 @@ import javax.imageio.ImageIO;
  */
 class HomeRoutes {
 
+    /** The FAQ: the home tab's troubleList and the Mine tab's FAQ list (MineRoutes). */
+    static final List<Map<String, Object>> TROUBLES = Arrays.asList(
+            faq("申请车贷需要什么条件？", "年满18周岁，持有本人名下车辆及有效身份证件。"),
+            faq("多久可以放款？", "资料齐全、审核通过后一般1个工作日内放款。"),
+            faq("可以提前还款吗？", "可以，在我的订单中联系客服办理。"));
+
     /** Adverts and FAQ of the home tab, under the entity's JSON names; image and page paths are made absolute per request. */
     final Map<String, Object> store = new LinkedHashMap<>();
 
@@ -38,10 +44,7 @@ class HomeRoutes {
         store.put("carouselAdvertList", Arrays.asList(
                 ad("/home/img/banner1.png", "3", "/home/page/guide.html", "借款攻略"),
                 ad("/home/img/banner2.png", "4", "app_type_apply", "立即申请")));
-        store.put("troubleList", Arrays.asList(
-                faq("申请车贷需要什么条件？", "年满18周岁，持有本人名下车辆及有效身份证件。"),
-                faq("多久可以放款？", "资料齐全、审核通过后一般1个工作日内放款。"),
-                faq("可以提前还款吗？", "可以，在我的订单中联系客服办理。")));
+        store.put("troubleList", TROUBLES);
         int[] colors = {0x415CEF, 0xB7BDDB, 0x2E9E5B, 0xF5A623, 0xE86A5C, 0x8E6FD8, 0x3AA7C9, 0xC2A14B};
         String[] images = {"top", "apply", "four1", "four2", "four3", "four4", "banner1", "banner2"};
         for (int i = 0; i < images.length; i++) {

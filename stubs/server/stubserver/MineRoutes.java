@@ -15,11 +15,6 @@ import java.util.concurrent.ConcurrentHashMap;
  * takes a code sent to the current phone (type 1), then one sent to the new phone (type 3).
  */
 public class MineRoutes {
-    private static final String[][] TROUBLES = {
-            {"申请车贷需要什么条件？", "年满18周岁，名下有车辆并持有行驶证，完成实名认证即可申请。"},
-            {"审核需要多久？", "资料提交后一般1个工作日内完成审核，结果可在订单中查看。"},
-            {"如何修改绑定手机号？", "在 我的-设置-修改手机号 中验证原手机号后，绑定新手机号。"}};
-
     /** Phones whose owner has confirmed the current phone with a code, ready to change it. */
     private final Set<String> phoneConfirmed = ConcurrentHashMap.newKeySet();
 
@@ -44,16 +39,7 @@ public class MineRoutes {
             return result;
         });
 
-        server.route("/login/user/findAllTrouble", req -> {
-            List<Map<String, String>> list = new ArrayList<>();
-            for (String[] t : TROUBLES) {
-                Map<String, String> m = new LinkedHashMap<>();
-                m.put("articleTitle", t[0]);
-                m.put("articleContent", t[1]);
-                list.add(m);
-            }
-            return Collections.singletonMap("troubleDTOList", list);
-        });
+        server.route("/login/user/findAllTrouble", req -> Collections.singletonMap("troubleDTOList", HomeRoutes.TROUBLES));
 
         server.route("/user/userComplain", req -> {
             Map<String, Object> user = server.user(req);

@@ -144,7 +144,7 @@ public class StubServer {
     public Map<String, Object> user(Req req) {
         String phone = tokens.get(req.header("_token"));
         if (phone == null || !users.containsKey(phone)) {
-            throw new Fail(LOGIN_EXPIRED, "login expired");
+            throw new Fail(LOGIN_EXPIRED, "登录已过期，请重新登录");
         }
         return users.get(phone);
     }
@@ -169,7 +169,7 @@ public class StubServer {
         Route route = routes.get(req.path);
         Object out;
         if (route == null) {
-            send(ex, 404, "application/json;charset=UTF-8", envelope(404, false, "no such path", null));
+            send(ex, 404, "application/json;charset=UTF-8", envelope(404, false, "请求的地址不存在", null));
             return;
         }
         try {
@@ -186,7 +186,7 @@ public class StubServer {
         if (out instanceof Raw) {
             send(ex, 200, ((Raw) out).contentType, ((Raw) out).body);
         } else {
-            send(ex, 200, "application/json;charset=UTF-8", envelope(200, true, "success", out));
+            send(ex, 200, "application/json;charset=UTF-8", envelope(200, true, "操作成功", out));
         }
     }
 
@@ -258,11 +258,14 @@ public class StubServer {
         }
     }
 
-    /** Runs the server alone: java stubserver.StubServer [port] [vest]. */
+    /** Runs the server alone: java stubserver.StubServer [port] [vest] [version]. */
     public static void main(String[] args) throws Exception {
         StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
         if (args.length > 1) {
             server.options.put("vest", args[1]);
+        }
+        if (args.length > 2) {
+            server.options.put("version", args[2]);
         }
         server.start();
         System.out.println("[stub-server] listening on " + server.url());

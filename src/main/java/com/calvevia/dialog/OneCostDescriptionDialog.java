@@ -71,6 +71,14 @@ public class OneCostDescriptionDialog extends Dialog {
                 }
             }
         });
+        confirmText.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (buttonListener != null) {
+                    buttonListener.onClick(OneCostDescriptionDialog.this, DialogInterface.BUTTON_NEGATIVE);
+                }
+            }
+        });
         return this;
     }
 

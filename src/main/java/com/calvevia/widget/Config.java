@@ -5,7 +5,7 @@ package com.calvevia.widget;
  */
 public class Config {
 
-    public static String faceLicenseId = "carloan-face-android";
+    public static String faceLicenseId = "";
 
     public static String faceLicenseFileName = "idl-license.face-android";
 }

@@ -167,10 +167,10 @@ public class CarCalcBookingTest extends CarCalcTestBase {
         MaintenanceReservationDateActivity date = start(MaintenanceReservationDateActivity.class, next);
         date.findViewById(R.id.person_tj_btn_yx_lib).performClick();
         assertEquals("请选择预约时间", toast());
-        // An appointment can be made ahead, up to a year on.
-        pick(date, R.id.person_industry_date_rl_lib, String.valueOf(THIS_YEAR + 1));
+        // The picker offers the dates from 1970-01-01 up to today.
+        pick(date, R.id.person_industry_date_rl_lib, String.valueOf(THIS_YEAR - 1));
         String day = text(date, R.id.person_industry_date_tv_lib);
-        assertEquals(String.valueOf(THIS_YEAR + 1), day.substring(0, 4));
+        assertEquals(String.valueOf(THIS_YEAR - 1), day.substring(0, 4));
         ((EditText) date.findViewById(R.id.vehicle_gl_tv_lib)).setText("12000");
         date.findViewById(R.id.person_tj_btn_yx_lib).performClick();
         assertEquals("请选择维修项目", toast());

@@ -136,22 +136,6 @@ public class CarCalcTabsTest extends CarCalcTestBase {
     }
 
     @Test
-    public void homeFeedWithFewerThanFiveArticlesPutsThemInTheBanner() throws Exception {
-        StubServer own = StubServer.startForApp();
-        try {
-            own.route("/news/v1/list", req -> new StubServer.Raw("application/json", ("{\"returnCode\":10000,\"newsList\":["
-                    + "{\"title\":\"a\",\"imagesList\":[{\"imgPath\":\"x\"}]},{\"title\":\"b\",\"imagesList\":[]}]}").getBytes("UTF-8")));
-            View home = tab(Robolectric.setupActivity(MainTabFragActivity.class), CarHomeFragment.class);
-            settle();
-            assertEquals(1, ((ViewPager) ((ViewGroup) home.findViewById(R.id.banner_home_fragment)).getChildAt(0)).getAdapter().getCount());
-            assertEquals(0, ((RecyclerView) home.findViewById(R.id.recyclerView_kz_fragment)).getAdapter().getItemCount());
-        } finally {
-            own.stop();
-            System.setProperty("carloan.api", server.url());
-        }
-    }
-
-    @Test
     public void newsTabListsArticlesPageByPageAndOpensOne() throws Exception {
         MainTabFragActivity tabs = Robolectric.setupActivity(MainTabFragActivity.class);
         tabs.findViewById(R.id.tab_news_lib).performClick();

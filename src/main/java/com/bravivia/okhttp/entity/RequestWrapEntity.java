@@ -2,7 +2,7 @@ package com.bravivia.okhttp.entity;
 
 /**
  * The envelope of every server answer: {"code", "success", "message", "result"}. Subclasses declare
- * their own typed result (a covariant getResult and its setter).
+ * their own typed result (getResult and its setter).
  */
 public class RequestWrapEntity {
 
@@ -32,10 +32,5 @@ public class RequestWrapEntity {
 
     public void setMessage(String message) {
         this.message = message;
-    }
-
-    /** The envelope alone does not keep the result; subclasses read it into their own type. */
-    public Object getResult() {
-        return null;
     }
 }

@@ -26,7 +26,7 @@ public class VYSystemUtils {
 
     /**
      * The "data" field as the list code reads it. Nothing here encodes it (the server sends plain
-     * JSON), so it is returned as it is; this is not a decoder of hidden content.
+     * JSON), so it is returned as it is.
      */
     public static String decodeData(String data) {
         return data;

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -185,7 +186,7 @@ public class MineTest {
         FAQActivity faq = start(FAQActivity.class, new Intent());
         ExpandableListView list = faq.findViewById(R.id.nestedExpandale_faq);
         await(() -> list.getExpandableListAdapter().getGroupCount() == 3);
-        assertEquals("审核需要多久？", list.getExpandableListAdapter().getGroup(1));
+        assertEquals("多久可以放款？", list.getExpandableListAdapter().getGroup(1));
         list.expandGroup(0);
         list.expandGroup(1);
         assertFalse(list.isGroupExpanded(0));
@@ -268,7 +269,13 @@ public class MineTest {
         click(modify, R.id.btn_comfirm);
         ShadowActivity.IntentForResult toBind = nextForResult(modify);
 
-        BindingNewPhoneActivity bind = start(BindingNewPhoneActivity.class, toBind.intent);
+        ActivityController<BindingNewPhoneActivity> bindScreen = Robolectric.buildActivity(BindingNewPhoneActivity.class, toBind.intent).setup();
+        BindingNewPhoneActivity bind = bindScreen.get();
+        // A phone that is taken is refused; the code for the next one restarts the countdown.
+        type(bind, R.id.edt_phonenum, "13500000014");
+        enterCode(bind, "13500000014", "3");
+        click(bind, R.id.btn_comfirm);
+        waitToast("该手机号已注册");
         type(bind, R.id.edt_phonenum, "13500000015");
         enterCode(bind, "13500000015", "3");
         click(bind, R.id.btn_comfirm);
@@ -282,6 +289,8 @@ public class MineTest {
         assertEquals(Activity.RESULT_OK, shadowOf(success).getResultCode());
         shadowOf(bind).receiveResult(toSuccess.intent, Activity.RESULT_OK, null);
         assertTrue(bind.isFinishing());
+        bindScreen.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // no countdown is left to tick
         shadowOf(modify).receiveResult(toBind.intent, Activity.RESULT_OK, null);
         assertTrue(modify.isFinishing());
         shadowOf(setting).receiveResult(toModify.intent, Activity.RESULT_OK, null);

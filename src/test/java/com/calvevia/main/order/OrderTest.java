@@ -27,10 +27,11 @@ import com.calvevia.main.order.view.impl.OrderDetailActivity;
 import com.calvevia.utils.ConfigUtils;
 import com.calvevia.widget.StarBar;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,16 +60,49 @@ public class OrderTest {
         if (server == null) {
             server = StubServer.startForApp();
         }
-        server.options.put("seedOrders", "1");
         phone = "1370000" + (1000 + server.users.size());
         server.users.put(phone, user);
         ConfigUtils.setLoggedIn(app, true);
         ConfigUtils.setUserToken(app, server.issueToken(phone));
     }
 
-    @After
-    public void noMoreSeeds() {
-        server.options.remove("seedOrders");
+    /** Gives the user one order of each status, oldest first. */
+    private void addOrders() {
+        String[][] rows = {
+                {"112001", "2024-04-02", "车主贷", "5", "12", "0.8"},
+                {"112012", "2024-04-20", "车抵贷", "3", "6", "0.9"},
+                {"112009", "2024-05-06", "车主贷", "8", "24", "0.7"},
+                {"112002", "2024-05-18", "新车贷", "10", "36", "0.6"}};
+        for (String[] r : rows) {
+            Map<String, Object> o = new HashMap<>();
+            o.put("id", "S" + server.orders.size() + phone);
+            o.put("telephone", phone);
+            o.put("orderStatus", r[0]);
+            o.put("applicantDateShow", r[1]);
+            o.put("productName", r[2]);
+            o.put("getMoney", r[3]);
+            o.put("timeLimit", r[4]);
+            o.put("monthRate", r[5]);
+            o.put("applicantCar", "大众 朗逸 2018款");
+            o.put("mustMaterial", "身份证、行驶证");
+            o.put("showRateButton", "112001".equals(r[0]));
+            o.put("updateFlag", "112009".equals(r[0]));
+            o.put("completeDateShow", "2024-05-10");
+            List<Map<String, Object>> flows = new ArrayList<>();
+            if (!"112002".equals(r[0])) {
+                flows.add(flow("112009".equals(r[0]) ? "资料审核中" : "112001".equals(r[0]) ? "放款完成" : "订单已关闭", "2024-05-10"));
+            }
+            flows.add(flow("提交申请", r[1]));
+            o.put("orderFlowList", flows);
+            server.orders.add(o);
+        }
+    }
+
+    private static Map<String, Object> flow(String description, String time) {
+        Map<String, Object> f = new HashMap<>();
+        f.put("flowDescription", description);
+        f.put("createTimeShow", time);
+        return f;
     }
 
     /** The Orders tab once its list has come (newest first: 申请中, 审核中, 已关闭, 已完成). */
@@ -128,10 +162,9 @@ public class OrderTest {
 
     @Test
     public void listShowsTheFourStatusesOpensDetailAndRatingAndReloadsOnTheEvent() throws Exception {
-        server.options.remove("seedOrders");
         MainTabActivity main = orders(0);
         await(() -> main.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE);
-        server.options.put("seedOrders", "1");
+        addOrders();
         drag(main.findViewById(R.id.smartRefresh_order_fragment), 400);
         await(() -> list(main).getAdapter().getItemCount() == 4);
 
@@ -163,6 +196,7 @@ public class OrderTest {
 
     @Test
     public void ratingNeedsAllThreeStarsThenShowsInTheDetailAndTheList() throws Exception {
+        addOrders();
         MainTabActivity main = orders(4);
         Map<String, Object> done = order("112001");
         OrderCommentActivity comment = start(OrderCommentActivity.class, "orderId", (String) done.get("id"), "flag", "orderlist");
@@ -192,6 +226,7 @@ public class OrderTest {
 
     @Test
     public void detailShowsTheOrderAndItsFlowAndLeadsToDataCallAndComplaint() throws Exception {
+        addOrders();
         orders(4);
         Map<String, Object> checking = order("112009");
         OrderDetailActivity detail = start(OrderDetailActivity.class, "orderId", (String) checking.get("id"));
@@ -226,11 +261,12 @@ public class OrderTest {
         car.put("licenseImage", "http://127.0.0.1:1/license.png");
         user.put("tUserDetail", person);
         user.put("tUserCar", car);
+        addOrders();
         orders(4);
         Map<String, Object> checking = order("112009");
         MyInformationActivity info = start(MyInformationActivity.class, "userOrderId", (String) checking.get("id"), "isUpdateFlag", "0");
         await(() -> checking.get("productName").equals(text(info.findViewById(R.id.my_imformation_titles))));
-        assertEquals("8", text(info.findViewById(R.id.carinfo_cardview_ed)));
+        assertEquals("8万", text(info.findViewById(R.id.carinfo_cardview_ed)));
         assertEquals("王五", text(info.findViewById(R.id.my_home_name_tv)));
         assertEquals("已婚", text(info.findViewById(R.id.information_wh_tv)));
         assertEquals("大众 朗逸", text(info.findViewById(R.id.my_infor_qiche_tv)));

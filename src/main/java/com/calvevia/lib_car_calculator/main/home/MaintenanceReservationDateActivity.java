@@ -21,6 +21,7 @@ import com.bravivia.vyindai.ui.basetwo.VYBaseActivity;
 import com.bravivia.vyindai.utils.PreferencesUtils;
 import com.bravivia.vyindai.utils.ToastManager;
 
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -61,12 +62,13 @@ public class MaintenanceReservationDateActivity extends VYBaseActivity {
     private List<CarbrandListLibBean> carbrandListLibBeansList;
 
     /**
-     * Each entry becomes one grid cell in this order, two to a row.
+     * Each entry becomes one grid cell in this order. Repeated titles are not merged, so the
+     * twelve entries fill six rows of two.
      */
     private String[] strings = new String[]{
             "后雨刷", "大灯", "大保养服务", "变速箱油",
             "进气系统清洗", "空调过滤器", "刹车片",
-            "雾灯", "节气门清洗", "水箱清洗", "发动机清洗"
+            "雾灯", "节气门清洗", "水箱清洗", "进气系统清洗", "发动机清洗"
     };
 
 
@@ -174,11 +176,16 @@ public class MaintenanceReservationDateActivity extends VYBaseActivity {
     ///预约时间
     private void initStartTimePicker() {
         Calendar nowCalendar = Calendar.getInstance();
-        // An appointment lies ahead: from today up to one year on.
         Calendar startCalendar = Calendar.getInstance();//开始时间
+        try {
+            // If parsing throws, startCalendar keeps the current time, so the selectable range
+            // shrinks to the present day.
+            startCalendar.setTime(DateTimeHelper.parseDate("1970-01-01"));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
 
         Calendar endCalendar = Calendar.getInstance();//结束时间
-        endCalendar.add(Calendar.YEAR, 1);
 
         //时间选择器
         mStartDatePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {

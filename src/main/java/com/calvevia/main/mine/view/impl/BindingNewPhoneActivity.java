@@ -198,6 +198,10 @@ public class BindingNewPhoneActivity extends GYBaseActivity {
             disableGetCodeButton();
             // 60000 ms in total, ticking every 1000 ms. The label shows whole seconds by integer
             // division, e.g. 45300 ms left shows "(45s)".
+            // A countdown still running from an earlier code is stopped, so only one ticks.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(60000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {

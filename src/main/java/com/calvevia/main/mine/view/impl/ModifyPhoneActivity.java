@@ -200,6 +200,10 @@ public class ModifyPhoneActivity extends GYBaseActivity {
 
             disableGetCode();
             //按钮倒计时，一分钟
+            // A countdown still running from an earlier code is stopped, so only one ticks.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                 @Override
                 public void onTick(final long millisUntilFinished) {
