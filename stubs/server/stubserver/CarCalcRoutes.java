@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * The news store (35 car articles, each with its page and one image) served as the news API does:
  * GET /news/v1/list?index=page&size=n gives {"returnCode":10000,"newsList":[...]} (an empty list past
- * the end). Also the agreement pages of the module, the loan app's login and its settings. The catalogue and estimate paths it calls are
- * LoanRoutes', the verify code LoginRoutes'.
+ * the end). Also the agreement pages of the module, the loan app's login and its settings. The
+ * catalogue and estimate paths it calls are LoanRoutes', the verify code LoginRoutes'.
  */
 class CarCalcRoutes {
 
