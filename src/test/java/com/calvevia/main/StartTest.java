@@ -45,7 +45,7 @@ public class StartTest {
     }
 
     /** Waits until every request has been answered and its answer handled. */
-    static void waitForRequests() throws Exception {
+    public static void waitForRequests() throws Exception {
         await(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         ShadowLooper.idleMainLooper();
     }

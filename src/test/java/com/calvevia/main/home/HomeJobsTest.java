@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -146,8 +147,9 @@ public class HomeJobsTest {
         takePhoto(photos, R.id.xingshi_img_click2, 0xFF415CEF);
         takePhoto(photos, R.id.xingshi_img_click, 0xFFF5A623);
         await(() -> photos.findViewById(R.id.real_btn).isEnabled());
-        Thread.sleep(500); // Luban compresses in the background
-        ShadowLooper.idleMainLooper();
+        File cache = photos.getCacheDir(); // where Luban writes the compressed photos
+        await(() -> cache.equals(((File) ReflectionHelpers.getField(photos, "frontImageFile")).getParentFile())
+                && cache.equals(((File) ReflectionHelpers.getField(photos, "backImageFile")).getParentFile()));
         photos.findViewById(R.id.real_btn).performClick();
         Intent cade = awaitNext(photos);
         assertEquals(RealNameAuthenticationCadeActivity.class.getName(), cade.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.calvevia.main.home;
 
+import static com.calvevia.main.StartTest.waitForRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +69,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.LoanRoutes;
 import stubserver.StubServer;
@@ -276,7 +278,7 @@ public class LoanJobsTest {
         applicant();
         ExamineTabActivity hub = start(ExamineTabActivity.class, new Intent());
         waitUntil(() -> "已完成".equals(text(hub, R.id.modify_vehicle_tv)));
-        Thread.sleep(300);
+        waitForRequests();
         click(hub, R.id.examine_btn);
         Intent risk = next(hub);
         assertOpens(ExamineRiskActivity.class, risk);
@@ -285,7 +287,7 @@ public class LoanJobsTest {
         user.put("riskFlag", true);
         ExamineTabActivity riskDone = start(ExamineTabActivity.class, new Intent());
         waitUntil(() -> "已完成".equals(text(riskDone, R.id.modify_vehicle_tv)));
-        Thread.sleep(300);
+        waitForRequests();
         click(riskDone, R.id.examine_btn);
         assertOpens(ProductSelectionActivity.class, next(riskDone));
         assertEquals(true, user.get("che300Flag"));
@@ -296,7 +298,7 @@ public class LoanJobsTest {
         server.orders.add(pending);
         ExamineTabActivity taken = start(ExamineTabActivity.class, new Intent());
         waitUntil(() -> "已完成".equals(text(taken, R.id.modify_vehicle_tv)));
-        Thread.sleep(300);
+        waitForRequests();
         click(taken, R.id.examine_btn);
         server.orders.remove(pending);
         assertEquals("该车辆已有订单，请修改行驶证信息", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hint_tv)).getText().toString());
@@ -380,8 +382,7 @@ public class LoanJobsTest {
     public void licencePhotoIsReadIntoTheVehicleForm() throws Exception {
         applicant();
         ModifyVehicleActivity form = start(ModifyVehicleActivity.class, new Intent());
-        Thread.sleep(300); // the form's own load answers first
-        ShadowLooper.idleMainLooper();
+        waitForRequests(); // the form's own load answers first
         type(form, R.id.vehicle_pai_tv, "");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -399,8 +400,7 @@ public class LoanJobsTest {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadow.receiveResult(crop, Activity.RESULT_OK, null);
-        Thread.sleep(500); // Luban compresses in the background
-        ShadowLooper.idleMainLooper();
+        waitUntil(() -> ReflectionHelpers.getField(licence, "uploadFile") != null); // Luban's compressed photo
         click(licence, R.id.vehicle_tj_btn);
         waitUntil(licence::isFinishing);
         assertEquals("沪A12345", text(form, R.id.vehicle_pai_tv));
