@@ -1,6 +1,7 @@
 package com.calvevia.main.home;
 
 import static com.calvevia.main.StartTest.waitForRequests;
+import static com.calvevia.main.find.FindTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +55,6 @@ import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -113,13 +113,6 @@ public class LoanJobsTest {
         user.put("tUserCar", car);
     }
 
-    private static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !done.call(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -168,7 +161,7 @@ public class LoanJobsTest {
 
     private static Intent next(Activity activity) throws Exception {
         Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -203,7 +196,7 @@ public class LoanJobsTest {
         here.setLongitude(121.5);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         CarEvaluateActivity evaluate = start(CarEvaluateActivity.class, new Intent());
-        waitUntil(() -> "上海".equals(text(evaluate, R.id.tv_choosecity_carevaluate_activity)));
+        await(() -> "上海".equals(text(evaluate, R.id.tv_choosecity_carevaluate_activity)));
         click(evaluate, R.id.btn_nowevaluate_carevaluate_activity);
         assertEquals("请选择车型", ShadowToast.getTextOfLatestToast());
 
@@ -213,7 +206,7 @@ public class LoanJobsTest {
         shadowOf(evaluate).receiveResult(choose.intent, Activity.RESULT_OK, new Intent().putExtra("model", lavida()));
         type(evaluate, R.id.tv_choosedate_carevaluate_activity, (YEAR - 4) + "-08-01");
         click(evaluate, R.id.btn_nowevaluate_carevaluate_activity);
-        waitUntil(() -> evaluate.getFragmentManager().findFragmentByTag("CarEvaluateSuccessDialog") != null);
+        await(() -> evaluate.getFragmentManager().findFragmentByTag("CarEvaluateSuccessDialog") != null);
         DialogFragment success = (DialogFragment) evaluate.getFragmentManager().findFragmentByTag("CarEvaluateSuccessDialog");
         ShadowLooper.idleMainLooper();
         assertEquals(String.format("%.2f万元", LoanRoutes.estimate(12.69, 4)),
@@ -226,17 +219,17 @@ public class LoanJobsTest {
     @Test
     public void cityIsSearchedByNameAndTheNotFoundRowIsNoCity() throws Exception {
         ChooseCityActivity choose = start(ChooseCityActivity.class, new Intent());
-        waitUntil(() -> rows(choose, R.id.recyclerView_choosecity_activity) == 12);
+        await(() -> rows(choose, R.id.recyclerView_choosecity_activity) == 12);
         EditText search = choose.findViewById(R.id.edt_inputcity_choosecity_activity);
         search.setText("火星");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> find(choose.findViewById(R.id.resultdata_recyclerView), "没有找到相关城市") != null);
+        await(() -> find(choose.findViewById(R.id.resultdata_recyclerView), "没有找到相关城市") != null);
         clickText(choose.findViewById(R.id.resultdata_recyclerView), "没有找到相关城市");
         assertFalse(choose.isFinishing());
 
         search.setText("州");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> find(choose.findViewById(R.id.resultdata_recyclerView), "杭州") != null);
+        await(() -> find(choose.findViewById(R.id.resultdata_recyclerView), "杭州") != null);
         assertEquals(2, rows(choose, R.id.resultdata_recyclerView));
         clickText(choose.findViewById(R.id.resultdata_recyclerView), "杭州");
         assertTrue(choose.isFinishing());
@@ -247,15 +240,15 @@ public class LoanJobsTest {
     @Test
     public void modelIsChosenThroughBrandSeriesAndTypeAndGoesBack() throws Exception {
         ChooseCarBrandActivity brands = start(ChooseCarBrandActivity.class, new Intent());
-        waitUntil(() -> find(brands.findViewById(R.id.recyclerView_choose_carbrand_activity), "大众") != null);
+        await(() -> find(brands.findViewById(R.id.recyclerView_choose_carbrand_activity), "大众") != null);
         clickText(brands.findViewById(R.id.recyclerView_choose_carbrand_activity), "大众");
         ShadowActivity.IntentForResult toSeries = shadowOf(brands).getNextStartedActivityForResult();
         ChooseCarSeriesActivity series = start(ChooseCarSeriesActivity.class, toSeries.intent);
-        waitUntil(() -> find(series.findViewById(R.id.recyclerView_choose_carseries_activity), "朗逸") != null);
+        await(() -> find(series.findViewById(R.id.recyclerView_choose_carseries_activity), "朗逸") != null);
         clickText(series.findViewById(R.id.recyclerView_choose_carseries_activity), "朗逸");
         ShadowActivity.IntentForResult toType = shadowOf(series).getNextStartedActivityForResult();
         ChooseCarTypeActivity types = start(ChooseCarTypeActivity.class, toType.intent);
-        waitUntil(() -> find(types.findViewById(R.id.recyclerView_choose_cartype_activity), "朗逸 2018款 1.5L 自动舒适版") != null);
+        await(() -> find(types.findViewById(R.id.recyclerView_choose_cartype_activity), "朗逸 2018款 1.5L 自动舒适版") != null);
         clickText(types.findViewById(R.id.recyclerView_choose_cartype_activity), "朗逸 2018款 1.5L 自动舒适版");
 
         Intent model = shadowOf(types).getResultIntent();
@@ -271,13 +264,13 @@ public class LoanJobsTest {
     @Test
     public void hubSendsOnByTheUsersDataRiskAndOrders() throws Exception {
         ExamineTabActivity empty = start(ExamineTabActivity.class, new Intent());
-        waitUntil(() -> "未填写".equals(text(empty, R.id.modify_person_tv)));
+        await(() -> "未填写".equals(text(empty, R.id.modify_person_tv)));
         click(empty, R.id.examine_btn);
         assertEquals("请完善个人信息", ShadowToast.getTextOfLatestToast());
 
         applicant();
         ExamineTabActivity hub = start(ExamineTabActivity.class, new Intent());
-        waitUntil(() -> "已完成".equals(text(hub, R.id.modify_vehicle_tv)));
+        await(() -> "已完成".equals(text(hub, R.id.modify_vehicle_tv)));
         waitForRequests();
         click(hub, R.id.examine_btn);
         Intent risk = next(hub);
@@ -286,7 +279,7 @@ public class LoanJobsTest {
 
         user.put("riskFlag", true);
         ExamineTabActivity riskDone = start(ExamineTabActivity.class, new Intent());
-        waitUntil(() -> "已完成".equals(text(riskDone, R.id.modify_vehicle_tv)));
+        await(() -> "已完成".equals(text(riskDone, R.id.modify_vehicle_tv)));
         waitForRequests();
         click(riskDone, R.id.examine_btn);
         assertOpens(ProductSelectionActivity.class, next(riskDone));
@@ -297,7 +290,7 @@ public class LoanJobsTest {
         pending.put("orderStatus", "112002");
         server.orders.add(pending);
         ExamineTabActivity taken = start(ExamineTabActivity.class, new Intent());
-        waitUntil(() -> "已完成".equals(text(taken, R.id.modify_vehicle_tv)));
+        await(() -> "已完成".equals(text(taken, R.id.modify_vehicle_tv)));
         waitForRequests();
         click(taken, R.id.examine_btn);
         server.orders.remove(pending);
@@ -311,7 +304,7 @@ public class LoanJobsTest {
         ((Map<?, ?>) user.get("tUserDetail")).remove("incomeSource");
         ModifyPersonActivity person = start(ModifyPersonActivity.class, new Intent());
         clickRow(person, R.id.person_profession_rl);
-        waitUntil(() -> find(person.getWindow().getDecorView(), "公司职员") != null);
+        await(() -> find(person.getWindow().getDecorView(), "公司职员") != null);
         clickText(person.getWindow().getDecorView(), "确定");
         clickRow(person, R.id.person_education_rl);
         clickText(person.getWindow().getDecorView(), "确定");
@@ -332,7 +325,7 @@ public class LoanJobsTest {
         assertEquals("110105199003070011", detail.get("idCardNo"));
 
         ModifyPersonActivity again = start(ModifyPersonActivity.class, new Intent());
-        waitUntil(() -> "经营收入".equals(text(again, R.id.person_income_tv)));
+        await(() -> "经营收入".equals(text(again, R.id.person_income_tv)));
         assertEquals("上海", text(again, R.id.home_city_tv));
         assertEquals("公司职员", text(again, R.id.person_profession_tv));
     }
@@ -374,7 +367,7 @@ public class LoanJobsTest {
         assertEquals("全款购买", car.get("buyStyle"));
 
         ModifyVehicleActivity again = start(ModifyVehicleActivity.class, new Intent());
-        waitUntil(() -> "沪A12345".equals(text(again, R.id.vehicle_pai_tv)));
+        await(() -> "沪A12345".equals(text(again, R.id.vehicle_pai_tv)));
         assertEquals("12.69万", text(again, R.id.carinfo_cardview_carprice));
     }
 
@@ -400,9 +393,9 @@ public class LoanJobsTest {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadow.receiveResult(crop, Activity.RESULT_OK, null);
-        waitUntil(() -> ReflectionHelpers.getField(licence, "uploadFile") != null); // Luban's compressed photo
+        await(() -> ReflectionHelpers.getField(licence, "uploadFile") != null); // Luban's compressed photo
         click(licence, R.id.vehicle_tj_btn);
-        waitUntil(licence::isFinishing);
+        await(licence::isFinishing);
         assertEquals("沪A12345", text(form, R.id.vehicle_pai_tv));
         assertEquals((YEAR - 3) + "-05-01", text(form, R.id.vehicle_register_date_tv));
     }
@@ -414,7 +407,7 @@ public class LoanJobsTest {
         BMHttpRequest.riskUrl = "http://127.0.0.1:9";
         ExamineRiskActivity offline = start(ExamineRiskActivity.class, new Intent().putExtra("che300FlagType", "false"));
         BMHttpRequest.riskUrl = riskUrl;
-        waitUntil(() -> offline.findViewById(R.id.fail_rl).getVisibility() == View.VISIBLE);
+        await(() -> offline.findViewById(R.id.fail_rl).getVisibility() == View.VISIBLE);
         click(offline, R.id.examine_btn_fail);
         assertOpens(ExamineRiskSuccessActivity.class, next(offline));
         assertEquals(true, user.get("riskFlag"));
@@ -431,7 +424,7 @@ public class LoanJobsTest {
             throw new StubServer.Fail("暂无推荐");
         });
         ExamineRiskFailActivity fail = start(ExamineRiskFailActivity.class, new Intent());
-        waitUntil(() -> "暂无推荐".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "暂无推荐".equals(ShadowToast.getTextOfLatestToast()));
         click(fail, R.id.real_btn_faill);
         assertOpens(MainTabActivity.class, next(fail));
     }
@@ -440,11 +433,11 @@ public class LoanJobsTest {
     public void productsFollowTheCreditLineAndNeedAProductAndAmount() throws Exception {
         applicant();
         ProductSelectionActivity select = start(ProductSelectionActivity.class, new Intent());
-        waitUntil(() -> "6万".equals(text(select, R.id.product_right_sum)));
+        await(() -> "6万".equals(text(select, R.id.product_right_sum)));
         assertEquals("1万", text(select, R.id.product_left_sum));
         assertEquals("5", text(select, R.id.sum_et));
         assertEquals(4, rows(select, R.id.recyclerView_qx));
-        waitUntil(() -> rows(select, R.id.recyclerView_cp) == 3);
+        await(() -> rows(select, R.id.recyclerView_cp) == 3);
         assertFalse(select.findViewById(R.id.product_btn).isEnabled());
         click(select, R.id.product_btn);
         assertEquals("请选择额度和产品", ShadowToast.getTextOfLatestToast());
@@ -453,9 +446,9 @@ public class LoanJobsTest {
         assertTrue(select.findViewById(R.id.product_btn).isEnabled());
         View fees = ((RecyclerView) select.findViewById(R.id.recyclerView_cp)).getChildAt(0).findViewById(R.id.adapter_money_rl);
         fees.performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View charges = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitUntil(() -> find(charges, "其他费用合计：1300元") != null);
+        await(() -> find(charges, "其他费用合计：1300元") != null);
         assertTrue(find(charges, "500元") != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog).performClick();
 
@@ -471,7 +464,7 @@ public class LoanJobsTest {
 
         ((Map<String, Object>) user.get("tUserCar")).put("guidingPrice", "1.2");
         ProductSelectionActivity none = start(ProductSelectionActivity.class, new Intent());
-        waitUntil(() -> none.findViewById(R.id.product_selection_two_ll).getVisibility() == View.VISIBLE);
+        await(() -> none.findViewById(R.id.product_selection_two_ll).getVisibility() == View.VISIBLE);
         assertEquals("您的车辆估值不足，暂无可申请的产品", text(none, R.id.product_selection_two_tv));
         click(none, R.id.produc_good_btn);
         assertOpens(ImmediateApplyActivity.class, next(none));
@@ -481,10 +474,10 @@ public class LoanJobsTest {
     public void confirmationCreatesTheOrderWhoseProgressIsShown() throws Exception {
         applicant();
         start(ApplyExamineActivity.class, new Intent().putExtra("getMoney", "9").putExtra("spProductId", "P01"));
-        waitUntil(() -> "申请金额超出可申请范围".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "申请金额超出可申请范围".equals(ShadowToast.getTextOfLatestToast()));
 
         ApplyExamineActivity confirm = start(ApplyExamineActivity.class, new Intent().putExtra("getMoney", "5").putExtra("spProductId", "P01"));
-        waitUntil(() -> "王五".equals(text(confirm, R.id.apply_name_tv)));
+        await(() -> "王五".equals(text(confirm, R.id.apply_name_tv)));
         assertEquals((YEAR - 3) + "-05-01注册登记", text(confirm, R.id.apply_cdate_tv));
         assertEquals("申请用款：5万", text(confirm, R.id.apply_qxdate_tv));
         click(confirm, R.id.apply_examine_btn);
@@ -496,7 +489,7 @@ public class LoanJobsTest {
 
         order.put("updateFlag", true);
         ApplyExamineDetailActivity detail = start(ApplyExamineDetailActivity.class, progress);
-        waitUntil(() -> "申请中".equals(text(detail, R.id.text_orderstatus_apply)));
+        await(() -> "申请中".equals(text(detail, R.id.text_orderstatus_apply)));
         assertEquals("车主贷", text(detail, R.id.text_applyproduct_apply));
         assertEquals(1, rows(detail, R.id.progress_recylerView_apply));
         click(detail, R.id.myinfo_orderdetail_apply);
