@@ -14,10 +14,10 @@ import java.util.zip.ZipOutputStream;
  * option "version" (the newest version code this server holds; none: the app is up to date), and
  * offers the APK below, which counts its downloads in the option "apkDownloads".
  */
-class CoreRoutes {
+public class CoreRoutes {
     static final String APK_PATH = "/apk/carloan.apk";
 
-    CoreRoutes(final StubServer server) {
+    public CoreRoutes(final StubServer server) {
         server.route("/user/version/switch", req ->
                 Collections.singletonMap("hasVest", Boolean.parseBoolean(server.options.get("vest"))));
 

@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -78,7 +79,7 @@ public class UpdataAPKDialog {
         updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Nothing here shows the button again, so one view can start only one download.
+                // A failed download shows the button again (onError), so the user can retry.
                 updateButton.setVisibility(View.GONE);
                 progressLayout.setVisibility(View.VISIBLE);
                 downloadApk();
@@ -130,7 +131,7 @@ public class UpdataAPKDialog {
         }
 
         // Each call wraps the same contentView in a new Dialog, after closing one that is still
-        // visible.
+        // visible and taking the view out of the old one.
         dialog = new Dialog(context);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -151,6 +152,9 @@ public class UpdataAPKDialog {
         // A transparent window background lets the layout's own background shape show through.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
+        if (contentView.getParent() != null) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         dialog.setContentView(contentView);
         dialog.show();
     }
@@ -183,6 +187,8 @@ public class UpdataAPKDialog {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastManager.getInstance(context).showToast("更新失败，请检查网络");
+                updateButton.setVisibility(View.VISIBLE);
+                progressLayout.setVisibility(View.GONE);
             }
 
             public void installApk(File apk, int id) {

@@ -69,8 +69,8 @@ public class SystemUtil {
      */
     public static String getDeviceId(Context mContext) {
         // Order: the stored id first, then the telephony device id when READ_PHONE_STATE is
-        // granted, otherwise a random 32-character id. Each new value is stored, so later calls
-        // return the same id.
+        // granted and it gives one, otherwise a random 32-character id. Each new value is stored,
+        // so later calls return the same id.
         try {
             if (!TextUtils.isEmpty(ConfigUtils.getDeviceId(mContext))) {
                 return ConfigUtils.getDeviceId(mContext);
@@ -78,7 +78,7 @@ public class SystemUtil {
             TelephonyManager tm = (TelephonyManager) mContext
                     .getSystemService(Context.TELEPHONY_SERVICE);
             if (tm != null && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE) == PackageManager
-                    .PERMISSION_GRANTED) {
+                    .PERMISSION_GRANTED && !TextUtils.isEmpty(tm.getDeviceId())) {
                 ConfigUtils.setDeviceId(mContext, tm.getDeviceId());
 
                 return tm.getDeviceId();
@@ -88,8 +88,10 @@ public class SystemUtil {
                 ConfigUtils.setDeviceId(mContext, generateRandomString(32));
             }
         } catch (Exception e) {
-            // Any exception falls through to whatever is stored, which may still be empty.
+            // Reading the telephony id may throw (newer Android versions); a random id is stored
+            // then.
             e.printStackTrace();
+            ConfigUtils.setDeviceId(mContext, generateRandomString(32));
         }
 
 

@@ -3,21 +3,28 @@ package com.calvevia.main;
 import static com.calvevia.main.find.FindTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.calvevia.carloan.R;
+import com.calvevia.dialog.UpdataAPKDialog;
 import com.calvevia.lib_car_calculator.main.MainTabFragActivity;
 import com.calvevia.utils.ConfigUtils;
+import com.calvevia.utils.SystemUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
@@ -28,10 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.CoreRoutes;
 import stubserver.StubServer;
 
-/** The start: guide, version switch, main tabs, update check, web page. */
+/** The start: guide, version switch, main tabs, update check, device id, web page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static StubServer server;
@@ -105,11 +117,51 @@ public class StartTest {
     }
 
     @Test
+    public void failedForcedDownloadOffersTheUpdateAgain() throws Exception {
+        server.route("/user/versionManagement", req -> {
+            Map<String, Object> forced = new HashMap<>();
+            forced.put("whetherUpdate", 2);
+            forced.put("url", server.url() + "/apk/missing.apk");
+            return forced;
+        });
+        try {
+            Robolectric.setupActivity(MainTabActivity.class);
+            await(() -> updateDialog() != null);
+            Dialog dialog = updateDialog();
+            assertEquals(View.GONE, dialog.findViewById(R.id.iv_close).getVisibility());
+            dialog.findViewById(R.id.btn_update).performClick();
+            await(() -> "更新失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_update).getVisibility());
+        } finally {
+            new CoreRoutes(server);
+        }
+    }
+
+    @Test
+    public void updateDialogShowsAgainAfterItWasClosed() {
+        UpdataAPKDialog update = new UpdataAPKDialog(Robolectric.setupActivity(MainTabActivity.class));
+        update.showDialog();
+        update.dismissDialog();
+        update.showDialog();
+        assertNotNull(updateDialog());
+    }
+
+    @Test
     public void sameVersionBringsNoDialog() throws Exception {
         server.options.put("version", "111");
         Robolectric.setupActivity(MainTabActivity.class);
         waitForRequests();
         assertNull(updateDialog());
+    }
+
+    @Test
+    public void deviceIdIsRandomWhenTheTelephonyServiceGivesNone() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertEquals(32, SystemUtil.getDeviceId(app).length()); // no phone radio: no telephony id
+        ConfigUtils.setDeviceId(app, "");
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        assertEquals(32, SystemUtil.getDeviceId(app).length()); // reading the telephony id throws
     }
 
     @Test
