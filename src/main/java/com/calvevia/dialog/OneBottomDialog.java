@@ -33,9 +33,9 @@ public class OneBottomDialog extends Dialog {
 
     public void setCloseVisible(Boolean visibly) {
         if (visibly) {
-            closeLayout.setVisibility(View.GONE);
-        } else {
             closeLayout.setVisibility(View.VISIBLE);
+        } else {
+            closeLayout.setVisibility(View.GONE);
         }
     }
 

@@ -75,7 +75,7 @@ public class OneCostDescriptionDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (buttonListener != null) {
-                    buttonListener.onClick(OneCostDescriptionDialog.this, DialogInterface.BUTTON_NEGATIVE);
+                    buttonListener.onClick(OneCostDescriptionDialog.this, DialogInterface.BUTTON_POSITIVE);
                 }
             }
         });
