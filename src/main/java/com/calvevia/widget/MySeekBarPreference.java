@@ -224,6 +224,16 @@ public class MySeekBarPreference extends Preference implements
 			dest.writeInt(savedValue);
 			dest.writeInt(savedMaxValue);
 		}
+
+		public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+			public SavedState createFromParcel(Parcel in) {
+				return new SavedState(in);
+			}
+
+			public SavedState[] newArray(int size) {
+				return new SavedState[size];
+			}
+		};
 	}
 
 }
