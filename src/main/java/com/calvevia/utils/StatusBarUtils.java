@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 public class StatusBarUtils {
     // 状态栏颜色
     private int statusBarColor = -1;
+    private boolean statusBarColorSet;
     private Drawable statusBarDrawable;
 
     // 是否填充状态栏的标记
@@ -55,11 +56,11 @@ public class StatusBarUtils {
     }
 
     /**
-     * -1 means no colour is set. Opaque white is also -1 (0xFFFFFFFF), so passing white leaves the
-     * colour unapplied.
+     * Any colour set here is applied, opaque white (-1, 0xFFFFFFFF) included.
      */
     public StatusBarUtils setStatusBarColor(int statusBarColor) {
         this.statusBarColor = statusBarColor;
+        this.statusBarColorSet = true;
         return this;
     }
 
@@ -104,7 +105,7 @@ public class StatusBarUtils {
         //先设置透明
         makeStatusBarTranslucent(activity);
         //额外设置颜色和图片
-        if (statusBarColor != -1) {
+        if (statusBarColorSet) {
             applyColor(activity, statusBarColor);
         }
         if (statusBarDrawable != null) {
@@ -218,7 +219,7 @@ public class StatusBarUtils {
                 // The view with drawerId moves under the LinearLayout with its own layout params,
                 // below the strip. A missing id gives null here, and the following calls throw.
                 View realContentView = activity.findViewById(drawerId);
-                drawerLayout.removeView(realContentView);
+                ((ViewGroup) realContentView.getParent()).removeView(realContentView);
                 linearLayout.addView(realContentView, realContentView.getLayoutParams());
                 // Index 0 keeps the wrapped content as the DrawerLayout's first child, with the
                 // drawer panels after it and drawn above it.
@@ -279,7 +280,7 @@ public class StatusBarUtils {
                 //重置contentView
                 DrawerLayout drawerLayout = (DrawerLayout) contentView;
                 View realContentView = activity.findViewById(drawerId);
-                drawerLayout.removeView(realContentView);
+                ((ViewGroup) realContentView.getParent()).removeView(realContentView);
                 linearLayout.addView(realContentView, realContentView.getLayoutParams());
                 drawerLayout.addView(linearLayout, 0);
             } else {
