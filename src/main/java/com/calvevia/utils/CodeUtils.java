@@ -190,7 +190,7 @@ public class CodeUtils {
         // 画笔是否加粗    
         paint.setFakeBoldText(ran.nextBoolean());  
       //画笔的倾斜度  
-        float skewX = ran.nextInt(11) / 10;  
+        float skewX = ran.nextInt(11) / 10f;  
         skewX =  ran.nextBoolean() ? skewX : -skewX;   
         paint.setTextSkewX(skewX); // float类型参数，负数表示右斜，正数左斜
     }    
