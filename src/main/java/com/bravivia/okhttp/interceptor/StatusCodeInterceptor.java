@@ -218,7 +218,7 @@ public class StatusCodeInterceptor implements Interceptor {
         if (isStatusOK) {
             try {
                 // The copy shares the same body object, so reading it consumes the original too.
-                // That is why a fresh body is attached before returning.
+                // That is why a fresh body is attached as soon as it is read.
                 Response responseNew = response.newBuilder().build();
                 if (responseNew != null) {
                     ResponseBody body = responseNew.body();
@@ -228,6 +228,13 @@ public class StatusCodeInterceptor implements Interceptor {
                             // string() buffers the whole body in memory and closes it. It can only
                             // be read once.
                             String source = body.string();
+                            // 原响应体已被读取，需要重新构建
+                            ResponseBody newBody = ResponseBody.create(type,
+                                    source);
+                            // The body is rebuilt from the buffered string with the same content
+                            // type before parsing, so callers can read it again even when it is
+                            // not JSON.
+                            response = response.newBuilder().body(newBody).build();
                             JSONObject jsonObject = new JSONObject(source);
                             // optInt yields 0 when "code" is missing or not numeric, and 0
                             // triggers no action.
@@ -254,19 +261,14 @@ public class StatusCodeInterceptor implements Interceptor {
                                         break;
                                 }
                             }
-                            // 原响应体已被读取，需要重新构建
-                            ResponseBody newBody = ResponseBody.create(type,
-                                    source);
-                            // The body is rebuilt from the buffered string with the same content
-                            // type so later interceptors and callers can read it again.
-                            return response.newBuilder().body(newBody).build();
+                            return response;
                         }
                     }
 
                 }
             } catch (Exception e) {
-                // On any failure the code falls through to return the original response at the
-                // end.
+                // On any failure the code falls through to return the response at the end, with
+                // the fresh body once the body was read.
                 e.printStackTrace();
             }
 
@@ -310,6 +312,12 @@ public class StatusCodeInterceptor implements Interceptor {
                         MediaType type = body.contentType();
                         if (type != null && isTextType(type)) {
                             String source = body.string();
+                            // 原响应体已被读取，需要重新构建
+                            ResponseBody newBody = ResponseBody.create(type,
+                                    source);
+                            // The fresh body lets callers still read the error payload, also when
+                            // it does not parse.
+                            response = response.newBuilder().body(newBody).build();
 
                             // Parse errors land in the empty catch below and fall through to the
                             // fixed messages.
@@ -345,11 +353,7 @@ public class StatusCodeInterceptor implements Interceptor {
                                     showToast(warnInfo);
                             }
 
-                            // 原响应体已被读取，需要重新构建
-                            ResponseBody newBody = ResponseBody.create(type,
-                                    source);
-                            // The fresh body lets callers still read the error payload.
-                            return response.newBuilder().body(newBody).build();
+                            return response;
                         }
                     }
                 }
