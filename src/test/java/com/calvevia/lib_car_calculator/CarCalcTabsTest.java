@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +25,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bravivia.vyindai.ui.basetwo.VYBaseActivity;
 import com.bravivia.vyindai.utils.PreferencesUtils;
 import com.calvevia.lib_car_calculator.dialog.AgreementDialog;
 import com.calvevia.lib_car_calculator.main.CarWebViewActivity;
@@ -38,6 +41,8 @@ import com.calvevia.lib_car_calculator.main.mine.CarMineFragment;
 import com.calvevia.lib_car_calculator.main.mine.LibSettingActivity;
 import com.calvevia.lib_car_calculator.main.mine.QuickComplainLibActivity;
 import com.calvevia.lib_car_calculator.main.news.CarNewsFragment;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -239,5 +244,20 @@ public class CarCalcTabsTest extends CarCalcTestBase {
         Intent call = nextStarted(tabs);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + tabs.getString(R.string.mine_text_kfdhh_lib), call.getDataString());
+    }
+
+    /** A photo that comes back after the screen was recreated behind the camera is still cropped. */
+    @Test
+    public void photoTakenWhileTheScreenWasRecreatedIsCropped() throws Exception {
+        ActivityController<AboutUsActivity> controller = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        Method openCamera = VYBaseActivity.class.getDeclaredMethod("openMediaPhoto");
+        openCamera.setAccessible(true);
+        openCamera.invoke(controller.get());
+        Intent camera = nextStarted(controller.get());
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = nextStarted(controller.get());
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
     }
 }

@@ -61,6 +61,10 @@ public abstract class VYBaseActivity extends BaseActivity implements ResponseLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen recreated while the camera was up gets back the path the photo goes to.
+        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) {
+            tempFile = new File(savedInstanceState.getString("tempFile"));
+        }
         // Providers see onCreate before views are bound or initialised.
         for (LifeCycleProvider lcp : LifeCycleProducers.getInstance().getProviders()) {
             lcp.onCreate(savedInstanceState, this);
@@ -324,8 +328,8 @@ public abstract class VYBaseActivity extends BaseActivity implements ResponseLis
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The authority must match a FileProvider declared in the manifest, or getUriForFile
-            // throws.
-            Uri uri = FileProvider.getUriForFile(this, "android.support.v4", tempFile);
+            // throws: the app declares it under its own id.
+            Uri uri = FileProvider.getUriForFile(this, getPackageName(), tempFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             startActivityForResult(intent, PHOTO_REQUEST_TAKEPHOTO);
@@ -357,6 +361,14 @@ public abstract class VYBaseActivity extends BaseActivity implements ResponseLis
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getPath());
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         // A cancelled result skips all photo handling.
@@ -367,9 +379,9 @@ public abstract class VYBaseActivity extends BaseActivity implements ResponseLis
         switch (requestCode) {
 
             case PHOTO_REQUEST_TAKEPHOTO:
-                // Relies on tempFile set by openMediaPhoto in this same instance. The content Uri
-                // is used whatever the API level.
-                Uri uri = FileProvider.getUriForFile(this, "android.support.v4", tempFile);
+                // Relies on tempFile set by openMediaPhoto, in this instance or in the one saved
+                // before it was recreated. The content Uri is used whatever the API level.
+                Uri uri = FileProvider.getUriForFile(this, getPackageName(), tempFile);
                 startPhotoZoom(uri);
                 break;
 
