@@ -39,6 +39,7 @@ public abstract class BottomLoadActivity extends PullDownloadRefreshActivity imp
         super.initViews();
         emptyView = (LinearLayout) findViewById(R.id.emptyview);
         emptyText = (TextView) findViewById(R.id.empty_tv);
+        emptyImage = (ImageView) findViewById(R.id.empty_iv);
         // refreshView must be a ScrollBottomLoadListView, or this cast throws.
         listView = (ScrollBottomLoadListView) refreshView;
         listView.setOnScrollBottomListener(this);
@@ -115,7 +116,7 @@ public abstract class BottomLoadActivity extends PullDownloadRefreshActivity imp
             int rows = new JSONObject(data).optInt("totalrows");
             // With pageSize 20 and 45 total rows, page 3 gives 60 > 45, so loading stops. With 100
             // rows it gives 60, so more remains and pageNo moves to 4 for the next request.
-            if (pageSize * pageNo > rows) {
+            if (pageSize * pageNo >= rows) {
                 listView.hasMoreLoad(false);
             } else {
                 listView.hasMoreLoad(true);
