@@ -58,7 +58,7 @@ public class ApkUtils {
 		for (int i = 0; i < len; i++) {
 			char hs = source.charAt(i);
 			if (0xd800 <= hs && hs <= 0xdbff) {
-				if (source.length() > 1) {
+				if (i + 1 < source.length()) {
 					// 由代理对计算出实际码点
 					int codePoint = (hs - 0xd800) * 0x400 + (source.charAt(i + 1) - 0xdc00) + 0x10000;
 					// Example: the pair D83D DE00 gives 0x3D*0x400 + 0x200 + 0x10000 = 0x1F600,
