@@ -161,7 +161,7 @@ public class CarCalcTabsTest extends CarCalcTestBase {
     }
 
     @Test
-    public void loginRefusesEmptyPhoneAndCodeThenStoresThePhone() throws Exception {
+    public void loginRefusesEmptyPhoneAndWrongCodeThenStoresThePhone() throws Exception {
         LoginInfoActivity login = Robolectric.setupActivity(LoginInfoActivity.class);
         EditText phone = login.findViewById(R.id.edt_phonenum);
         EditText code = login.findViewById(R.id.edt_code);
@@ -178,9 +178,16 @@ public class CarCalcTabsTest extends CarCalcTestBase {
         assertTrue(getCode.getText().toString().startsWith("重新发送"));
         submit.performClick();
         assertEquals("请输入验证码", toast());
+        // A code other than the one sent is refused by the server.
+        code.setText(sent.equals("0000") ? "1111" : "0000");
+        submit.performClick();
+        settle();
+        assertEquals("验证码错误", toast());
+        assertFalse(PreferencesUtils.getBoolean(login, LoginInfoActivity.LoginInfo2));
         code.setText(sent);
         assertTrue(submit.isEnabled());
         submit.performClick();
+        settle();
         assertEquals("登录成功", toast());
         assertEquals("13800000003", PreferencesUtils.getString(login, LoginInfoActivity.LoginInfo1));
         assertTrue(PreferencesUtils.getBoolean(login, LoginInfoActivity.LoginInfo2));

@@ -362,17 +362,34 @@ public class LoginInfoActivity extends VYBaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastManager.getInstance(LoginInfoActivity.this).showToast("网络异常");
             }
         });
     }
 
     private void gotoLogin(){
+        Map<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("telephone", edtPhonenum.getText().toString());
+        paramsMap.put("verifyCode", edtCode.getText().toString());
+        PostFormBuilder builder = OkHttpUtils.post().url(System.getProperty("carloan.api", "https://api.carloan.example/client") + "/login/user/checkVerifyCodeLogin").addHeader("Content-Type", "application/json;charset=UTF-8");
+        builder.params(paramsMap).tag("https://api.carloan.example/client/login/user/checkVerifyCodeLogin").build().execute(new MRequestCallback<VerifyCodeEntity>() {
+            @Override
+            public void onResponse(VerifyCodeEntity response, int id) {
+                if (response.isSuccess()) {
+                    PreferencesUtils.put(LoginInfoActivity.this,"LoginInfo1",edtPhonenum.getText().toString());
+                    PreferencesUtils.put(LoginInfoActivity.this,"LoginInfo2",true);
+                    finish();
+                    ToastManager.getInstance(LoginInfoActivity.this).showToast("登录成功");
+                } else {
+                    ToastManager.getInstance(LoginInfoActivity.this).showToast(response.getMessage());
+                }
+            }
 
-        PreferencesUtils.put(LoginInfoActivity.this,"LoginInfo1",edtPhonenum.getText().toString());
-        PreferencesUtils.put(LoginInfoActivity.this,"LoginInfo2",true);
-        finish();
-        ToastManager.getInstance(LoginInfoActivity.this).showToast("登录成功");
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                ToastManager.getInstance(LoginInfoActivity.this).showToast("网络异常");
+            }
+        });
     }
 
 }
