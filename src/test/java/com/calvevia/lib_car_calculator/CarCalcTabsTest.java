@@ -3,6 +3,7 @@ package com.calvevia.lib_car_calculator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravivia.vyindai.utils.PreferencesUtils;
@@ -133,6 +135,40 @@ public class CarCalcTabsTest extends CarCalcTestBase {
         assertEquals(MaintenanceReservationActivity.class.getName(), nextStarted(tabs).getComponent().getClassName());
         tapGuarded(home.findViewById(R.id.fragment_home_wx_rl_bon));
         assertEquals(CarMaintenanceActivity.class.getName(), nextStarted(tabs).getComponent().getClassName());
+    }
+
+    /** Row 0 shows its picture; bound again to the item of row 1, which has none, it shows none. */
+    private static void assertPictureDropped(RecyclerView list, int image) throws Exception {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ImageView picture = row.itemView.findViewById(image);
+        waitUntil(() -> picture.getDrawable() != null);
+        list.getAdapter().bindViewHolder(row, 1);
+        assertNull(picture.getDrawable());
+    }
+
+    @Test
+    public void newsWithoutPicturesIsShownAndARecycledRowDropsTheOldPicture() throws Exception {
+        StubServer own = StubServer.startForApp();
+        try {
+            // Seven articles; the second and the last have no picture.
+            StringBuilder items = new StringBuilder();
+            for (int i = 1; i <= 7; i++) {
+                String images = i == 2 || i == 7 ? "[]" : "[{\"imgPath\":\"" + own.url() + "/news/image\"}]";
+                items.append(i > 1 ? "," : "").append("{\"title\":\"n").append(i).append("\",\"imagesList\":").append(images).append("}");
+            }
+            byte[] body = ("{\"returnCode\":10000,\"newsList\":[" + items + "]}").getBytes("UTF-8");
+            own.route("/news/v1/list", req -> new StubServer.Raw("application/json", body));
+            MainTabFragActivity tabs = Robolectric.setupActivity(MainTabFragActivity.class);
+            tabs.findViewById(R.id.tab_news_lib).performClick();
+            settle();
+            View home = tab(tabs, CarHomeFragment.class);
+            assertEquals(4, ((ViewPager) ((ViewGroup) home.findViewById(R.id.banner_home_fragment)).getChildAt(0)).getAdapter().getCount());
+            assertPictureDropped(home.findViewById(R.id.recyclerView_kz_fragment), R.id.iv_image_adapter);
+            assertPictureDropped(tab(tabs, CarNewsFragment.class).findViewById(R.id.recyclerView_news_list), R.id.img_findlist_adapter_lib);
+        } finally {
+            own.stop();
+            System.setProperty("carloan.api", server.url());
+        }
     }
 
     @Test

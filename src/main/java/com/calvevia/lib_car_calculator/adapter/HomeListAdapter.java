@@ -62,7 +62,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.NewsVi
     public void onBindViewHolder(NewsViewHolder holder, final int position) {
         holder.tvTitleAdapter.setText(datas.get(position).getTitle());
         holder.tvAuthorAdapter.setText(datas.get(position).getDescription());
-        if (datas.get(position).getImagesList().size()>=0&&!TextUtils.isEmpty(datas.get(position).getImagesList().toString())) {
+        if (datas.get(position).getImagesList().size()>0&&!TextUtils.isEmpty(datas.get(position).getImagesList().toString())) {
             // The three image views are filled by image count. One image fills all three views.
             // Two images give first, second, second. Three images give one each. Any other count
             // uses the first three entries. Any exception while loading is printed and binding
@@ -89,6 +89,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.NewsVi
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            // A row without images drops the pictures of the item it showed before.
+            Glide.clear(holder.ivImageAdapter);
+            Glide.clear(holder.ivImageAdapter1);
+            Glide.clear(holder.ivImageAdapter2);
         }
         // The listener is recreated on every bind. It reads datas.get(position) at click time, so
         // it reports whatever item sits at that position then.

@@ -66,6 +66,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            // A row without images drops the picture of the item it showed before.
+            Glide.clear(holder.ivImageAdapter);
         }
         // The listener is recreated each bind and looks up datas.get(position) when clicked.
         holder.newlistAdapter.setOnClickListener(new View.OnClickListener() {

@@ -248,23 +248,20 @@ public class CarHomeFragment extends VYBaseFragment {
                                 homeListAdapter.setListDatas(newListEntity.getNewsList());
                                 //首次加载时前五条的图片作为轮播图，并从列表中移除
                                 if (index == 2) {
+                                    // Up to five items; an item without an image gives none.
+                                    List<NewListEntity.NewsListBean> top = newListEntity.getNewsList().subList(0, Math.min(5, newListEntity.getNewsList().size()));
                                     if (isSelectType){
-                                        imgUrl.add(newListEntity.getNewsList().get(0).getImagesList().get(0).getImgPath());
-                                        imgUrl.add(newListEntity.getNewsList().get(1).getImagesList().get(0).getImgPath());
-                                        imgUrl.add(newListEntity.getNewsList().get(2).getImagesList().get(0).getImgPath());
-                                        imgUrl.add(newListEntity.getNewsList().get(3).getImagesList().get(0).getImgPath());
-                                        imgUrl.add(newListEntity.getNewsList().get(4).getImagesList().get(0).getImgPath());
+                                        for (NewListEntity.NewsListBean item : top) {
+                                            if (item.getImagesList() != null && !item.getImagesList().isEmpty()) {
+                                                imgUrl.add(item.getImagesList().get(0).getImgPath());
+                                            }
+                                        }
                                         bannerHomeFragment.setImages(imgUrl).start();
                                         isSelectType = false;
                                     }
-                                    // Each remove(0) shifts the list, so five calls drop items 1
-                                    // to 5 and the list shows from the sixth item on. This
-                                    // replaces the full list set just above.
-                                    newListEntity.getNewsList().remove(0);
-                                    newListEntity.getNewsList().remove(0);
-                                    newListEntity.getNewsList().remove(0);
-                                    newListEntity.getNewsList().remove(0);
-                                    newListEntity.getNewsList().remove(0);
+                                    // Dropping items 1 to 5 leaves the list from the sixth item
+                                    // on. This replaces the full list set just above.
+                                    top.clear();
                                     homeListAdapter.setListDatas(newListEntity.getNewsList());
                                 } else {
                                     // Pages other than the fresh load are appended after the
