@@ -70,6 +70,14 @@ public class CarCalcTabsTest extends CarCalcTestBase {
         return fragment(tabs, type).getView();
     }
 
+    private static void pullUp(View refresh) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 380}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 150}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        settle();
+    }
+
     private static void login(MainTabFragActivity tabs, String phone) {
         PreferencesUtils.put(tabs, LoginInfoActivity.LoginInfo1, phone);
         PreferencesUtils.put(tabs, LoginInfoActivity.LoginInfo2, true);
@@ -179,21 +187,20 @@ public class CarCalcTabsTest extends CarCalcTestBase {
         View news = tab(tabs, CarNewsFragment.class);
         RecyclerView list = news.findViewById(R.id.recyclerView_news_list);
         assertEquals(10, list.getAdapter().getItemCount());
-        // Pulled up at the end of the list: the next page is added.
+        // Pulled up at the end of the list: the next page is added, also after a load that failed.
         list.scrollToPosition(9);
         ShadowLooper.idleMainLooper();
         View refresh = news.findViewById(R.id.smartRefresh_news_list);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 380}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 150}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
-        settle();
+        System.setProperty("carloan.api", "http://127.0.0.1:1");
+        pullUp(refresh);
+        System.setProperty("carloan.api", server.url());
+        pullUp(refresh);
         assertEquals(20, list.getAdapter().getItemCount());
         Thread.sleep(1001);
-        tapRow(list, 0);
+        tapRow(list, 10);
         Intent article = nextStarted(tabs);
         assertEquals(CarWebViewActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(server.url() + "/news/article?id=1", article.getStringExtra("url"));
+        assertEquals(server.url() + "/news/article?id=11", article.getStringExtra("url"));
     }
 
     @Test

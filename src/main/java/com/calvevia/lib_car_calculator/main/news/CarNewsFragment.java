@@ -135,6 +135,11 @@ public class CarNewsFragment extends VYBaseFragment {
                         // load-more.
                         smartRefreshNewsList.finishLoadMore();
                         smartRefreshNewsList.finishRefresh();
+                        // A failed load-more gives its page number back, so the next one asks
+                        // for that page again.
+                        if (index > 1) {
+                            index = index - 1;
+                        }
                     }
 
                     @Override
