@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -143,6 +147,35 @@ public class CarCalcBookingTest extends CarCalcTestBase {
         search(brand, "宝马");
         tapRow(brandResults, 0);
         assertEquals("B02", shadowOf(brands).getNextStartedActivityForResult().intent.getStringExtra("brandId"));
+    }
+
+    /** Touches a letter on the chooser's letter bar; gives the list position scrolled to. */
+    private static int touchLetter(Activity chooser, int list, int bar, String letter) {
+        int[] scrolled = {-1};
+        RecyclerView rows = chooser.findViewById(list);
+        rows.setLayoutManager(new LinearLayoutManager(chooser) {
+            @Override
+            public void scrollToPosition(int position) {
+                scrolled[0] = position;
+                super.scrollToPosition(position);
+            }
+        });
+        View letters = chooser.findViewById(bar);
+        float y = ("ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(letter) + 0.5f) * letters.getHeight() / 27;
+        letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+        return scrolled[0];
+    }
+
+    @Test
+    public void letterBarScrollsToTheFirstRowOfTheLetter() throws Exception {
+        ChooseCarBrandActivity brands = Robolectric.setupActivity(ChooseCarBrandActivity.class);
+        settle();
+        // 奥迪 (A), 宝马 and 比亚迪 (B), 大众 (D), 丰田 (F).
+        assertEquals(3, touchLetter(brands, R.id.recyclerView_choose_carbrand_activity, R.id.letterListView_choose_carbrand_activity, "D"));
+        ChooseCityActivity cities = Robolectric.setupActivity(ChooseCityActivity.class);
+        settle();
+        // 安庆 (A), 北京 (B), 成都 and 重庆 (C), ...
+        assertEquals(2, touchLetter(cities, R.id.recyclerView_choosecity_activity, R.id.letterListView_choosecity_activity, "C"));
     }
 
     @Test

@@ -155,15 +155,16 @@ public class ChooseCarBrandActivity extends VYBaseActivity {
     }
 
     /**
-     * Maps each initial to the first bean carrying it, counting beans from 1. For initials [A, A,
-     * B] this gives A=0 and B=3. Keys are only added, never cleared.
+     * Maps each initial to the first bean carrying it, counting beans from 0 as the adapter
+     * positions do. For initials [A, A, B] this gives A=0 and B=2. Keys are only added, never
+     * cleared.
      */
     private void initLetterData(List<AssembleBrandListBean> data) {
         // "A" is pinned to 0, so touching A always jumps to the top. The containsKey check below
         // keeps it from being overwritten.
         letters.put("A", 0);
 
-        int index = 1;
+        int index = 0;
         for (AssembleBrandListBean bean : data){
             String letter = bean.getInitial();
             if (!letters.containsKey(letter)) {

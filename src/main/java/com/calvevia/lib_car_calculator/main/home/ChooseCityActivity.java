@@ -120,13 +120,13 @@ public class ChooseCityActivity extends VYBaseActivity {
 
     /**
      * Maps each initial to a list position for the letter bar. "A" is pinned to 0, and any other
-     * initial maps to the value of i at its first item. i starts at 1 and rises once per item, so
-     * for initials A, A, B the map becomes A→0 and B→3. The map is never cleared, so later calls
-     * only add initials not yet present.
+     * initial maps to the value of i at its first item. i starts at 0 (the adapter positions) and
+     * rises once per item, so for initials A, A, B the map becomes A→0 and B→2. The map is never
+     * cleared, so later calls only add initials not yet present.
      */
     private void initLetterData(List<CityListEntity.ResultBean.CityListBean.AssembleCityListBean> dataList) {
         letters.put("A", 0);
-        int i = 1;
+        int i = 0;
         for (CityListEntity.ResultBean.CityListBean.AssembleCityListBean item : dataList) {
             String cat = item.getCityInitial();
             // Only the first item of each initial sets its position. Later items with the same
