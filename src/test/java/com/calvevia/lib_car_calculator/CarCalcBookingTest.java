@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -180,7 +181,8 @@ public class CarCalcBookingTest extends CarCalcTestBase {
 
     @Test
     public void repairBookingNeedsCarAndDateAndShowsOnTheRecordsPage() throws Exception {
-        MaintenanceReservationActivity form = Robolectric.setupActivity(MaintenanceReservationActivity.class);
+        ActivityController<MaintenanceReservationActivity> controller = Robolectric.buildActivity(MaintenanceReservationActivity.class).setup();
+        MaintenanceReservationActivity form = controller.get();
         form.findViewById(R.id.person_tj_btn_lib).performClick();
         assertEquals("请输入姓名", toast());
         ((EditText) form.findViewById(R.id.person_name_sr_lib)).setText("张三");
@@ -194,6 +196,10 @@ public class CarCalcBookingTest extends CarCalcTestBase {
         form.findViewById(R.id.person_tj_btn_lib).performClick();
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(MaintenanceReservationDateActivity.class.getName(), next.getComponent().getClassName());
+        // The date page covers the form before the estimate comes back; the estimate waits on the form.
+        controller.pause().stop().saveInstanceState(new Bundle());
+        settle();
+        controller.start().resume();
         // The estimate counts the car's age from its model year (2020款).
         assertEquals(String.format("%.2f万元", LoanRoutes.estimate(34.28, THIS_YEAR - 2020)), estimateShown(form));
 

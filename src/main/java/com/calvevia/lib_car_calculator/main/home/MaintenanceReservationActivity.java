@@ -248,14 +248,15 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
 
     /**
      * The estimate is handed over under the "money" key. Applying closes this form, while closing
-     * the dialog keeps it.
+     * the dialog keeps it. The reply mostly arrives after the date page has covered this form, so
+     * the dialog is added allowing state loss and waits on the form until it is back.
      */
     private void showEvaluateSuccessDialog(String money) {
         CarEvaluateSuccessDialog dialog = new CarEvaluateSuccessDialog();
         Bundle bundle = new Bundle();
         bundle.putString("money", money);
         dialog.setArguments(bundle);
-        dialog.show(getFragmentManager(), "CarEvaluateSuccessDialog");
+        getFragmentManager().beginTransaction().add(dialog, "CarEvaluateSuccessDialog").commitAllowingStateLoss();
         dialog.setOnDialogClickListener(new CarEvaluateSuccessDialog.OnDialogClickListener() {
             @Override
             public void clickClose() {
@@ -274,7 +275,7 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
      */
     private void showEvaluateFailedDialog() {
         CarEvaluateFailedDialog dialog = new CarEvaluateFailedDialog();
-        dialog.show(getFragmentManager(), "CarEvaluateFailedDialog");
+        getFragmentManager().beginTransaction().add(dialog, "CarEvaluateFailedDialog").commitAllowingStateLoss();
         dialog.setOnDialogClickListener(new CarEvaluateFailedDialog.OnDialogClickListener() {
             @Override
             public void onGoback() {
