@@ -296,7 +296,7 @@ public class CarEvaluateActivity extends VYBaseActivity implements View.OnClickL
                     @Override
                     public void onResponse(EstimateCarPriceEntity response, int id) {
                         // Any non-success response shows the failure dialog. Network errors reach
-                        // onError, which does nothing, so the user sees no result.
+                        // onError, which shows a toast.
                         if (response.isSuccess()) {
                             showEvaluateSuccessDialog(response.getResult().getGetPrice());
                         } else {
@@ -306,7 +306,7 @@ public class CarEvaluateActivity extends VYBaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastManager.getInstance(CarEvaluateActivity.this).showToast("网络异常");
                     }
                 });
     }

@@ -403,7 +403,7 @@ public class ChooseCarBrandActivity extends VYBaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastManager.getInstance(ChooseCarBrandActivity.this).showToast("网络异常");
                     }
                 });
     }

@@ -119,7 +119,7 @@ public class ChooseCarSeriesActivity extends VYBaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastManager.getInstance(ChooseCarSeriesActivity.this).showToast("网络异常");
                     }
                 });
     }

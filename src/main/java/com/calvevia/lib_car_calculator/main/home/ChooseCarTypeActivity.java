@@ -120,7 +120,7 @@ public class ChooseCarTypeActivity extends VYBaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastManager.getInstance(ChooseCarTypeActivity.this).showToast("网络异常");
                     }
                 });
     }

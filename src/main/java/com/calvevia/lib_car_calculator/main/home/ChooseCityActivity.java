@@ -358,6 +358,7 @@ public class ChooseCityActivity extends VYBaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastManager.getInstance(ChooseCityActivity.this).showToast("网络异常");
                     }
                 });
     }
