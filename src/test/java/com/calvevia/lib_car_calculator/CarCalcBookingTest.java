@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -145,9 +150,39 @@ public class CarCalcBookingTest extends CarCalcTestBase {
         assertEquals("B02", shadowOf(brands).getNextStartedActivityForResult().intent.getStringExtra("brandId"));
     }
 
+    /** Touches a letter on the chooser's letter bar; gives the list position scrolled to. */
+    private static int touchLetter(Activity chooser, int list, int bar, String letter) {
+        int[] scrolled = {-1};
+        RecyclerView rows = chooser.findViewById(list);
+        rows.setLayoutManager(new LinearLayoutManager(chooser) {
+            @Override
+            public void scrollToPosition(int position) {
+                scrolled[0] = position;
+                super.scrollToPosition(position);
+            }
+        });
+        View letters = chooser.findViewById(bar);
+        float y = ("ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(letter) + 0.5f) * letters.getHeight() / 27;
+        letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+        return scrolled[0];
+    }
+
+    @Test
+    public void letterBarScrollsToTheFirstRowOfTheLetter() throws Exception {
+        ChooseCarBrandActivity brands = Robolectric.setupActivity(ChooseCarBrandActivity.class);
+        settle();
+        // 奥迪 (A), 宝马 and 比亚迪 (B), 大众 (D), 丰田 (F).
+        assertEquals(3, touchLetter(brands, R.id.recyclerView_choose_carbrand_activity, R.id.letterListView_choose_carbrand_activity, "D"));
+        ChooseCityActivity cities = Robolectric.setupActivity(ChooseCityActivity.class);
+        settle();
+        // 安庆 (A), 北京 (B), 成都 and 重庆 (C), ...
+        assertEquals(2, touchLetter(cities, R.id.recyclerView_choosecity_activity, R.id.letterListView_choosecity_activity, "C"));
+    }
+
     @Test
     public void repairBookingNeedsCarAndDateAndShowsOnTheRecordsPage() throws Exception {
-        MaintenanceReservationActivity form = Robolectric.setupActivity(MaintenanceReservationActivity.class);
+        ActivityController<MaintenanceReservationActivity> controller = Robolectric.buildActivity(MaintenanceReservationActivity.class).setup();
+        MaintenanceReservationActivity form = controller.get();
         form.findViewById(R.id.person_tj_btn_lib).performClick();
         assertEquals("请输入姓名", toast());
         ((EditText) form.findViewById(R.id.person_name_sr_lib)).setText("张三");
@@ -161,6 +196,10 @@ public class CarCalcBookingTest extends CarCalcTestBase {
         form.findViewById(R.id.person_tj_btn_lib).performClick();
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(MaintenanceReservationDateActivity.class.getName(), next.getComponent().getClassName());
+        // The date page covers the form before the estimate comes back; the estimate waits on the form.
+        controller.pause().stop().saveInstanceState(new Bundle());
+        settle();
+        controller.start().resume();
         // The estimate counts the car's age from its model year (2020款).
         assertEquals(String.format("%.2f万元", LoanRoutes.estimate(34.28, THIS_YEAR - 2020)), estimateShown(form));
 

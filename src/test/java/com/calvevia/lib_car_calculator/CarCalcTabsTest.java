@@ -3,6 +3,7 @@ package com.calvevia.lib_car_calculator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravivia.vyindai.ui.basetwo.VYBaseActivity;
@@ -71,6 +73,14 @@ public class CarCalcTabsTest extends CarCalcTestBase {
 
     private static View tab(MainTabFragActivity tabs, Class<?> type) {
         return fragment(tabs, type).getView();
+    }
+
+    private static void pullUp(View refresh) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 380}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 150}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        settle();
     }
 
     private static void login(MainTabFragActivity tabs, String phone) {
@@ -140,6 +150,40 @@ public class CarCalcTabsTest extends CarCalcTestBase {
         assertEquals(CarMaintenanceActivity.class.getName(), nextStarted(tabs).getComponent().getClassName());
     }
 
+    /** Row 0 shows its picture; bound again to the item of row 1, which has none, it shows none. */
+    private static void assertPictureDropped(RecyclerView list, int image) throws Exception {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ImageView picture = row.itemView.findViewById(image);
+        waitUntil(() -> picture.getDrawable() != null);
+        list.getAdapter().bindViewHolder(row, 1);
+        assertNull(picture.getDrawable());
+    }
+
+    @Test
+    public void newsWithoutPicturesIsShownAndARecycledRowDropsTheOldPicture() throws Exception {
+        StubServer own = StubServer.startForApp();
+        try {
+            // Seven articles; the second and the last have no picture.
+            StringBuilder items = new StringBuilder();
+            for (int i = 1; i <= 7; i++) {
+                String images = i == 2 || i == 7 ? "[]" : "[{\"imgPath\":\"" + own.url() + "/news/image\"}]";
+                items.append(i > 1 ? "," : "").append("{\"title\":\"n").append(i).append("\",\"imagesList\":").append(images).append("}");
+            }
+            byte[] body = ("{\"returnCode\":10000,\"newsList\":[" + items + "]}").getBytes("UTF-8");
+            own.route("/news/v1/list", req -> new StubServer.Raw("application/json", body));
+            MainTabFragActivity tabs = Robolectric.setupActivity(MainTabFragActivity.class);
+            tabs.findViewById(R.id.tab_news_lib).performClick();
+            settle();
+            View home = tab(tabs, CarHomeFragment.class);
+            assertEquals(4, ((ViewPager) ((ViewGroup) home.findViewById(R.id.banner_home_fragment)).getChildAt(0)).getAdapter().getCount());
+            assertPictureDropped(home.findViewById(R.id.recyclerView_kz_fragment), R.id.iv_image_adapter);
+            assertPictureDropped(tab(tabs, CarNewsFragment.class).findViewById(R.id.recyclerView_news_list), R.id.img_findlist_adapter_lib);
+        } finally {
+            own.stop();
+            System.setProperty("carloan.api", server.url());
+        }
+    }
+
     @Test
     public void newsTabListsArticlesPageByPageAndOpensOne() throws Exception {
         MainTabFragActivity tabs = Robolectric.setupActivity(MainTabFragActivity.class);
@@ -148,25 +192,24 @@ public class CarCalcTabsTest extends CarCalcTestBase {
         View news = tab(tabs, CarNewsFragment.class);
         RecyclerView list = news.findViewById(R.id.recyclerView_news_list);
         assertEquals(10, list.getAdapter().getItemCount());
-        // Pulled up at the end of the list: the next page is added.
+        // Pulled up at the end of the list: the next page is added, also after a load that failed.
         list.scrollToPosition(9);
         ShadowLooper.idleMainLooper();
         View refresh = news.findViewById(R.id.smartRefresh_news_list);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 380}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 150}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
-        settle();
+        System.setProperty("carloan.api", "http://127.0.0.1:1");
+        pullUp(refresh);
+        System.setProperty("carloan.api", server.url());
+        pullUp(refresh);
         assertEquals(20, list.getAdapter().getItemCount());
         Thread.sleep(1001);
-        tapRow(list, 0);
+        tapRow(list, 10);
         Intent article = nextStarted(tabs);
         assertEquals(CarWebViewActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(server.url() + "/news/article?id=1", article.getStringExtra("url"));
+        assertEquals(server.url() + "/news/article?id=11", article.getStringExtra("url"));
     }
 
     @Test
-    public void loginRefusesEmptyPhoneAndCodeThenStoresThePhone() throws Exception {
+    public void loginRefusesEmptyPhoneAndWrongCodeThenStoresThePhone() throws Exception {
         LoginInfoActivity login = Robolectric.setupActivity(LoginInfoActivity.class);
         EditText phone = login.findViewById(R.id.edt_phonenum);
         EditText code = login.findViewById(R.id.edt_code);
@@ -183,9 +226,16 @@ public class CarCalcTabsTest extends CarCalcTestBase {
         assertTrue(getCode.getText().toString().startsWith("重新发送"));
         submit.performClick();
         assertEquals("请输入验证码", toast());
+        // A code other than the one sent is refused by the server.
+        code.setText(sent.equals("0000") ? "1111" : "0000");
+        submit.performClick();
+        settle();
+        assertEquals("验证码错误", toast());
+        assertFalse(PreferencesUtils.getBoolean(login, LoginInfoActivity.LoginInfo2));
         code.setText(sent);
         assertTrue(submit.isEnabled());
         submit.performClick();
+        settle();
         assertEquals("登录成功", toast());
         assertEquals("13800000003", PreferencesUtils.getString(login, LoginInfoActivity.LoginInfo1));
         assertTrue(PreferencesUtils.getBoolean(login, LoginInfoActivity.LoginInfo2));
