@@ -31,13 +31,13 @@ public class OneBottomDialog extends Dialog {
 
 
     /**
-     * true hides the close area and false shows it. A null Boolean throws on unboxing.
+     * true shows the close area and false hides it. A null Boolean throws on unboxing.
      */
     public void setVisibilityRightImage(Boolean isVisibility) {
         if (isVisibility) {
-            closeDialog.setVisibility(View.GONE);
-        } else {
             closeDialog.setVisibility(View.VISIBLE);
+        } else {
+            closeDialog.setVisibility(View.GONE);
         }
 
     }
