@@ -1,6 +1,7 @@
 package com.calvevia.main.mine;
 
 import static com.calvevia.main.StartTest.nextStarted;
+import static com.calvevia.main.StartTest.waitForRequests;
 import static com.calvevia.main.find.FindTest.await;
 import static com.calvevia.main.login.LoginTest.click;
 import static com.calvevia.main.login.LoginTest.type;
@@ -179,6 +180,15 @@ public class MineTest {
         AccountInfoActivity again = start(AccountInfoActivity.class, new Intent());
         await(() -> "杭州市".equals(text(again, R.id.city_accountinfo_activity)));
         assertEquals(View.GONE, again.findViewById(R.id.maritalStatus_accountinfo_activity).getVisibility());
+
+        server.route("/user/viewMyMaterial", req -> null); // a user with no profile yet
+        try {
+            AccountInfoActivity empty = start(AccountInfoActivity.class, new Intent());
+            waitForRequests();
+            assertEquals("", text(empty, R.id.city_accountinfo_activity));
+        } finally {
+            new MineRoutes(server);
+        }
     }
 
     @Test
@@ -278,8 +288,14 @@ public class MineTest {
         waitToast("该手机号已注册");
         type(bind, R.id.edt_phonenum, "13500000015");
         enterCode(bind, "13500000015", "3");
-        click(bind, R.id.btn_comfirm);
-        ShadowActivity.IntentForResult toSuccess = nextForResult(bind);
+        ShadowActivity.IntentForResult toSuccess;
+        server.route("/user/viewMyMaterial", req -> null); // a user with no profile yet
+        try {
+            click(bind, R.id.btn_comfirm);
+            toSuccess = nextForResult(bind);
+        } finally {
+            new MineRoutes(server);
+        }
         assertEquals("13500000015", ConfigUtils.getPhone(app));
         assertEquals("13500000015", server.tokens.get(ConfigUtils.getUserToken(app)));
 

@@ -74,8 +74,11 @@ public class AccountInfoActivity extends GYBaseActivity {
             public void handleAccountInfoResponse(UserInfoEntity entity, int id){
                 setLoadingShow(false);
                 if(entity.isSuccess()){//成功
-                    // Only the detail part of the result is bound to this screen.
-                    showUserDetail(entity.getResult().gettUserDetail());
+                    // Only the detail part of the result is bound to this screen. A user who has
+                    // not filled in a profile yet has none, and the rows stay empty.
+                    if (entity.getResult() != null && entity.getResult().gettUserDetail() != null) {
+                        showUserDetail(entity.getResult().gettUserDetail());
+                    }
                 }else{
                     showShortToast(entity.getMessage());
                 }

@@ -306,9 +306,10 @@ public class BindingNewPhoneActivity extends GYBaseActivity {
                         setLoadingShow(false);
                         if (response.isSuccess()) {
                             // Stores the telephone reported by the server, not the typed text.
-                            // This assumes a successful response carries the result and user
-                            // detail.
-                            ConfigUtils.setPhone(context,response.getResult().gettUserDetail().getTelephone());
+                            // A user who has not filled in a profile yet gets no user detail;
+                            // then the number just bound is stored.
+                            UserInfoEntity.ResultBean result = response.getResult();
+                            ConfigUtils.setPhone(context,result != null && result.gettUserDetail() != null ? result.gettUserDetail().getTelephone() : edtPhonenum.getText().toString());
                             SwitchActivityManager.openModifySuccessForResult(BindingNewPhoneActivity.this,"bindingNewPhone",REQUEST_CODE_BIND_PHONE);
                         } else {
                             showShortToast(response.getMessage());
