@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -189,9 +190,13 @@ public class OrderTest {
 
         Map<String, Object> added = new HashMap<>(order("112002"));
         added.put("id", "new" + phone);
+        added.put("orderStatus", "112099"); // a status the list does not name, on a recycled row
         server.orders.add(added);
         EventBus.getDefault().post("refreshOrderList");
         await(() -> list(main).getAdapter().getItemCount() == 5);
+        assertEquals("", text(row(main, 0, R.id.order_status)));
+        assertEquals(View.GONE, row(main, 0, R.id.layout_other_date).getVisibility());
+        assertEquals(View.GONE, row(main, 0, R.id.order_comment).getVisibility());
     }
 
     @Test
@@ -225,16 +230,28 @@ public class OrderTest {
     }
 
     @Test
+    @Config(qualifiers = "+xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
     public void detailShowsTheOrderAndItsFlowAndLeadsToDataCallAndComplaint() throws Exception {
         addOrders();
         orders(4);
         Map<String, Object> checking = order("112009");
+        Map<String, Object> latest = ((List<Map<String, Object>>) checking.get("orderFlowList")).get(0);
+        latest.put("flowDescription", "资料审核中，请保持电话畅通，审核结果将以短信通知您，请耐心等待");
         OrderDetailActivity detail = start(OrderDetailActivity.class, "orderId", (String) checking.get("id"));
         await(() -> "审核中".equals(text(detail.findViewById(R.id.text_orderstatus))));
         assertEquals(checking.get("productName"), text(detail.findViewById(R.id.text_applyproduct)));
         assertEquals("身份证、行驶证", text(detail.findViewById(R.id.text_mustinfo)));
         assertEquals("资料待确认", text(detail.findViewById(R.id.myinfo_orderdetail)));
-        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.progress_recylerView)).getAdapter().getItemCount());
+        RecyclerView flow = detail.findViewById(R.id.progress_recylerView);
+        assertEquals(2, flow.getAdapter().getItemCount());
+        // At xhdpi a row is 114px (57dp), or 148px (74dp) for an entry that wraps; a short entry
+        // bound to a holder enlarged before gets the 57dp back.
+        await(() -> flow.getChildAt(0).getHeight() == 148 && flow.getChildAt(1).getHeight() == 114);
+        latest.put("flowDescription", "资料审核中");
+        drag(detail.findViewById(R.id.smartRefresh_orderDetail), 400);
+        await(() -> flow.getChildAt(0).getHeight() == 114 && flow.getChildAt(1).getHeight() == 114);
         assertEquals(View.GONE, detail.findViewById(R.id.layout_mycomment).getVisibility());
 
         tap(detail.findViewById(R.id.myinfo_orderdetail));

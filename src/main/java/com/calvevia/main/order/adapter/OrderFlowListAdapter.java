@@ -65,7 +65,8 @@ public class OrderFlowListAdapter extends RecyclerView.Adapter<OrderFlowListAdap
         OrderDetailEntity.ResultBean.OrderFlowListBean bean = items.get(position);
         holder.contentProgress.setText(bean.getFlowDescription());
         holder.timeProgress.setText(bean.getCreateTimeShow());
-        // Once laid out, a description that wraps past the default height gets a taller row
+        // Once laid out, a description that wraps past the default height gets a taller row, and
+        // any other the default 57dp again, as the holder may have been enlarged for another entry
         holder.contentProgress.post(new Runnable() {
 
             @Override
@@ -75,6 +76,10 @@ public class OrderFlowListAdapter extends RecyclerView.Adapter<OrderFlowListAdap
                 if (holder.contentProgress.getHeight() > 57) {
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.rl_order_flow_list.getLayoutParams();
                     params.height = ApkUtils.dpToPx(context,74.0F);
+                    holder.rl_order_flow_list.setLayoutParams(params);
+                } else {
+                    RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.rl_order_flow_list.getLayoutParams();
+                    params.height = ApkUtils.dpToPx(context,57.0F);
                     holder.rl_order_flow_list.setLayoutParams(params);
                 }
             }

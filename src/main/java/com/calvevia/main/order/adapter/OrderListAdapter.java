@@ -80,8 +80,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         holder.orderApplyDate.setText(bean.getApplicantDateShow());
         holder.orderDateNum.setText(bean.getTimeLimit() + "期");
         holder.orderMonthRate.setText(bean.getMonthRate() + "%");
-        // Only these four codes update the status label, date row and comment button. Any other
-        // code leaves them as the previous binding set them.
+        // These four codes set the status label, date row and comment button. Any other code, or
+        // none, clears them, so a recycled row keeps nothing of the previous binding.
         if("112002".equals(bean.getOrderStatus())){
             holder.orderStatus.setText("申请中");
             holder.orderStatus.setTextColor(context.getResources().getColor(R.color._FFA505));
@@ -112,6 +112,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             // Closed orders show getCompleteDateShow under the closing-date label.
             holder.orderTextOtherDate.setText("关闭日期：");
             holder.orderOtherDate.setText(bean.getCompleteDateShow());
+            holder.orderComment.setVisibility(View.GONE);
+        }else{
+            holder.orderStatus.setText("");
+            holder.layoutOtherDate.setVisibility(View.GONE);
             holder.orderComment.setVisibility(View.GONE);
         }
 
