@@ -1,6 +1,8 @@
 package com.calvevia.main.order.model.impl;
 
 import com.calvevia.api.ApiService;
+import com.calvevia.application.MainApplication;
+import com.calvevia.carloan.R;
 import com.calvevia.main.order.entity.OrderDetailEntity;
 import com.calvevia.main.order.model.OrderDetailModel;
 import com.calvevia.main.order.presenter.OrderDetailPresenter;
@@ -24,9 +26,10 @@ public class OrderDetailModelImpl implements OrderDetailModel {
         handleResponse(entity, id);
       }
 
-      // Errors only clear the loading indicator; no message reaches the user.
+      // Errors clear the loading indicator and show the network failure message.
       @Override public void onError(Call call, Exception e, int id) {
         presenter.hideLoading();
+        presenter.showError(MainApplication.getInstance().getString(R.string.common_text_check_intel));
       }
 
       public void handleResponse(OrderDetailEntity entity, int id) {

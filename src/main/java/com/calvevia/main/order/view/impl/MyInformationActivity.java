@@ -245,10 +245,10 @@ public class MyInformationActivity extends GYBaseActivity {
                 }));
                 break;
             case R.id.my_xszzp_tv://弹框展示行驶证照片
-                // The dialog exists whenever this URL is not "", because both are assigned
-                // together in handleUserInfo. Before the response arrives, the URL is still "", so
-                // a tap shows the toast instead of reaching the dialog.
-                if (!"".equals(licenseImageUrl)) {
+                // The dialog exists whenever this URL is not empty, because both are assigned
+                // together in handleUserInfo. Before the response arrives, or when no licence image
+                // came (null), a tap shows the toast instead of reaching the dialog.
+                if (!TextUtils.isEmpty(licenseImageUrl)) {
                     // A tap while the dialog is visible is ignored.
                     if (drivingDialog != null && drivingDialog.isShowing()) {
                         return;
