@@ -105,8 +105,9 @@ public class StubServer {
         new CarCalcRoutes(this);
     }
 
-    public void route(String path, Route route) {
-        routes.put(path, route);
+    /** Sets the route of a path; returns the one it replaces (null if none). */
+    public Route route(String path, Route route) {
+        return routes.put(path, route);
     }
 
     public StubServer start() {

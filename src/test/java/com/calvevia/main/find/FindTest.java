@@ -1,5 +1,6 @@
 package com.calvevia.main.find;
 
+import static com.calvevia.main.StartTest.waitForRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,11 +42,31 @@ public class FindTest {
         RecyclerView list = main.findViewById(R.id.recyclerView_find_fragment);
         View refresh = main.findViewById(R.id.smartRefresh_find_fragment);
         await(() -> list.getAdapter().getItemCount() == 10);
+        boolean[] down = {true}; // the list's requests fail while down[0] is set
+        StubServer.Route[] pages = new StubServer.Route[1];
+        pages[0] = server.route("/user/discoverDataList", req -> {
+            if (down[0]) {
+                throw new IllegalStateException("network down");
+            }
+            return pages[0].handle(req);
+        });
+        drag(refresh, -400); // a failed load more
+        waitForRequests();
+        down[0] = false;
 
         drag(refresh, -400); // load more: page 2 is appended
         await(() -> list.getAdapter().getItemCount() == 12);
         drag(refresh, -400); // page 3 is empty
         await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        down[0] = true;
+        drag(refresh, 400); // a failed refresh keeps the list and its page
+        waitForRequests();
+        down[0] = false;
+        list.scrollToPosition(11);
+        drag(refresh, -400); // page 4 is empty: page 2 is not appended again
+        waitForRequests();
         assertEquals(12, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
         drag(refresh, 400); // refresh: page 1 replaces the list

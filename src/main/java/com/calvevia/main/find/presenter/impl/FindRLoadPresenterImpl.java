@@ -20,8 +20,8 @@ public class FindRLoadPresenterImpl implements FindRLoadPresenter {
     private FindRLoadModel model;
 
     /**
-     * Page 1 means the list is replaced; higher pages are appended. refresh and loadMore both use
-     * this counter.
+     * The last page shown. Page 1 means the list is replaced; higher pages are appended. loadMore
+     * asks for the page after it, and only a page that arrives moves it.
      */
     private int pageNo = 1;
 
@@ -46,8 +46,10 @@ public class FindRLoadPresenterImpl implements FindRLoadPresenter {
     @Override
     public void showList(FindListEntity.ResultBean resultBean, int pageNo) {
         // A null result leaves the view as it was. The model has already hidden the indicators.
-        if(resultBean!=null)
+        if(resultBean!=null){
+            this.pageNo = pageNo;
             view.showList(resultBean, pageNo);
+        }
     }
 
 
@@ -74,17 +76,14 @@ public class FindRLoadPresenterImpl implements FindRLoadPresenter {
 
     @Override
     public void refresh() {
-        // Resetting to 1 makes the view replace the list instead of appending to it.
-        pageNo=1;
-        loadList();
+        // Page 1 makes the view replace the list instead of appending to it.
+        view.addRequestCall(model.requestFindList(1));
     }
 
     @Override
     public void loadMore() {
-        // The counter advances before the request is sent. It stays advanced whether or not the
-        // request succeeds.
-        pageNo++;
-        loadList();
+        // The counter advances only when the page arrives, so a failed page is asked for again.
+        view.addRequestCall(model.requestFindList(pageNo + 1));
     }
 
 
