@@ -1,8 +1,10 @@
 package com.calvevia.main.login;
 
 import static com.calvevia.main.StartTest.nextStarted;
+import static com.calvevia.main.StartTest.waitForRequests;
 import static com.calvevia.main.find.FindTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import com.calvevia.utils.ConfigUtils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -156,6 +159,17 @@ public class LoginTest {
         click(setting, R.id.btn_comfirm);
         assertEquals(LoginActivity.class.getName(), nextStarted(setting).getComponent().getClassName());
         assertEquals("new12345", server.users.get("13900000004").get("password"));
+    }
+
+    @Test
+    public void aSecondCodeForAnEditedNumberRestartsTheCountdown() throws Exception {
+        ForgetPwdActivity forget = Robolectric.setupActivity(ForgetPwdActivity.class);
+        requestCode(forget, "13900000005", "2");
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        requestCode(forget, "13900000006", "2"); // the edited number enables the button again
+        waitForRequests();
+        ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS); // the first code's minute is over
+        assertFalse(forget.findViewById(R.id.btn_getcode).isEnabled());
     }
 
     @Test

@@ -174,9 +174,10 @@ public class ForgetPwdActivity extends GYBaseActivity implements ForgetPwdView {
         edtCode.setFocusable(true);
         // The memo is stored, but only the phone and code are passed to resetPwd.
         memo = resultBean.getMemo();
-        // The button stays disabled for the 60-second countdown, so a second timer cannot be
-        // started over a running one.
+        // Editing the number enables the button again, so a countdown still running from an
+        // earlier code is stopped and only one ticks.
         disableGetCodeButton();
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

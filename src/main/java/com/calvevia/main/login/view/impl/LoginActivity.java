@@ -399,18 +399,18 @@ public class LoginActivity extends GYBaseActivity implements LoginView  {
     }
 
     /**
-     * Enabled when the phone has 11 chars and either the code has exactly 4 or the password has at
-     * least 8. The third clause is covered by the second, so the image-code length never changes
-     * the result. The rule does not look at which mode is visible.
+     * Enabled when the phone has 11 chars and, in code mode, the code has exactly 4, or, in
+     * password mode, the password has at least 8 and the image code, while its row is shown, has 4.
      */
     public void updateLoginButton() {
         String phoneNum = edtPhonenum.getText().toString();
         String code = edtCode.getText().toString();
         String password = edtPwd.getText().toString();
         String imgCode = edtImgCode.getText().toString();
-        if ((phoneNum.length() == 11 && code.length() == 4)
-                || (phoneNum.length() == 11 && password.length() >= 8)
-                || (phoneNum.length() == 11 && password.length() >= 8 && imgCode.length() == 4)) {
+        boolean imgCodeShown = layoutImgCode.getVisibility() == View.VISIBLE;
+        if ((!isPwdLogin() && phoneNum.length() == 11 && code.length() == 4)
+                || (isPwdLogin() && phoneNum.length() == 11 && password.length() >= 8 && !imgCodeShown)
+                || (isPwdLogin() && phoneNum.length() == 11 && password.length() >= 8 && imgCode.length() == 4)) {
             btnLogin.setEnabled(true);
         } else {
             btnLogin.setEnabled(false);

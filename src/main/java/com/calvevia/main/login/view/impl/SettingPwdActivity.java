@@ -185,8 +185,9 @@ public class SettingPwdActivity extends GYBaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // A network error only hides the loading indicator; the user gets no message.
+                // A network error hides the loading indicator and says the password was not set.
                 setLoadingShow(false);
+                showShortToast(getResources().getString(R.string.common_text_check_intel));
             }
         }));
     }
