@@ -105,8 +105,10 @@ public class LocationUtil {
             return;
         }
         //3.获取上次的位置，一般第一次运行，此值为null
-        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // Without either location permission the lookup would throw, so nothing is looked up.
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
         }
         // Reports any cached fix at once, so locationVd can be filled before the first live
         // update.
@@ -117,5 +119,13 @@ public class LocationUtil {
         // 监听位置变化，3秒一次，距离为1m
         locationManager.requestLocationUpdates(locationProvider, 3000, 1, locationListener);
 
+    }
+
+    /**
+     * 停止监听位置变化
+     */
+    public void removeLocationUpdates() {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        locationManager.removeUpdates(locationListener);
     }
 }

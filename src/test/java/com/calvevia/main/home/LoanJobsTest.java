@@ -64,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -214,6 +215,17 @@ public class LoanJobsTest {
         success.getDialog().findViewById(R.id.btn_apply).performClick();
         assertOpens(ImmediateApplyActivity.class, next(evaluate));
         assertTrue(evaluate.isFinishing());
+    }
+
+    @Test
+    public void valuationStopsLocationUpdatesWhenClosed() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<CarEvaluateActivity> evaluate = Robolectric.buildActivity(CarEvaluateActivity.class, new Intent()).setup();
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+        evaluate.destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

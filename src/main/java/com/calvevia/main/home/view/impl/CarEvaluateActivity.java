@@ -438,4 +438,13 @@ public class CarEvaluateActivity extends GYBaseActivity {
         }));
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The location listener holds this screen, so it goes with it.
+        if (locationUtil != null) {
+            locationUtil.removeLocationUpdates();
+        }
+    }
 }

@@ -773,6 +773,8 @@ public class ModifyPersonActivity extends GYBaseActivity {
         // activity.
         if (confirmDialog != null)
             confirmDialog.dismiss();
+        // The location listener holds this screen, so it goes with it.
+        locationUtil.removeLocationUpdates();
     }
 
 }
