@@ -80,7 +80,8 @@ public class ApplyFlowListAdapter extends RecyclerView.Adapter<ApplyFlowListAdap
 
         if (position == 0) {//第一项：隐藏上方连线，高亮显示
             holder.toplineProgress.setVisibility(View.INVISIBLE);
-            holder.bottomlineProgress.setVisibility(View.VISIBLE);
+            // A single entry is also the last, so it has no line below it.
+            holder.bottomlineProgress.setVisibility(flowList.size() > 1 ? View.VISIBLE : View.INVISIBLE);
             holder.bottomlineProgress.setBackgroundColor(context.getResources().getColor(R.color._415CEF));
             holder.imageProgress.setImageResource(R.mipmap.icon_orderflow_check);
             holder.contentProgress.setTextColor(context.getResources().getColor(R.color._415CEF));

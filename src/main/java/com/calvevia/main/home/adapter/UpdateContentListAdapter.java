@@ -26,7 +26,8 @@ public class UpdateContentListAdapter extends RecyclerView.Adapter<UpdateContent
 
     @Override
     public int getItemCount() {
-        return contents.length;
+        // No rows until setContents has given an array.
+        return contents == null ? 0 : contents.length;
     }
 
     public UpdateContentListAdapter(Context context) {
