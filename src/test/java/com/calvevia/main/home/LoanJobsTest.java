@@ -26,6 +26,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calvevia.api.ApiService;
 import com.calvevia.api.BMHttpRequest;
 import com.calvevia.carloan.R;
 import com.calvevia.main.MainTabActivity;
@@ -50,12 +51,14 @@ import com.calvevia.main.home.view.impl.VehicleCodeActivity;
 import com.calvevia.main.order.view.impl.MyInformationActivity;
 import com.calvevia.utils.ConfigUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -262,6 +265,34 @@ public class LoanJobsTest {
     }
 
     @Test
+    public void sidebarLettersPointAtTheFirstRowOfTheirLetter() throws Exception {
+        ChooseCarBrandActivity brands = start(ChooseCarBrandActivity.class, new Intent());
+        await(() -> rows(brands, R.id.recyclerView_choose_carbrand_activity) == 5);
+        Map<String, Integer> brandRows = ReflectionHelpers.getField(brands, "letterPositions");
+        assertEquals(3, (int) brandRows.get("D")); // 奥迪, 宝马, 比亚迪, 大众
+        ChooseCityActivity cities = start(ChooseCityActivity.class, new Intent());
+        await(() -> rows(cities, R.id.recyclerView_choosecity_activity) == 12);
+        Map<String, Integer> cityRows = ReflectionHelpers.getField(cities, "letterPositions");
+        assertEquals(4, (int) cityRows.get("G")); // 安庆, 北京, 成都, 重庆, 广州
+    }
+
+    @Test
+    public void seriesWithoutAResultAndAFailedModelListKeepTheirScreens() throws Exception {
+        Map<String, StubServer.Route> routes = ReflectionHelpers.getField(server, "routes");
+        StubServer.Route series = routes.get("/user/carEvaluateSeries");
+        server.route("/user/carEvaluateSeries", req -> "B00".equals(req.param("modelId")) ? null : series.handle(req));
+        ChooseCarSeriesActivity none = start(ChooseCarSeriesActivity.class, new Intent().putExtra("brandId", "B00"));
+        waitForRequests();
+        assertEquals(0, rows(none, R.id.recyclerView_choose_carseries_activity));
+
+        String api = ReflectionHelpers.getField(ApiService.getInstance(), "baseUrl");
+        ReflectionHelpers.setField(ApiService.getInstance(), "baseUrl", "http://127.0.0.1:9");
+        start(ChooseCarTypeActivity.class, new Intent().putExtra("seriesId", "S041"));
+        ReflectionHelpers.setField(ApiService.getInstance(), "baseUrl", api);
+        await(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void hubSendsOnByTheUsersDataRiskAndOrders() throws Exception {
         ExamineTabActivity empty = start(ExamineTabActivity.class, new Intent());
         await(() -> "未填写".equals(text(empty, R.id.modify_person_tv)));
@@ -393,11 +424,30 @@ public class LoanJobsTest {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadow.receiveResult(crop, Activity.RESULT_OK, null);
+        assertFalse(licence.findViewById(R.id.vehicle_tj_btn).isEnabled()); // until Luban's photo is there
         await(() -> ReflectionHelpers.getField(licence, "uploadFile") != null); // Luban's compressed photo
         click(licence, R.id.vehicle_tj_btn);
         await(licence::isFinishing);
         assertEquals("沪A12345", text(form, R.id.vehicle_pai_tv));
         assertEquals((YEAR - 3) + "-05-01", text(form, R.id.vehicle_register_date_tv));
+    }
+
+    @Test
+    public void storedLicencePhotoCanBeSentOnceDownloaded() throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        server.route("/held-licence.jpg", req -> {
+            held.await();
+            return new StubServer.Raw("image/jpeg", jpeg.toByteArray());
+        });
+        VehicleCodeActivity licence = start(VehicleCodeActivity.class, new Intent().putExtra("licenseImage", server.url() + "/held-licence.jpg"));
+        boolean early = licence.findViewById(R.id.vehicle_tj_btn).isEnabled();
+        held.countDown();
+        assertFalse(early);
+        await(() -> licence.findViewById(R.id.vehicle_tj_btn).isEnabled());
+        click(licence, R.id.vehicle_tj_btn);
+        await(licence::isFinishing);
     }
 
     @Test

@@ -149,10 +149,10 @@ public class ChooseCarBrandActivity extends GYBaseActivity {
 
     // Maps each initial letter to its first position in the list
     private void buildLetterPositions(List<CarBrandEntity.ResultBean.BrandListBean.AssembleBrandListBean>  list){
-        // "A" is pinned to 0 so that touching A jumps to the top, while list items are counted
-        // from 1. With initials A, A, B this gives A=0 and B=3.
+        // "A" is pinned to 0 so that touching A jumps to the top; list items are counted from 0,
+        // as the adapter's rows. With initials A, A, B this gives A=0 and B=2.
         letterPositions.put("A", 0);
-        int index = 1;
+        int index = 0;
         for (CarBrandEntity.ResultBean.BrandListBean.AssembleBrandListBean brandListBean : list) {
             String initial = brandListBean.getInitial();
             // Only the first occurrence of each initial is stored, and this map is never cleared
@@ -296,7 +296,7 @@ public class ChooseCarBrandActivity extends GYBaseActivity {
             WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             if (windowManager != null) windowManager.removeViewImmediate(overlayView);
             overlayView.destroyDrawingCache();
-            handler.removeCallbacksAndMessages(hideOverlayTask);
+            handler.removeCallbacks(hideOverlayTask);
             handler=null;
         }catch (Exception ex){
             ex.printStackTrace();

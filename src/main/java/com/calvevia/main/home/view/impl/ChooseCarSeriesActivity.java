@@ -93,12 +93,12 @@ public class ChooseCarSeriesActivity extends GYBaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showShortToast("请检查网络");
             }
 
             public void handleSeriesResponse(CarSeriesEntity response, int id){
                 if (response.isSuccess()){
-                    seriesList = response.getResult().getSeriesList();
+                    seriesList = response.getResult() != null ? response.getResult().getSeriesList() : null;
                     // The adapter is updated only for a non-empty list, so an empty response keeps
                     // the rows already shown.
                     if (response.getResult() != null && response.getResult().getSeriesList() != null

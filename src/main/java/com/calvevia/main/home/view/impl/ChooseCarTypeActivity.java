@@ -91,6 +91,7 @@ public class ChooseCarTypeActivity extends GYBaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                showShortToast("请检查网络");
             }
         }));
     }

@@ -141,9 +141,9 @@ public class ChooseCityActivity extends GYBaseActivity {
         // "A" is fixed at position 0 and is never overwritten, because later A cities fail the
         // containsKey check.
         letterPositions.put("A", 0);
-        // City i maps to position i + 1. Example: initials [A, B, B, C] give A→0, B→2, C→4. The
-        // map is never cleared, so entries from an earlier call are kept.
-        int position = 1;
+        // City i maps to position i, its adapter row. Example: initials [A, B, B, C] give A→0,
+        // B→1, C→3. The map is never cleared, so entries from an earlier call are kept.
+        int position = 0;
         for (int i = 0; i < list.size(); i++) {
             final CityListEntity.ResultBean.CityListBean.AssembleCityListBean city = list.get(i);
             String letter = city.getCityInitial();
@@ -281,7 +281,7 @@ public class ChooseCityActivity extends GYBaseActivity {
                 mWindowManager.removeViewImmediate(overlayText);
             }
             overlayText.destroyDrawingCache();
-            handler.removeCallbacksAndMessages(hideOverlayTask);
+            handler.removeCallbacks(hideOverlayTask);
             handler = null;
         } catch (Exception e) {
             e.printStackTrace();

@@ -96,14 +96,24 @@ public class VehicleCodeActivity extends GYBaseActivity implements SelectItemDia
                     .transform(new GlideRoundTransform(this, 4))
                     .into(xingshiImg);
             if (!TextUtils.isEmpty(licenseImageUrl)) {
-                // FutureTarget.get blocks, so the download runs on a worker thread. uploadFile is
-                // set from that thread only when the download succeeds.
+                // FutureTarget.get blocks, so the download runs on a worker thread. Only when the
+                // download succeeds, the main thread takes the file (unless a new photo was already
+                // taken) and enables submit.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         FutureTarget<File> target = Glide.with(getBaseContext()).load(licenseImageUrl).downloadOnly(100, 100);
                         try {
-                            uploadFile = target.get();
+                            final File file = target.get();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (uploadFile == null) {
+                                        uploadFile = file;
+                                    }
+                                    buttonTj.setEnabled(true);
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         } catch (ExecutionException e) {
@@ -111,7 +121,6 @@ public class VehicleCodeActivity extends GYBaseActivity implements SelectItemDia
                         }
                     }
                 }).start();
-                buttonTj.setEnabled(true);
             }
         }
 
@@ -306,13 +315,14 @@ public class VehicleCodeActivity extends GYBaseActivity implements SelectItemDia
             @Override
             public void onSuccess(File file) {
                 uploadFile = file;
+                // Submit waits for the compressed photo, so it never sends an unset file.
+                buttonTj.setEnabled(true);
             }
 
             @Override
             public void onError(Throwable e) {
             }
         }).launch();
-        buttonTj.setEnabled(true);
     }
 
     /**
