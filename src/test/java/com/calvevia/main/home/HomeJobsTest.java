@@ -9,12 +9,15 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.calvevia.api.ApiService;
+import com.calvevia.application.MainApplication;
 import com.calvevia.carloan.R;
 import com.calvevia.main.MainTabActivity;
 import com.calvevia.main.home.view.impl.CarEvaluateActivity;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -97,6 +101,17 @@ public class HomeJobsTest {
         Intent login = next(main);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("homefragment", login.getStringExtra("flag"));
+    }
+
+    @Test
+    public void homeTabShowsTheNoDataLayoutWhenItsLoadFails() throws Exception {
+        ConfigUtils.setLoggedIn(RuntimeEnvironment.getApplication(), false);
+        String api = ReflectionHelpers.getField(ApiService.getInstance(), "baseUrl");
+        ReflectionHelpers.setField(ApiService.getInstance(), "baseUrl", "http://127.0.0.1:9");
+        Activity main = Robolectric.setupActivity(MainTabActivity.class);
+        ReflectionHelpers.setField(ApiService.getInstance(), "baseUrl", api);
+        await(() -> main.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.layout_hasdata).getVisibility());
     }
 
     @Test
@@ -160,6 +175,24 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void storedIdPhotosEnableSubmitOnlyWhenBothAreDownloaded() throws Exception {
+        Map<String, Object> user = login("13800000005");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        server.route("/stored-id.jpg", req -> new StubServer.Raw("image/jpeg", jpeg.toByteArray()));
+        user.put("frontPath", server.url() + "/stored-id.jpg");
+        user.put("backPath", "");
+        Activity oneSide = Robolectric.setupActivity(RealNameAuthenticationActivity.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(oneSide.findViewById(R.id.real_btn).isEnabled());
+
+        user.put("backPath", server.url() + "/stored-id.jpg");
+        Activity both = Robolectric.setupActivity(RealNameAuthenticationActivity.class);
+        await(() -> both.findViewById(R.id.real_btn).isEnabled());
+        assertTrue(((File) ReflectionHelpers.getField(both, "backImageFile")).isFile());
+    }
+
+    @Test
     public void faceLivenessSendsTheCheckFramesAndASuccessGoesOnToTheHub() throws Exception {
         Map<String, Object> user = login("13800000004");
         user.put("realStatus", 2); // the typed check passed, the face check is owed
@@ -188,6 +221,24 @@ public class HomeJobsTest {
         }
         assertEquals(RealNameAuthenticationDetermineSucActivity.class.getName(), awaitNext(face).getComponent().getClassName());
         assertEquals(1, user.get("realStatus"));
+    }
+
+    @Test
+    public void faceCheckWithOneActionSendsItsTwoFrames() throws Exception {
+        login("13800000006").put("realStatus", 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.setupActivity(RealNameAuthenticationRLActivity.class); // configures the face SDK
+        MainApplication.livenessTypes.remove(1); // the SDK's list: the eye action alone
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        RealNameAuthenticationDetermineActivity face = Robolectric.setupActivity(RealNameAuthenticationDetermineActivity.class);
+        for (int i = 0; i < 2; i++) {
+            byte[] frame = new byte[1280 * 720 * 3 / 2];
+            Arrays.fill(frame, (byte) (40 + 60 * i));
+            face.onPreviewFrame(frame, null);
+        }
+        assertEquals(RealNameAuthenticationDetermineSucActivity.class.getName(), awaitNext(face).getComponent().getClassName());
     }
 
     /** Taps a side, chooses the camera, and answers the camera and the crop as their apps would. */

@@ -70,5 +70,7 @@ public class HomePresenterImpl implements HomePresenter{
     @Override
     public void showErrorState() {
         view.showNoAdvert();
+        // The no-data layout is the error state; a later success shows the data layout again.
+        view.hideAdvert();
     }
 }

@@ -87,8 +87,8 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
     private File backCameraFile;
     private SelectItemDialog dialog;
     /**
-     * The submit button is enabled only when both flags are true. They are set when server photos
-     * exist or when a crop finishes.
+     * The submit button is enabled only when both flags are true. They are set when both server
+     * photos are downloaded or when a crop finishes.
      */
     private boolean frontReady = false;
     private boolean backReady = false;
@@ -150,7 +150,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
                 setLoadingShow(false);
                 if (entity.isSuccess()) {
                     // Only when both paths are empty is this the fresh-upload state. If just one
-                    // path is set, the else branch still marks both sides ready.
+                    // path is set, the empty one fails to download, so neither side is ready.
                     if (TextUtils.isEmpty(entity.getResult().getBackPath()) && TextUtils.isEmpty(entity.getResult().getFrontPath())) {
                         imageView.setImageResource(R.mipmap.img_pos2x);
                         xingshiImg.setImageResource(R.mipmap.img_backx);
@@ -165,11 +165,9 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
                                 .error(R.mipmap.img_backx)
                                 .transform(new GlideRoundTransform(context, 4))
                                 .into(xingshiImg);
-                        frontReady = backReady = true;
-                        realBtn.setEnabled(true);
                         // FutureTarget.get blocks until the download ends, so it runs on its own
                         // thread. Until both downloads finish, the upload fields keep their
-                        // previous values.
+                        // previous values and submit waits; then the main thread takes both.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -181,11 +179,20 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
                                         Glide.with(getBaseContext())
                                                 .load(entity.getResult().getBackPath())
                                                 .downloadOnly(100, 100);
-                                // If the first get throws, the second file is never read and
-                                // backImageFile keeps its old value.
+                                // If either get throws, neither file is taken and neither side is
+                                // ready.
                                 try {
-                                    frontImageFile = futureTarget.get();
-                                    backImageFile = futureTarget2.get();
+                                    final File front = futureTarget.get();
+                                    final File back = futureTarget2.get();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            frontImageFile = front;
+                                            backImageFile = back;
+                                            frontReady = backReady = true;
+                                            realBtn.setEnabled(true);
+                                        }
+                                    });
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 } catch (ExecutionException e) {
@@ -254,7 +261,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
      * The flag is the pickTarget value. The crop is shown at once and compressed asynchronously
      * with Luban. The upload field changes only if compression succeeds; on error the previous
      * file stays. Flag 1 sets backReady and flag 2 sets frontReady, so submit is enabled only
-     * after both sides are cropped or server photos were found.
+     * after both sides are cropped or both server photos were downloaded.
      */
     protected void showSelectedPhoto(int flag) {
         if (flag == 1) {

@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import okhttp3.Call;
 
@@ -112,7 +113,7 @@ public class RealNameAuthenticationDetermineActivity extends GYBaseActivity impl
     protected Camera.Parameters cameraParameters;
 
     /**
-     * One file per decoded bitmap, in the same order. The upload reads indexes 1 and 2.
+     * One file per decoded bitmap, in the same order. The upload reads the last two.
      */
     private List<File> imageFiles = new ArrayList<>();
     private Bitmap placeholderBitmap = null;
@@ -223,7 +224,7 @@ public class RealNameAuthenticationDetermineActivity extends GYBaseActivity impl
         if (status == FaceStatusEnum.OK) {
             livenessFinished = true;
 
-            // Bitmaps are appended in the map's iteration order. A value that cannot be decoded
+            // Bitmaps are appended in the order of the map's keys. A value that cannot be decoded
             // adds a null bitmap.
             decodeResultImages(base64ImageMap);
 
@@ -232,9 +233,10 @@ public class RealNameAuthenticationDetermineActivity extends GYBaseActivity impl
             }
             setLoadingShow(true);
 
-            // This needs at least three saved images, because only the second and third files are
-            // sent.
-            addToNetworkQueue(ApiService.getInstance().uploadCarEvaluateResult(imageFiles.get(1), imageFiles.get(2), new
+            // The last two saved images are sent (the second and third of three); a single image
+            // is sent twice.
+            int last = imageFiles.size() - 1;
+            addToNetworkQueue(ApiService.getInstance().uploadCarEvaluateResult(imageFiles.get(Math.max(0, last - 1)), imageFiles.get(last), new
                     MRequestCallback<CarEvaluateResultEntity>() {
                         @Override
                         public void onResponse(CarEvaluateResultEntity object, int id) {
@@ -279,9 +281,11 @@ public class RealNameAuthenticationDetermineActivity extends GYBaseActivity impl
         // The tips view is hidden in initViews and shown only once the page resumes.
         topTipsView.setVisibility(View.VISIBLE);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        // Registered on every resume and unregistered in onStop, so there is one receiver per
-        // visible period.
-        volumeReceiver = VolumeUtils.registerVolumeReceiver(this, this);
+        // Registered on a resume unless one is still registered (a pause without a stop), and
+        // unregistered in onStop, so there is one receiver per visible period.
+        if (volumeReceiver == null) {
+            volumeReceiver = VolumeUtils.registerVolumeReceiver(this, this);
+        }
         if (topTipsView != null) {
             topTipsView.setText(R.string.detect_face_in);
         }
@@ -656,7 +660,7 @@ public class RealNameAuthenticationDetermineActivity extends GYBaseActivity impl
      * Appends to bitmaps without clearing it first.
      */
     private void decodeResultImages(HashMap<String, String> base64ImageMap) {
-        for (Map.Entry<String, String> entry : base64ImageMap.entrySet()) {
+        for (Map.Entry<String, String> entry : new TreeMap<>(base64ImageMap).entrySet()) {
             String value = entry.getValue();
             Bitmap bitmap = decodeBase64(value);
             bitmaps.add(bitmap);
