@@ -2,6 +2,7 @@ package com.calvevia.main.home;
 
 import static com.calvevia.main.StartTest.waitForRequests;
 import static com.calvevia.main.find.FindTest.await;
+import static com.calvevia.main.find.FindTest.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -496,7 +497,23 @@ public class LoanJobsTest {
         Intent info = next(detail);
         assertOpens(MyInformationActivity.class, info);
         assertEquals("0", info.getStringExtra("isUpdateFlag"));
+        server.orders.remove(order); // a refresh that fails ends the pull
+        ViewGroup refresh = detail.findViewById(R.id.product_apply_refresh);
+        drag(refresh, 400);
+        await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, refresh.getChildAt(0).getVisibility()); // the refresh spinner
         click(detail, R.id.title_left_back_apply_Img);
         assertOpens(MainTabActivity.class, next(detail));
+    }
+
+    @Test
+    public void confirmationSubmittedAfterAFailedLoadStillShowsTheProgress() throws Exception {
+        applicant();
+        ((Map<String, Object>) user.get("tUserCar")).put("guidingPrice", "1.2");
+        ApplyExamineActivity confirm = start(ApplyExamineActivity.class, new Intent().putExtra("getMoney", "5").putExtra("spProductId", "P01"));
+        await(() -> "申请金额超出可申请范围".equals(ShadowToast.getTextOfLatestToast()));
+        ((Map<String, Object>) user.get("tUserCar")).put("guidingPrice", "12.69");
+        click(confirm, R.id.apply_examine_btn);
+        assertOpens(ApplyExamineDetailActivity.class, next(confirm));
     }
 }

@@ -96,7 +96,8 @@ public class ApplyExamineActivity extends GYBaseActivity {
                     if (entity.isSuccess()) {
                         if (entity.getResult() != null) {
                             // The submit handler reads this field for its analytics event. It is
-                            // only set when a load succeeds and returns a result.
+                            // only set when a load succeeds and returns a result; without it the
+                            // submit sends no event.
                             examineResult=entity.getResult();
                             applyNameTv.setText(entity.getResult().getProductConfirm().getUserName());
                             applyShefenTv.setText(entity.getResult().getProductConfirm().getIdno());
@@ -148,12 +149,15 @@ public class ApplyExamineActivity extends GYBaseActivity {
                                 if (entity.getResult() != null) {
                                     Map<String,String> map=new HashMap<>();
                                     // These values come from the earlier load, not from this
-                                    // response.
-                                    map.put("productMoney",examineResult.getProductConfirm().getGetMoney());
-                                    map.put("productLimit",examineResult.getProductConfirm().getPeriodsNumber());
-                                    map.put("productName",examineResult.getProductConfirm().getProductName());
-                                    map.put("productType",examineResult.getProductConfirm().getProductType());
-                                    UmengAnalyticsUtils.onEventWithParams(context,"android_ApplyInfoConfirmClickSubmit",map);
+                                    // response, so the event is sent only when that load gave a
+                                    // result.
+                                    if (examineResult != null) {
+                                        map.put("productMoney",examineResult.getProductConfirm().getGetMoney());
+                                        map.put("productLimit",examineResult.getProductConfirm().getPeriodsNumber());
+                                        map.put("productName",examineResult.getProductConfirm().getProductName());
+                                        map.put("productType",examineResult.getProductConfirm().getProductType());
+                                        UmengAnalyticsUtils.onEventWithParams(context,"android_ApplyInfoConfirmClickSubmit",map);
+                                    }
                                     Bundle b=new Bundle();
                                     // The key is named after the entity, but it carries only the
                                     // order id string. The next screen must read it under this

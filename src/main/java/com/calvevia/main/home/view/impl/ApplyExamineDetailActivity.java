@@ -144,7 +144,7 @@ public class ApplyExamineDetailActivity extends GYBaseActivity {
 
     /**
      * Shows the loading indicator, then requests the detail for orderId. Both the response path
-     * and the error path hide the indicator again.
+     * and the error path hide the indicator again and end a pull-to-refresh.
      */
     protected void loadApplyDetail() {
         setLoadingShow(true);
@@ -157,10 +157,12 @@ public class ApplyExamineDetailActivity extends GYBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 setLoadingShow(false);
+                smartRefreshLayout.finishRefresh();
             }
 
             public void handleOrderDetail(OrderDetailEntity entity, int id) {
                 setLoadingShow(false);
+                smartRefreshLayout.finishRefresh();
                 // A failed response only shows its message as a toast. A successful response with
                 // a null result leaves every view as it was.
                 if (entity.isSuccess()) {
@@ -210,8 +212,6 @@ public class ApplyExamineDetailActivity extends GYBaseActivity {
                         textMustinfoApply.setText(TextUtils.isEmpty(entity.getResult().getUserOrderInfo().getMustMaterial()) ? "暂无" : entity.getResult().getUserOrderInfo().getMustMaterial());
 
                         applyFlowAdapter.setFlowList(entity.getResult().getOrderFlowList());
-
-                        smartRefreshLayout.finishRefresh();
 
                         if (entity.getResult().isUpdateFlag()){
                             updateFlag = "0";
