@@ -192,6 +192,8 @@ public class LoanJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        start(CarEvaluateActivity.class, new Intent()); // no fix yet: the city stays to be chosen
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.2);
         here.setLongitude(121.5);
@@ -329,6 +331,16 @@ public class LoanJobsTest {
         await(() -> "经营收入".equals(text(again, R.id.person_income_tv)));
         assertEquals("上海", text(again, R.id.home_city_tv));
         assertEquals("公司职员", text(again, R.id.person_profession_tv));
+    }
+
+    @Test
+    public void personalInfoWithoutACityIsNotLeftLoadingWhenNoFixIsThere() throws Exception {
+        applicant();
+        ((Map<?, ?>) user.get("tUserDetail")).remove("city");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ModifyPersonActivity person = start(ModifyPersonActivity.class, new Intent());
+        await(() -> "工资收入".equals(text(person, R.id.person_income_tv)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

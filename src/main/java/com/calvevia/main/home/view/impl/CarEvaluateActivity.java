@@ -103,7 +103,7 @@ public class CarEvaluateActivity extends GYBaseActivity {
 
     /**
      * Uses the coordinates LocationUtil holds right after getLocation(); if either is empty, no
-     * geocoding request is sent and the city stays empty.
+     * geocoding request is sent, the loading is hidden again and the city stays empty.
      */
     public void locateCity() {
         setLoadingShow(true);
@@ -155,6 +155,8 @@ public class CarEvaluateActivity extends GYBaseActivity {
                         }
                     });
 
+        } else {
+            setLoadingShow(false);
         }
     }
 

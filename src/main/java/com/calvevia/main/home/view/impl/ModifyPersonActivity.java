@@ -145,9 +145,10 @@ public class ModifyPersonActivity extends GYBaseActivity {
         Map<String, String> lo = locationUtil.locationVd;
         String wd = lo.get("LOCATION_WD");
         String jd = lo.get("LOCATION_JD");
-        // If either coordinate is empty, no lookup is sent and the city field keeps its current
-        // text.
+        // If either coordinate is empty, the loading is hidden again, no lookup is sent and the
+        // city field keeps its current text.
         if (TextUtils.isEmpty(wd) || TextUtils.isEmpty(jd)) {
+            setLoadingShow(false);
             return;
         }
         // The query sends the coordinates in wd,jd order and asks for a JSON reply.
