@@ -36,7 +36,7 @@ public class LoanRoutes {
     private final List<String[]> cars = table("loan_cars.txt");
     private final List<String[]> products = table("loan_products.txt");
 
-    LoanRoutes(final StubServer server) {
+    public LoanRoutes(final StubServer server) {
         server.route("/geocoder", req -> {
             String[] at = req.param("location").split(",");
             Object[] near = CITIES[0];

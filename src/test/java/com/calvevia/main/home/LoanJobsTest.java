@@ -443,6 +443,20 @@ public class LoanJobsTest {
     }
 
     @Test
+    public void riskCheckOffersTheRetryWhenTheCarValuationFails() throws Exception {
+        applicant();
+        server.route("/user/carEvaluateResult", req -> {
+            throw new IllegalStateException("valuation down");
+        });
+        try {
+            ExamineRiskActivity risk = start(ExamineRiskActivity.class, new Intent().putExtra("che300FlagType", "false"));
+            await(() -> risk.findViewById(R.id.fail_rl).getVisibility() == View.VISIBLE);
+        } finally {
+            new LoanRoutes(server);
+        }
+    }
+
+    @Test
     public void productsFollowTheCreditLineAndNeedAProductAndAmount() throws Exception {
         applicant();
         ProductSelectionActivity select = start(ProductSelectionActivity.class, new Intent());

@@ -131,11 +131,12 @@ public class ExamineRiskActivity extends GYBaseActivity{
             @Override
             public void onError(Call call, Exception e, int id) {
                 setLoadingShow(false);
+                switchResultView(false);
             }
 
             // A false evaluation status, an unsuccessful response and a null result all give the
-            // same toast and send the user to ExamineTabActivity. A network error only hides
-            // loading and keeps this screen open.
+            // same toast and send the user to ExamineTabActivity. A network error hides loading
+            // and shows the failure layout, whose retry runs the whole flow again.
             public void handleCarEvaluate(ExamineCarEvaluateEmtity emtity, int id){
                 setLoadingShow(false);
                 if(emtity.isSuccess() && emtity.getResult()!=null){
