@@ -498,6 +498,20 @@ public class LoanJobsTest {
     }
 
     @Test
+    public void productsSaySoWhenTheCreditLineCannotBeLoaded() throws Exception {
+        applicant();
+        server.route("/user/getUserProductCondition", req -> {
+            throw new IllegalStateException("credit line down");
+        });
+        try {
+            start(ProductSelectionActivity.class, new Intent());
+            await(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            new LoanRoutes(server);
+        }
+    }
+
+    @Test
     public void confirmationCreatesTheOrderWhoseProgressIsShown() throws Exception {
         applicant();
         start(ApplyExamineActivity.class, new Intent().putExtra("getMoney", "9").putExtra("spProductId", "P01"));

@@ -370,7 +370,8 @@ public class ProductSelectionActivity extends GYBaseActivity implements SeekBar.
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                smartRefreshLayout.finishRefresh();
+                showShortToast(getString(R.string.common_text_check_intel));
             }
 
             public void handleProductList(ProductSelectionCPEntity response, int id) {
@@ -418,7 +419,8 @@ public class ProductSelectionActivity extends GYBaseActivity implements SeekBar.
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                smartRefreshLayout.finishRefresh();
+                showShortToast(getString(R.string.common_text_check_intel));
             }
 
             public void handlePeriodList(ProductSelectionQXEntity response, int id) {
