@@ -127,8 +127,9 @@ public class ImmediateApplyActivity extends GYBaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            // Errors only hide the loading indicator. No message is shown.
+                            // Errors hide the loading indicator and say the network failed.
                             setLoadingShow(false);
+                            showShortToast(getString(R.string.common_text_check_intel));
                         }
 
                         public void handleResult(ImmediateApplyEntiy result, int id) {
