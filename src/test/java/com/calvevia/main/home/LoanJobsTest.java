@@ -2,6 +2,7 @@ package com.calvevia.main.home;
 
 import static com.calvevia.main.StartTest.waitForRequests;
 import static com.calvevia.main.find.FindTest.await;
+import static com.calvevia.main.find.FindTest.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -195,6 +196,8 @@ public class LoanJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        start(CarEvaluateActivity.class, new Intent()); // no fix yet: the city stays to be chosen
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.2);
         here.setLongitude(121.5);
@@ -374,6 +377,16 @@ public class LoanJobsTest {
     }
 
     @Test
+    public void personalInfoWithoutACityIsNotLeftLoadingWhenNoFixIsThere() throws Exception {
+        applicant();
+        ((Map<?, ?>) user.get("tUserDetail")).remove("city");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ModifyPersonActivity person = start(ModifyPersonActivity.class, new Intent());
+        await(() -> "工资收入".equals(text(person, R.id.person_income_tv)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void vehicleInfoRefusesABadPlateAndSubmitsPlainValues() throws Exception {
         ModifyVehicleActivity vehicle = start(ModifyVehicleActivity.class, new Intent());
         clickRow(vehicle, R.id.vehicle_xx_bnt_ll);
@@ -492,6 +505,20 @@ public class LoanJobsTest {
     }
 
     @Test
+    public void riskCheckOffersTheRetryWhenTheCarValuationFails() throws Exception {
+        applicant();
+        server.route("/user/carEvaluateResult", req -> {
+            throw new IllegalStateException("valuation down");
+        });
+        try {
+            ExamineRiskActivity risk = start(ExamineRiskActivity.class, new Intent().putExtra("che300FlagType", "false"));
+            await(() -> risk.findViewById(R.id.fail_rl).getVisibility() == View.VISIBLE);
+        } finally {
+            new LoanRoutes(server);
+        }
+    }
+
+    @Test
     public void productsFollowTheCreditLineAndNeedAProductAndAmount() throws Exception {
         applicant();
         ProductSelectionActivity select = start(ProductSelectionActivity.class, new Intent());
@@ -533,6 +560,20 @@ public class LoanJobsTest {
     }
 
     @Test
+    public void productsSaySoWhenTheCreditLineCannotBeLoaded() throws Exception {
+        applicant();
+        server.route("/user/getUserProductCondition", req -> {
+            throw new IllegalStateException("credit line down");
+        });
+        try {
+            start(ProductSelectionActivity.class, new Intent());
+            await(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            new LoanRoutes(server);
+        }
+    }
+
+    @Test
     public void confirmationCreatesTheOrderWhoseProgressIsShown() throws Exception {
         applicant();
         start(ApplyExamineActivity.class, new Intent().putExtra("getMoney", "9").putExtra("spProductId", "P01"));
@@ -558,7 +599,23 @@ public class LoanJobsTest {
         Intent info = next(detail);
         assertOpens(MyInformationActivity.class, info);
         assertEquals("0", info.getStringExtra("isUpdateFlag"));
+        server.orders.remove(order); // a refresh that fails ends the pull
+        ViewGroup refresh = detail.findViewById(R.id.product_apply_refresh);
+        drag(refresh, 400);
+        await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, refresh.getChildAt(0).getVisibility()); // the refresh spinner
         click(detail, R.id.title_left_back_apply_Img);
         assertOpens(MainTabActivity.class, next(detail));
+    }
+
+    @Test
+    public void confirmationSubmittedAfterAFailedLoadStillShowsTheProgress() throws Exception {
+        applicant();
+        ((Map<String, Object>) user.get("tUserCar")).put("guidingPrice", "1.2");
+        ApplyExamineActivity confirm = start(ApplyExamineActivity.class, new Intent().putExtra("getMoney", "5").putExtra("spProductId", "P01"));
+        await(() -> "申请金额超出可申请范围".equals(ShadowToast.getTextOfLatestToast()));
+        ((Map<String, Object>) user.get("tUserCar")).put("guidingPrice", "12.69");
+        click(confirm, R.id.apply_examine_btn);
+        assertOpens(ApplyExamineDetailActivity.class, next(confirm));
     }
 }
