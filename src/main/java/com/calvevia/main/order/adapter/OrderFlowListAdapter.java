@@ -85,11 +85,11 @@ public class OrderFlowListAdapter extends RecyclerView.Adapter<OrderFlowListAdap
             }
         });
         // Each branch sets the visibility and color of every line it shows, because holders are
-        // recycled across positions. With a single item only this branch runs, so its bottom line
-        // stays visible.
+        // recycled across positions. With a single item only this branch runs, and as it is also
+        // the last, it has no line below it.
         if(position == 0){
             holder.toplineProgress.setVisibility(View.INVISIBLE);
-            holder.bottomlineProgress.setVisibility(View.VISIBLE);
+            holder.bottomlineProgress.setVisibility(items.size() > 1 ? View.VISIBLE : View.INVISIBLE);
             holder.bottomlineProgress.setBackgroundColor(context.getResources().getColor(R.color._415CEF));
             holder.imageProgress.setImageResource(R.mipmap.icon_orderflow_check);
             holder.contentProgress.setTextColor(context.getResources().getColor(R.color._415CEF));
