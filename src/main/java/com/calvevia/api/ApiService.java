@@ -47,7 +47,7 @@ import com.calvevia.main.order.entity.OrderListEntity;
 import com.calvevia.utils.ConfigUtils;
 import com.calvevia.utils.Constans;
 import com.calvevia.utils.SystemUtil;
-import com.bravivia.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.bravivia.okhttp.callback.MRequestCallback;
 import com.bravivia.okhttp.entity.RequestWrapEntity;
 import com.bravivia.okhttp.interceptor.CacheInterceptor;

@@ -21,7 +21,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.bravivia.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.bravivia.okhttp.callback.MRequestCallback;
 import com.calvevia.api.ApiService;
 import com.calvevia.api.BMHttpRequest;

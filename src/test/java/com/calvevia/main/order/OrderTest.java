@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bravivia.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calvevia.carloan.R;
 import com.calvevia.dialog.MySeeDrivingDialog;
 import com.calvevia.main.MainTabActivity;

@@ -30,7 +30,7 @@ import com.calvevia.lib_car_calculator.utils.DateTimeHelper;
 import com.calvevia.utils.GlideRoundTransform;
 import com.calvevia.utils.ImageTypeUtil;
 import com.calvevia.utils.PhotoUtils;
-import com.bravivia.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.bravivia.okhttp.callback.MRequestCallback;
 import com.bravivia.vyindai.ui.base.BaseActivity;
 import com.bravivia.vyindai.view.VYSystemUtils;

@@ -17,7 +17,7 @@ import com.calvevia.utils.ConfigUtils;
 import com.calvevia.utils.StringUtils;
 import com.calvevia.utils.SwitchActivityManager;
 import com.calvevia.utils.UmengPushAliasUtils;
-import com.bravivia.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.bravivia.okhttp.utils.ApkUtils;
 import com.bravivia.vyindai.utils.LogUtils;
 

@@ -21,7 +21,7 @@ import com.calvevia.main.login.even.LoginSucessEven;
 import com.calvevia.utils.ConfigUtils;
 import com.calvevia.utils.StringUtils;
 import com.calvevia.utils.SwitchActivityManager;
-import com.bravivia.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.bravivia.okhttp.callback.MRequestCallback;
 import com.bravivia.vyindai.ui.base.BaseActivity;
 

@@ -29,9 +29,9 @@ import com.calvevia.utils.OnClickTouchEventUtils;
 import com.calvevia.utils.StringUtils;
 import com.calvevia.utils.SwitchActivityManager;
 import com.umeng.analytics.MobclickAgent;
-import com.bravivia.eventbus.EventBus;
-import com.bravivia.eventbus.Subscribe;
-import com.bravivia.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.bravivia.vyindai.ui.base.BaseFragment;
 import com.zhy.http.okhttp.request.RequestCall;
 

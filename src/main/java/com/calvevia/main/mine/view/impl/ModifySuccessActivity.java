@@ -15,7 +15,7 @@ import com.calvevia.main.login.even.LoginSucessEven;
 import com.calvevia.utils.ConfigUtils;
 import com.calvevia.utils.SwitchActivityManager;
 import com.calvevia.lib_car_calculator.widget.PublicTitleView;
-import com.bravivia.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.bravivia.vyindai.ui.base.BaseActivity;
 
 /**

@@ -21,7 +21,7 @@ import com.calvevia.utils.OnClickTouchEventUtils;
 import com.calvevia.utils.StringUtils;
 import com.calvevia.utils.SwitchActivityManager;
 import com.calvevia.utils.UmengPushAliasUtils;
-import com.bravivia.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.bravivia.vyindai.ui.base.BaseActivity;
 
 /**

@@ -13,7 +13,7 @@ import com.calvevia.base.GYBaseActivity;
 import com.calvevia.carloan.R;
 import com.calvevia.utils.SwitchActivityManager;
 import com.calvevia.widget.StarBar;
-import com.bravivia.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.bravivia.okhttp.callback.MRequestCallback;
 import com.bravivia.okhttp.entity.RequestWrapEntity;
 import com.bravivia.vyindai.ui.base.BaseActivity;

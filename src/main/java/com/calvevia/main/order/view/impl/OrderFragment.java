@@ -21,9 +21,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
-import com.bravivia.eventbus.EventBus;
-import com.bravivia.eventbus.Subscribe;
-import com.bravivia.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.bravivia.vyindai.ui.base.BaseFragment;
 import com.zhy.http.okhttp.request.RequestCall;
 
