@@ -15,6 +15,6 @@ public interface ForgetPwdModel {
     /**
      * 重置密码
      */
-    RequestCall resetPwd(String mobile, String password);
+    RequestCall resetPwd(String mobile, String verifyCode);
 
 }

@@ -15,7 +15,7 @@ public interface ForgetPwdPresenter extends MBasePresenter {
     /**
      * 重置密码
      */
-    void resetPwd(String mobile, String password);
+    void resetPwd(String mobile, String verifyCode);
 
     /**
      * 获取 忘记密码验证码

@@ -52,9 +52,9 @@ public class ForgetPwdModelImpl implements ForgetPwdModel {
     }
 
     @Override
-    public RequestCall resetPwd(String mobile, String password) {
-        // The password is sent as given. No validation happens in this class.
-        return ApiService.getInstance().rateUserOrder(mobile, password, new MRequestCallback<RequestWrapEntity>() {
+    public RequestCall resetPwd(String mobile, String verifyCode) {
+        // The code is sent as given. No validation happens in this class.
+        return ApiService.getInstance().rateUserOrder(mobile, verifyCode, new MRequestCallback<RequestWrapEntity>() {
             @Override
             public void onResponse(RequestWrapEntity response, int id) {
                 onResetResult(response, id);

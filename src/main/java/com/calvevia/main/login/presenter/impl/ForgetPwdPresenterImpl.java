@@ -63,11 +63,11 @@ public class ForgetPwdPresenterImpl implements ForgetPwdPresenter {
     }
 
     @Override
-    public void resetPwd(String mobile, String password) {
-        // Unlike getVerifyCode, mobile and password are not checked here before sending.
+    public void resetPwd(String mobile, String verifyCode) {
+        // Unlike getVerifyCode, mobile and verifyCode are not checked here before sending.
         if (ApkUtils.isNetworkAvailable(view.getContext())) {
             view.showLoading();
-            model.resetPwd(mobile, password);
+            model.resetPwd(mobile, verifyCode);
         } else {
             view.showMessage(view.getContext().getResources().getString(R.string.common_text_check_intel));
         }
