@@ -485,11 +485,11 @@ public class LoginActivity extends GYBaseActivity implements LoginView  {
     }
 
     /**
-     * ret of 3 or more shows the image-code row; for example, 3 shows it and 2 hides it.
+     * failCount of 3 or more shows the image-code row; for example, 3 shows it and 2 hides it.
      */
     @Override
-    public void updateFailCount(int ret) {
-        if (ret >= 3) {
+    public void updateFailCount(int failCount) {
+        if (failCount >= 3) {
             layoutImgCode.setVisibility(View.VISIBLE);
         } else {
             layoutImgCode.setVisibility(View.GONE);

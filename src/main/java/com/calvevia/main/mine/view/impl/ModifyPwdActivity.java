@@ -90,9 +90,9 @@ public class ModifyPwdActivity extends GYBaseActivity {
         });
         cbIsShowOldpwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checked shows the text in plain form, unchecked masks it.
-                if (b) {
+                if (isChecked) {
                     edtOldpwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     edtOldpwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -111,8 +111,8 @@ public class ModifyPwdActivity extends GYBaseActivity {
         });
         cbIsShowFirstpwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     edtNewpwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     edtNewpwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -129,8 +129,8 @@ public class ModifyPwdActivity extends GYBaseActivity {
         });
         cbIsShowSecondpwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     edtTwicepwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     edtTwicepwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -263,12 +263,12 @@ public class ModifyPwdActivity extends GYBaseActivity {
         setLoadingShow(true);
         MRequestCallback<SettingPwdEntity> callback = new MRequestCallback<SettingPwdEntity>() {
             @Override
-            public void onResponse(SettingPwdEntity entity, int i) {
-                handleSettingResult(entity, i);
+            public void onResponse(SettingPwdEntity entity, int id) {
+                handleSettingResult(entity, id);
             }
 
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 // On a network error only the loading state is cleared, and no message is shown.
                 setLoadingShow(false);
             }

@@ -62,11 +62,11 @@ public class QuickComplainActivity extends GYBaseActivity {
 
 
     @Override
-    protected void onInitAttribute(BaseActivity.BaseAttribute a) {
-        super.onInitAttribute(a);
-        a.showTitleBar=true;
-        a.title="快速投诉";
-        a.layoutId=R.layout.activity_quick_complain;
+    protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
+        super.onInitAttribute(attribute);
+        attribute.showTitleBar=true;
+        attribute.title="快速投诉";
+        attribute.layoutId=R.layout.activity_quick_complain;
     }
 
     @Override

@@ -52,11 +52,11 @@ public class SettingActivity extends GYBaseActivity {
     RelativeLayout layout_book_protocol_setting_activity;
 
     @Override
-    protected void onInitAttribute(BaseActivity.BaseAttribute a) {
-        super.onInitAttribute(a);
-        a.showTitleBar = true;
-        a.title = "设置";
-        a.layoutId = R.layout.activity_setting;
+    protected void onInitAttribute(BaseActivity.BaseAttribute attribute) {
+        super.onInitAttribute(attribute);
+        attribute.showTitleBar = true;
+        attribute.title = "设置";
+        attribute.layoutId = R.layout.activity_setting;
     }
 
     @Override
