@@ -196,18 +196,18 @@ public class QuickComplainActivity extends GYBaseActivity {
     @SuppressLint("MissingPermission")
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if(requestCode==callPermissionRequestCode){
-            boolean hasPermissionDismiss = false;
+            boolean permissionGranted = false;
             for (int i=0;i<permissions.length;i++) {
 
                 // 0 is PackageManager.PERMISSION_GRANTED, so the flag becomes true when any
                 // requested permission was granted. An empty array, as from a cancelled request,
                 // leaves it false and shows the hint.
                 if(grantResults[i]==0){
-                    hasPermissionDismiss=true;
+                    permissionGranted=true;
                 }
             }
 
-            if(hasPermissionDismiss){
+            if(permissionGranted){
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+phoneNumber)));
             }else{
                 showShortToast("请允许拨打电话权限后再试");
