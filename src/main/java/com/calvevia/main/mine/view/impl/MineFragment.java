@@ -265,12 +265,11 @@ public class MineFragment extends GYBaseFragment implements MineView {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Here the
-                // negative button places the call. The same string resource is both shown and
-                // dialled.
-                if (which == -1) {
+                // Here the negative button places the call. The same string resource is both
+                // shown and dialled.
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     dialog.dismiss();
-                } else if (which == -2) {
+                } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                     callPhone(getResources().getString(R.string.mine_text_kfdhh));
                     dialog.dismiss();
                 }
@@ -288,7 +287,7 @@ public class MineFragment extends GYBaseFragment implements MineView {
         callNumber=number;
         // Runtime permissions exist only from API 23; below that, CALL_PHONE is granted at
         // install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //使用这个判断语句来检查系统是否有这个权限。PERMISSION_GRANTED代表权限有，反之就是没有
             int hasCallPermission = this.hostActivity.checkSelfPermission(Manifest.permission.CALL_PHONE);
             if (hasCallPermission == PackageManager.PERMISSION_GRANTED) {

@@ -159,7 +159,7 @@ public class QuickComplainActivity extends GYBaseActivity {
 
         phoneNumber=phone;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (context.checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+phone)));
@@ -199,10 +199,10 @@ public class QuickComplainActivity extends GYBaseActivity {
             boolean permissionGranted = false;
             for (int i=0;i<permissions.length;i++) {
 
-                // 0 is PackageManager.PERMISSION_GRANTED, so the flag becomes true when any
+                // The flag becomes true when any
                 // requested permission was granted. An empty array, as from a cancelled request,
                 // leaves it false and shows the hint.
-                if(grantResults[i]==0){
+                if(grantResults[i]==PackageManager.PERMISSION_GRANTED){
                     permissionGranted=true;
                 }
             }
