@@ -37,35 +37,35 @@ public class MineFragment$$ViewBinder<T extends com.calvevia.main.mine.view.impl
       // findRequiredView throws if the layout lacks this id. The quoted text is only used in that
       // error message.
       personInfoView = finder.findRequiredView(source, R.id.personInfo_mine_fragment, "method 'onViewClicked'");
-      ((View) personInfoView).setOnClickListener(new DebouncingOnClickListener() {
+      personInfoView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClicked(view);
         }
       });
       faqView = finder.findRequiredView(source, R.id.FAQ_mine_fragment, "method 'onViewClicked'");
-      ((View) faqView).setOnClickListener(new DebouncingOnClickListener() {
+      faqView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClicked(view);
         }
       });
       quickComplainView = finder.findRequiredView(source, R.id.quickComplain_mine_fragment, "method 'onViewClicked'");
-      ((View) quickComplainView).setOnClickListener(new DebouncingOnClickListener() {
+      quickComplainView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClicked(view);
         }
       });
       settingView = finder.findRequiredView(source, R.id.setting_mine_fragment, "method 'onViewClicked'");
-      ((View) settingView).setOnClickListener(new DebouncingOnClickListener() {
+      settingView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClicked(view);
         }
       });
       aboutUsView = finder.findRequiredView(source, R.id.aboutUs_mine_fragment, "method 'onViewClicked'");
-      ((View) aboutUsView).setOnClickListener(new DebouncingOnClickListener() {
+      aboutUsView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClicked(view);
@@ -74,7 +74,7 @@ public class MineFragment$$ViewBinder<T extends com.calvevia.main.mine.view.impl
       // Only these six ids reach onViewClicked. The apply and online service rows have no listener
       // here.
       telephoneView = finder.findRequiredView(source, R.id.tv_telephone_minefrag, "method 'onViewClicked'");
-      ((View) telephoneView).setOnClickListener(new DebouncingOnClickListener() {
+      telephoneView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClicked(view);

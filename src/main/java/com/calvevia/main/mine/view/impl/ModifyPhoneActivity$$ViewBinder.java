@@ -34,7 +34,7 @@ public class ModifyPhoneActivity$$ViewBinder<T extends com.calvevia.main.mine.vi
       // once and cast.
       getCodeView = finder.findRequiredView(source, R.id.btn_getcode, "field 'btnGetcode' and method 'onViewClicked'");
       target.btnGetcode = (Button) finder.castView(getCodeView, R.id.btn_getcode, "field 'btnGetcode'");
-      ((View) getCodeView).setOnClickListener(new DebouncingOnClickListener() {
+      getCodeView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClicked(view);
@@ -43,7 +43,7 @@ public class ModifyPhoneActivity$$ViewBinder<T extends com.calvevia.main.mine.vi
       target.edtCode=finder.findRequiredViewAsType(source, R.id.edt_code, "field 'edtCode'",EditText.class);
       confirmView = finder.findRequiredView(source, R.id.btn_comfirm, "field 'btnComfirm' and method 'onViewClicked'");
       target.btnComfirm = (Button) finder.castView(confirmView, R.id.btn_comfirm, "field 'btnComfirm'");
-      ((View) confirmView).setOnClickListener(new DebouncingOnClickListener() {
+      confirmView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClicked(view);
