@@ -105,8 +105,7 @@ public class FAQListAdapter extends BaseExpandableListAdapter{
         } else {
             holder = (GroupViewHolder) convertView.getTag();
         }
-        String Title = groups.get(groupPosition);
-        holder.titleView.setText(Title);
+        holder.titleView.setText(groups.get(groupPosition));
 
         holder.arrowView.setImageResource(isExpanded ?R.mipmap.icon_faq_down_arrow:R.mipmap.icon_right_arrow);
         // The last group never shows a divider; the others hide it while expanded. For example,
@@ -130,8 +129,7 @@ public class FAQListAdapter extends BaseExpandableListAdapter{
         }else{
             holder = (ChildViewHolder) convertView.getTag();
         }
-        String text = children.get(groupPosition).get(childPosition);
-        holder.textView.setText(text);
+        holder.textView.setText(children.get(groupPosition).get(childPosition));
         return convertView;
     }
 

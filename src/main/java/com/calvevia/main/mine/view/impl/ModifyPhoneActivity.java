@@ -183,8 +183,7 @@ public class ModifyPhoneActivity extends GYBaseActivity {
             }
         };
 
-        ApiService apiService = ApiService.getInstance();
-        addToNetworkQueue(apiService.getVerifyCode(
+        addToNetworkQueue(ApiService.getInstance().getVerifyCode(
                 phoneNumber, ApiInterface.VERIFY_CODE_TYPE.LOGIN_REGISTER, requestCallback));
     }
     /**
@@ -248,10 +247,9 @@ public class ModifyPhoneActivity extends GYBaseActivity {
 
             }
         };
-        ApiService apiService = ApiService.getInstance();
         // Sends the current number and code. Only a successful reply opens the next step, with
         // REQUEST_VERIFY_CODE.
-        addToNetworkQueue(apiService.updateAccountPasswordByCode(edtPhonenum.getText().toString(), edtCode.getText().toString(), callback));
+        addToNetworkQueue(ApiService.getInstance().updateAccountPasswordByCode(edtPhonenum.getText().toString(), edtCode.getText().toString(), callback));
     }
 
 

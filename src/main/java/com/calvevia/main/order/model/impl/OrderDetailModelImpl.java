@@ -22,8 +22,7 @@ public class OrderDetailModelImpl implements OrderDetailModel {
   @Override public RequestCall requestOrderDetail(String orderId) {
     return ApiService.getInstance().getOrderDetail(orderId, new MRequestCallback<OrderDetailEntity>() {
       @Override public void onResponse(OrderDetailEntity response, int id) {
-        OrderDetailEntity entity = response;
-        handleResponse(entity, id);
+        handleResponse(response, id);
       }
 
       // Errors clear the loading indicator and show the network failure message.

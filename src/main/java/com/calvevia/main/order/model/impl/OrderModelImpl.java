@@ -20,8 +20,7 @@ public class OrderModelImpl implements OrderModel {
   @Override public RequestCall requestOrderList() {
     return ApiService.getInstance().getOrderList(new MRequestCallback<OrderListEntity>() {
       @Override public void onResponse(OrderListEntity response, int id) {
-        OrderListEntity entity = response;
-        handleResponse(entity, id);
+        handleResponse(response, id);
       }
 
       // Network errors clear loading and show the empty view, with no message.

@@ -113,8 +113,7 @@ public class OrderCommentActivity extends GYBaseActivity{
                 jobPoint, descPoint, comment, new MRequestCallback<RequestWrapEntity>() {
                     @Override
                     public void onResponse(RequestWrapEntity response, int id) {
-                        RequestWrapEntity result = response;
-                        handleResponse(result, id);
+                        handleResponse(response, id);
                     }
 
                     @Override
