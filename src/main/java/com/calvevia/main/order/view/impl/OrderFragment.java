@@ -44,7 +44,7 @@ public class OrderFragment extends GYBaseFragment implements OrderView {
      * Request code passed with hostActivity when opening the comment screen, so the result is tied
      * to that activity.
      */
-    public static final int REQUEST_CODE_ORDER_DETAIL = 20001;
+    public static final int REQUEST_CODE_ORDER_COMMENT = 20001;
 
     private OrderPresenter orderPresenter;
 
@@ -136,7 +136,7 @@ public class OrderFragment extends GYBaseFragment implements OrderView {
             @Override
             public void onCommentClick(OrderListEntity.ResultBean.TUserOrderListBean bean, int position) {
                 if (bean != null && OnClickTouchEventUtils.isClickAllowed()) {
-                    SwitchActivityManager.openOrderCommentForResult(hostActivity, bean.getId(), "orderlist", REQUEST_CODE_ORDER_DETAIL);
+                    SwitchActivityManager.openOrderCommentForResult(hostActivity, bean.getId(), "orderlist", REQUEST_CODE_ORDER_COMMENT);
                 }
             }
         });
