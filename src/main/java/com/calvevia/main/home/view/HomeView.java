@@ -22,7 +22,7 @@ public interface HomeView extends MBaseView {
 
     void showNoAdvert();
 
-    void showNetworkError();
+    void showAdvert();
 
     void hideAdvert();
 

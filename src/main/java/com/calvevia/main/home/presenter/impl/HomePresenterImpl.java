@@ -52,9 +52,9 @@ public class HomePresenterImpl implements HomePresenter{
             if (resultBean.getApplyAdvertList() == null && resultBean.getTroubleList() == null && resultBean.getFourAdvertList() == null && resultBean.getCarouselAdvertList() == null && resultBean.getTopAdvertList() == null) {
                 view.hideAdvert();
             } else if (resultBean != null) {
-                // Despite its name, the home view's showNetworkError shows the advert layout and
+                // The home view's showAdvert shows the advert layout and
                 // hides the no-data one, which an earlier answer without adverts may have shown.
-                view.showNetworkError();
+                view.showAdvert();
                 view.showTopAdvert(resultBean.getTopAdvertList());
                 view.showApplyAdvert(resultBean.getApplyAdvertList());
                 view.showFourAdvert(resultBean.getFourAdvertList());

@@ -425,7 +425,7 @@ public class HomeFragment extends GYBaseFragment implements HomeView, OnBannerLi
     }
 
     @Override
-    public void showNetworkError() {
+    public void showAdvert() {
         hasDataLayout.setVisibility(View.VISIBLE);
         noDataLayout.setVisibility(View.GONE);
     }
