@@ -20,7 +20,7 @@ public interface HomeView extends MBaseView {
 
     void showTroubleList(List<HomeAdvertiseEntity.ResultBean.TroubleListBean> advertListBean);
 
-    void showNoAdvert();
+    void finishRefreshing();
 
     void showAdvert();
 

@@ -46,8 +46,8 @@ public class HomePresenterImpl implements HomePresenter{
     @Override
     public void showAdvertise(HomeAdvertiseEntity.ResultBean resultBean) {
         try {
-            // Resets to the no-advert state before deciding what to show.
-            view.showNoAdvert();
+            // Ends the pull-to-refresh before deciding what to show.
+            view.finishRefreshing();
             // If all five lists are null, the advert area is hidden entirely.
             if (resultBean.getApplyAdvertList() == null && resultBean.getTroubleList() == null && resultBean.getFourAdvertList() == null && resultBean.getCarouselAdvertList() == null && resultBean.getTopAdvertList() == null) {
                 view.hideAdvert();
@@ -71,7 +71,7 @@ public class HomePresenterImpl implements HomePresenter{
 
     @Override
     public void showErrorState() {
-        view.showNoAdvert();
+        view.finishRefreshing();
         // The no-data layout is the error state; a later success shows the data layout again.
         view.hideAdvert();
     }

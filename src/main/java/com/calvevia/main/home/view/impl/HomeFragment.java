@@ -120,7 +120,7 @@ public class HomeFragment extends GYBaseFragment implements HomeView, OnBannerLi
         noDataLayout = rootView.findViewById(R.id.layout_nodata);
         hasDataLayout = rootView.findViewById(R.id.layout_hasdata);
 
-        // Only pull-down refresh is used. A refresh re-runs loadHomeData, and showNoAdvert ends
+        // Only pull-down refresh is used. A refresh re-runs loadHomeData, and finishRefreshing ends
         // the spinner.
         refreshLayout.setEnableLoadMore(false);
 
@@ -291,7 +291,7 @@ public class HomeFragment extends GYBaseFragment implements HomeView, OnBannerLi
     }
 
     @Override
-    public void showNoAdvert() {
+    public void finishRefreshing() {
         // This ends the pull-to-refresh animation. Any exception from it is printed and not
         // rethrown.
         try {
