@@ -22,9 +22,7 @@ public class HomeModelImpl implements HomeModel {
         return ApiService.getInstance().getIndexAdvert(new MRequestCallback<HomeAdvertiseEntity>() {
             @Override
             public void onResponse(HomeAdvertiseEntity response, int id) {
-                // Unchecked cast. A response of another type throws ClassCastException here.
-                final HomeAdvertiseEntity advertise = (HomeAdvertiseEntity) response;
-                handleAdvertiseResponse(advertise, id);
+                handleAdvertiseResponse(response, id);
             }
 
             @Override
