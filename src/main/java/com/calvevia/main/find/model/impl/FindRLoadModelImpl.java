@@ -29,7 +29,7 @@ public class FindRLoadModelImpl implements FindRLoadModel {
      */
     @Override
     public RequestCall requestFindList(final int pageNo) {
-        RequestCall requestCall=ApiService.getInstance().findDiscoverList(""+pageNo, new MRequestCallback<FindListEntity>() {
+        return ApiService.getInstance().findDiscoverList(""+pageNo, new MRequestCallback<FindListEntity>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Both the loading and refresh indicators are cleared, so they don't stay visible
@@ -56,12 +56,11 @@ public class FindRLoadModelImpl implements FindRLoadModel {
                 }
             }
         });
-        return requestCall;
     }
 
     @Override
     public RequestCall requestFindDetail(String articleId) {
-        RequestCall requestCall=ApiService.getInstance().getDiscoverArticleDetail(articleId,new MRequestCallback<FindDetailEntity>() {
+        return ApiService.getInstance().getDiscoverArticleDetail(articleId,new MRequestCallback<FindDetailEntity>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Only loading is hidden, because the detail request never starts a refresh.
@@ -82,6 +81,5 @@ public class FindRLoadModelImpl implements FindRLoadModel {
                 }
             }
         });
-        return requestCall;
     }
 }
