@@ -51,8 +51,7 @@ public class CarBrandListAdapter extends RecyclerView.Adapter implements StickyR
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
-        final int position =  pos;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final CarBrandEntity.ResultBean.BrandListBean.AssembleBrandListBean brand = brandList.get(position);
         final TextView nameCarbrand = (TextView) holder.itemView.findViewById(R.id.name_carbrand);
         nameCarbrand.setText(brand.getBrandName());

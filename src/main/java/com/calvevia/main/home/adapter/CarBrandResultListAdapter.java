@@ -68,8 +68,7 @@ public class CarBrandResultListAdapter extends RecyclerView.Adapter<CarBrandResu
         return new ViewHolder(contentView);
     }
 
-    public void bindBrandItem(ViewHolder holder, int pos) {
-        final int position = pos;
+    public void bindBrandItem(ViewHolder holder, final int position) {
         final CarBrandEntity.ResultBean.BrandListBean.AssembleBrandListBean brand = brandList.get(position);
         holder.brandName.setText(brand.getBrandName());
         // Clicks are taken on the layout_resultcar view, which must be a LinearLayout. The

@@ -75,8 +75,7 @@ public class CarServiceGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        final int position = i;
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder mHolder = null;
         // A holder is created only for a freshly inflated view. A recycled view brings its holder
         // along in its tag.
@@ -86,7 +85,7 @@ public class CarServiceGridAdapter extends BaseAdapter {
             view.setTag(mHolder);
         }
 
-        bindAdvertItem((HomeAdvertiseEntity.ResultBean.FourAdvertListBean)getItem(i), (ViewHolder) view.getTag(), position);
+        bindAdvertItem((HomeAdvertiseEntity.ResultBean.FourAdvertListBean)getItem(position), (ViewHolder) view.getTag(), position);
 
         return view;
     }

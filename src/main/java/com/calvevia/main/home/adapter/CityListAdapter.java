@@ -48,8 +48,7 @@ public class CityListAdapter extends RecyclerView.Adapter implements StickyRecyc
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
-        final int position = pos;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final CityListEntity.ResultBean.CityListBean.AssembleCityListBean city = cityList.get(position);
         final TextView nameCity = (TextView) holder.itemView.findViewById(R.id.cityname_citylist_adapter);
         nameCity.setText(city.getCityName());
