@@ -45,9 +45,8 @@ public class CarBrandListAdapter extends RecyclerView.Adapter implements StickyR
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_item_carbrand_list, parent, false);
         // RecyclerView.ViewHolder is abstract, so an empty anonymous subclass is used. Views are
         // looked up again on every bind.
-        RecyclerView.ViewHolder viewHolder = new RecyclerView.ViewHolder(view) {
+        return new RecyclerView.ViewHolder(view) {
         };
-        return viewHolder;
     }
 
     @Override

@@ -42,9 +42,8 @@ public class CityListAdapter extends RecyclerView.Adapter implements StickyRecyc
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_item_citylist, parent, false);
         // RecyclerView.ViewHolder is abstract, hence the empty anonymous subclass.
-        RecyclerView.ViewHolder viewHolder = new RecyclerView.ViewHolder(view) {
+        return new RecyclerView.ViewHolder(view) {
         };
-        return viewHolder;
     }
 
     @Override

@@ -74,8 +74,7 @@ public class ProductSelectionResAdapter extends RecyclerView.Adapter<ProductSele
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         // The parent is passed only so the row gets its layout params. It stays unattached because
         // RecyclerView adds it itself.
-        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.adapter_product_selection_re, parent, false));
-        return holder;
+        return new ViewHolder(inflater.inflate(R.layout.adapter_product_selection_re, parent, false));
     }
 
     public void bindItem(ViewHolder holder, int position) {

@@ -54,8 +54,7 @@ public class UpdateContentListAdapter extends RecyclerView.Adapter<UpdateContent
     }
 
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.adapter_update_content_list, parent, false));
-        return holder;
+        return new ViewHolder(inflater.inflate(R.layout.adapter_update_content_list, parent, false));
     }
 
     public void bindItem(ViewHolder holder, int position) {
