@@ -62,16 +62,16 @@ public class CarServiceGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return advertList.get(i);
+    public Object getItem(int position) {
+        return advertList.get(position);
     }
 
     /**
      * The position doubles as the id, so ids do not stay with an advert when the list changes.
      */
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -57,13 +57,13 @@ public class ProductSelectionCPAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createProductViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createProductViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindProduct((ViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindProduct((ViewHolder) viewHolder, position);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ProductSelectionCPAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ViewHolder createProductViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder createProductViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_product_selection_cp,
                 viewGroup, false);
         return new ViewHolder(view);

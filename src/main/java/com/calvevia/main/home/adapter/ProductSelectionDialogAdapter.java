@@ -51,8 +51,8 @@ public class ProductSelectionDialogAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createRegionViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createRegionViewHolder(viewGroup, viewType);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ProductSelectionDialogAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ViewHolder createRegionViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder createRegionViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_product_selection_dailog,
                 viewGroup, false);
         return new ViewHolder(view);
@@ -180,15 +180,15 @@ public class ProductSelectionDialogAdapter extends RecyclerView.Adapter {
             }
         }
 
-        public ItemViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+        public ItemViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
             View itemView = LayoutInflater.from(context).inflate(
                     R.layout.adapter_product_selection_dailog_item, viewGroup, false);
             return new ItemViewHolder(itemView);
         }
 
-        public void bindCharge(CategoryAdapter.ItemViewHolder itemViewHolder, int i) {
+        public void bindCharge(CategoryAdapter.ItemViewHolder itemViewHolder, int position) {
             ProductSelectionDescriptionEntity.ResultBean.
-                    TProductRegionDTOListBean.TproductChargeDetailDTOListBean charge = charges.get(i);
+                    TProductRegionDTOListBean.TproductChargeDetailDTOListBean charge = charges.get(position);
             // A null or empty field is shown as "" so that setText never receives null.
             itemViewHolder.nameText.setText(TextUtils.isEmpty(charge.getChargeName()) ? "" : charge.getChargeName());
             itemViewHolder.contentText.setText(TextUtils.isEmpty(charge.getTotalCost()) ? "" : charge.getTotalCost());

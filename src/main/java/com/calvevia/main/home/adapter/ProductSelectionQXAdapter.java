@@ -85,11 +85,11 @@ public class ProductSelectionQXAdapter extends RecyclerView.Adapter {
         return new ViewHolder(view);
     }
 
-    public void bindItem(ViewHolder viewHolder, int i) {
-        ProductSelectionQX.ProductSelectionBena bena = items.get(i);
+    public void bindItem(ViewHolder viewHolder, int position) {
+        ProductSelectionQX.ProductSelectionBena bena = items.get(position);
         // Item 0 shows "全部" only while it is selected. Otherwise it shows its date like any other
         // item.
-        if (i == 0 && bena.isType()) {
+        if (position == 0 && bena.isType()) {
             viewHolder.dateText.setText("全部");
             viewHolder.dateText.setTextColor(context.getResources().getColor(R.color.white));
             viewHolder.dateText.setBackgroundResource(R.drawable.bg_shape_circular_415cef_2dp);
@@ -113,10 +113,10 @@ public class ProductSelectionQXAdapter extends RecyclerView.Adapter {
                 for (ProductSelectionQX.ProductSelectionBena it : items) {
                     it.setType(false);
                 }
-                items.get(i).setType(true);
+                items.get(position).setType(true);
                 // The listener receives the item's date even for item 0, where the chip text reads
                 // "全部". It runs before the rows are redrawn.
-                dateSelectListener.onDateSelected(i, bena.getDate());
+                dateSelectListener.onDateSelected(position, bena.getDate());
                 notifyDataSetChanged();
             }
         });
