@@ -65,9 +65,9 @@ public class LocationUtil {
      */
     private void showLocation(Location location) {
         String currentPosition = "纬度：" + location.getLatitude() + "\n" + "经度：" + location.getLongitude();
-        // stringsMAP writes into locationVd and returns it, so this reassignment keeps the same
+        // putLocation writes into locationVd and returns it, so this reassignment keeps the same
         // map. For example, latitude 31.2 gives LOCATION_WD "31.2".
-        locationVd = stringsMAP("" + location.getLatitude(), "" + location.getLongitude());
+        locationVd = putLocation("" + location.getLatitude(), "" + location.getLongitude());
         LogUtils.debug(currentPosition);
     }
 
@@ -75,7 +75,7 @@ public class LocationUtil {
      * Puts both values into the shared map and returns that map, not a copy. Callers holding
      * locationVd see the change.
      */
-    public Map<String, String> stringsMAP(String wd, String jd) {
+    public Map<String, String> putLocation(String wd, String jd) {
         locationVd.put(LOCATION_WD, wd);
         locationVd.put(LOCATION_JD, jd);
         return locationVd;
