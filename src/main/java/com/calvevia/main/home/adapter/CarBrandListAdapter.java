@@ -45,14 +45,12 @@ public class CarBrandListAdapter extends RecyclerView.Adapter implements StickyR
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_item_carbrand_list, parent, false);
         // RecyclerView.ViewHolder is abstract, so an empty anonymous subclass is used. Views are
         // looked up again on every bind.
-        RecyclerView.ViewHolder viewHolder = new RecyclerView.ViewHolder(view) {
+        return new RecyclerView.ViewHolder(view) {
         };
-        return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
-        final int position =  pos;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final CarBrandEntity.ResultBean.BrandListBean.AssembleBrandListBean brand = brandList.get(position);
         final TextView nameCarbrand = (TextView) holder.itemView.findViewById(R.id.name_carbrand);
         nameCarbrand.setText(brand.getBrandName());

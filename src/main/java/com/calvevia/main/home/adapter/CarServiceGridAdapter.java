@@ -62,21 +62,20 @@ public class CarServiceGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return advertList.get(i);
+    public Object getItem(int position) {
+        return advertList.get(position);
     }
 
     /**
      * The position doubles as the id, so ids do not stay with an advert when the list changes.
      */
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        final int position = i;
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder mHolder = null;
         // A holder is created only for a freshly inflated view. A recycled view brings its holder
         // along in its tag.
@@ -86,7 +85,7 @@ public class CarServiceGridAdapter extends BaseAdapter {
             view.setTag(mHolder);
         }
 
-        bindAdvertItem((HomeAdvertiseEntity.ResultBean.FourAdvertListBean)getItem(i), (ViewHolder) view.getTag(), position);
+        bindAdvertItem((HomeAdvertiseEntity.ResultBean.FourAdvertListBean)getItem(position), (ViewHolder) view.getTag(), position);
 
         return view;
     }

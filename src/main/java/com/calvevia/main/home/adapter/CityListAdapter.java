@@ -42,14 +42,12 @@ public class CityListAdapter extends RecyclerView.Adapter implements StickyRecyc
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_item_citylist, parent, false);
         // RecyclerView.ViewHolder is abstract, hence the empty anonymous subclass.
-        RecyclerView.ViewHolder viewHolder = new RecyclerView.ViewHolder(view) {
+        return new RecyclerView.ViewHolder(view) {
         };
-        return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
-        final int position = pos;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final CityListEntity.ResultBean.CityListBean.AssembleCityListBean city = cityList.get(position);
         final TextView nameCity = (TextView) holder.itemView.findViewById(R.id.cityname_citylist_adapter);
         nameCity.setText(city.getCityName());

@@ -20,9 +20,9 @@ public interface HomeView extends MBaseView {
 
     void showTroubleList(List<HomeAdvertiseEntity.ResultBean.TroubleListBean> advertListBean);
 
-    void showNoAdvert();
+    void finishRefreshing();
 
-    void showNetworkError();
+    void showAdvert();
 
     void hideAdvert();
 

@@ -46,15 +46,15 @@ public class HomePresenterImpl implements HomePresenter{
     @Override
     public void showAdvertise(HomeAdvertiseEntity.ResultBean resultBean) {
         try {
-            // Resets to the no-advert state before deciding what to show.
-            view.showNoAdvert();
+            // Ends the pull-to-refresh before deciding what to show.
+            view.finishRefreshing();
             // If all five lists are null, the advert area is hidden entirely.
             if (resultBean.getApplyAdvertList() == null && resultBean.getTroubleList() == null && resultBean.getFourAdvertList() == null && resultBean.getCarouselAdvertList() == null && resultBean.getTopAdvertList() == null) {
                 view.hideAdvert();
             } else if (resultBean != null) {
-                // Despite its name, the home view's showNetworkError shows the advert layout and
+                // The home view's showAdvert shows the advert layout and
                 // hides the no-data one, which an earlier answer without adverts may have shown.
-                view.showNetworkError();
+                view.showAdvert();
                 view.showTopAdvert(resultBean.getTopAdvertList());
                 view.showApplyAdvert(resultBean.getApplyAdvertList());
                 view.showFourAdvert(resultBean.getFourAdvertList());
@@ -71,7 +71,7 @@ public class HomePresenterImpl implements HomePresenter{
 
     @Override
     public void showErrorState() {
-        view.showNoAdvert();
+        view.finishRefreshing();
         // The no-data layout is the error state; a later success shows the data layout again.
         view.hideAdvert();
     }
