@@ -93,19 +93,19 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
         private RelativeLayout newlistAdapter;
         private TextView tvTitleAdapter;
         private ImageView ivImageAdapter;
-        private TextView ivImageAdapter1;
-        private TextView ivImageAdapter2;
+        private TextView tvTimeAdapter;
+        private TextView tvPersonNumAdapter;
 
         public NewsViewHolder(View view) {
             super(view);
             // These _lib ids must exist in adapter_news_list, or the fields stay null and binding
-            // fails. ivImageAdapter1 and ivImageAdapter2 are text views for the time and
+            // fails. tvTimeAdapter and tvPersonNumAdapter are text views for the time and
             // person-count ids.
             newlistAdapter = (RelativeLayout) view.findViewById(R.id.newlist_adapter_lib);
             tvTitleAdapter = (TextView) view.findViewById(R.id.tv_title_adapter_lib);
             ivImageAdapter = (ImageView) view.findViewById(R.id.img_findlist_adapter_lib);
-            ivImageAdapter1 = (TextView) view.findViewById(R.id.time_findlist_adapter_lib);
-            ivImageAdapter2 = (TextView) view.findViewById(R.id.personnum_findlist_adapter_lib);
+            tvTimeAdapter = (TextView) view.findViewById(R.id.time_findlist_adapter_lib);
+            tvPersonNumAdapter = (TextView) view.findViewById(R.id.personnum_findlist_adapter_lib);
         }
     }
 
