@@ -36,8 +36,8 @@ public class CarModelListAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         // A null model list counts as an empty group.
-        List<AssembleModelListBean> assembleCityListBeans = mEntities.get(groupPosition).getAssembleModelList();
-        return assembleCityListBeans == null ? 0 : assembleCityListBeans.size();
+        List<AssembleModelListBean> assembleModelListBeans = mEntities.get(groupPosition).getAssembleModelList();
+        return assembleModelListBeans == null ? 0 : assembleModelListBeans.size();
     }
 
     @Override

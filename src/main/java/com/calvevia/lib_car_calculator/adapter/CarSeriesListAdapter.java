@@ -36,8 +36,8 @@ public class CarSeriesListAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         // A null series list counts as an empty group.
-        List<AssembleSeriesListBean> assembleCityListBeans = mEntities.get(groupPosition).getAssembleSeriesList();
-        return assembleCityListBeans == null ? 0 : assembleCityListBeans.size();
+        List<AssembleSeriesListBean> assembleSeriesListBeans = mEntities.get(groupPosition).getAssembleSeriesList();
+        return assembleSeriesListBeans == null ? 0 : assembleSeriesListBeans.size();
     }
 
     @Override
