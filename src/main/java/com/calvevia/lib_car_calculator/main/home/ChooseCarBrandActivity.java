@@ -373,18 +373,18 @@ public class ChooseCarBrandActivity extends VYBaseActivity {
                                     resultdataLayout.setVisibility(View.GONE);
 
                                     if (response.getResult().getBrandList() != null) {
-                                        List<AssembleBrandListBean> cityBeanList = getCityBeanList(response.getResult().getBrandList());
+                                        List<AssembleBrandListBean> brandBeanList = getBrandBeanList(response.getResult().getBrandList());
 
-                                        mCarBrandListAdapter.addAll(cityBeanList);
+                                        mCarBrandListAdapter.addAll(brandBeanList);
 
-                                        initLetterData(cityBeanList);
+                                        initLetterData(brandBeanList);
                                     }
                                 } else {
                                     hasdataLayout.setVisibility(View.GONE);
                                     resultdataLayout.setVisibility(View.VISIBLE);
 
                                     // Search results replace the result list contents.
-                                    mCarBrandResultListAdapter.setListDatas(getCityBeanList(response.getResult().getBrandList()));
+                                    mCarBrandResultListAdapter.setListDatas(getBrandBeanList(response.getResult().getBrandList()));
                                 }
                             } else {
                                 // A missing or empty brand list shows the single placeholder row
@@ -392,7 +392,7 @@ public class ChooseCarBrandActivity extends VYBaseActivity {
                                 hasdataLayout.setVisibility(View.GONE);
                                 resultdataLayout.setVisibility(View.VISIBLE);
 
-                                mCarBrandResultListAdapter.setListDatas(getNoCityData());
+                                mCarBrandResultListAdapter.setListDatas(getNoBrandData());
                             }
 
                         }else {
@@ -411,7 +411,7 @@ public class ChooseCarBrandActivity extends VYBaseActivity {
     /**
      * Flattens the groups in order. For groups A:[a1, a2] and B:[b1] the result is [a1, a2, b1].
      */
-    private List<AssembleBrandListBean> getCityBeanList(List<BrandListBean> data){
+    private List<AssembleBrandListBean> getBrandBeanList(List<BrandListBean> data){
         List<AssembleBrandListBean> beans = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             beans.addAll(data.get(i).getAssembleBrandList());
@@ -422,7 +422,7 @@ public class ChooseCarBrandActivity extends VYBaseActivity {
     /**
      * One-row list holding only a name, shown when nothing matches.
      */
-    private List<AssembleBrandListBean> getNoCityData(){
+    private List<AssembleBrandListBean> getNoBrandData(){
         List<AssembleBrandListBean> beans = new ArrayList<>();
         beans.add(new AssembleBrandListBean("没有找到相关品牌"));
         return beans;
