@@ -31,8 +31,8 @@ public class AgreementDialog extends Dialog {
     private TextView tvHint;
 
     public interface OnAgreementDialogClickListener {
-        void clickUserPrivacyAgreement();
         void clickUserResgisterAgreement();
+        void clickUserPrivacyAgreement();
         void clickAgree();
         void clickUnAgree();
     }
@@ -99,29 +99,29 @@ public class AgreementDialog extends Dialog {
 
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append("请阅读完整的《平台注册服务协议》《用户隐私保护协议》，了解我们为保护您的信息作出的具体措施和承诺。");
-        ClickableSpan clickablePrivacySpan = new ClickableSpan() {
+        ClickableSpan clickableRegisterSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 // The title spans don't dismiss, so the dialog stays open behind whatever the
                 // callback opens.
-                if (onClickListener != null) {
-                    onClickListener.clickUserPrivacyAgreement();
-                }
-            }
-        };
-
-        ClickableSpan clickableRegisterSpan = new ClickableSpan() {
-            @Override
-            public void onClick(View widget) {
                 if (onClickListener != null) {
                     onClickListener.clickUserResgisterAgreement();
                 }
             }
         };
 
+        ClickableSpan clickablePrivacySpan = new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                if (onClickListener != null) {
+                    onClickListener.clickUserPrivacyAgreement();
+                }
+            }
+        };
+
         //四个参数，代表从那个位置开始到那个位置结束
-        spannableString.setSpan(clickablePrivacySpan, 6, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(clickableRegisterSpan, 16, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableRegisterSpan, 6, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickablePrivacySpan, 16, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_message.setText(spannableString);
 
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#349CEC")), 6, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

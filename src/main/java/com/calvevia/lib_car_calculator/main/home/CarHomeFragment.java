@@ -313,7 +313,7 @@ public class CarHomeFragment extends VYBaseFragment {
 
         agreementDialog.setOnClickListener(new AgreementDialog.OnAgreementDialogClickListener() {
             @Override
-            public void clickUserResgisterAgreement() {
+            public void clickUserPrivacyAgreement() {
                 Intent intent = new Intent(mActivity, CarWebViewActivity.class);
                 intent.putExtra("url", System.getProperty("carloan.api", "https://c.carcalc.example") + "/userAgree.html");
                 intent.putExtra("title", "用户隐私保护协议");
@@ -321,7 +321,7 @@ public class CarHomeFragment extends VYBaseFragment {
             }
 
             @Override
-            public void clickUserPrivacyAgreement() {
+            public void clickUserResgisterAgreement() {
                 Intent intent = new Intent(mActivity, CarWebViewActivity.class);
                 intent.putExtra("url", System.getProperty("carloan.api", "https://c.carcalc.example") + "/platformAgree.html");
                 intent.putExtra("title", "平台注册服务协议");
