@@ -84,9 +84,9 @@ public class CarbrandListLibAdapter extends RecyclerView.Adapter<CarbrandListLib
                     baseBean.setSelect(false);
                 }
                 data.get(position).setSelect(true);
-                // The callback is called without a null check, so getOnClickDateSum must be called
-                // before the first tap.
-                onDateSelectSumLib.myDateSelectSum(position,productSelectionBena.getTitleString());
+                // The callback is called without a null check, so setOnItemSelectListener must be
+                // called before the first tap.
+                onItemSelectListener.onItemSelect(position,productSelectionBena.getTitleString());
                 // A full refresh restyles the previously selected chip as well.
                 notifyDataSetChanged();
             }
@@ -112,13 +112,13 @@ public class CarbrandListLibAdapter extends RecyclerView.Adapter<CarbrandListLib
         }
     }
 
-    public CarbrandListLibAdapter.OnDateSelectSumLib onDateSelectSumLib;
-    public void getOnClickDateSum(CarbrandListLibAdapter.OnDateSelectSumLib onDateSelectSumLib){
-        this.onDateSelectSumLib = onDateSelectSumLib;
+    public CarbrandListLibAdapter.OnItemSelectListener onItemSelectListener;
+    public void setOnItemSelectListener(CarbrandListLibAdapter.OnItemSelectListener onItemSelectListener){
+        this.onItemSelectListener = onItemSelectListener;
 
     }
-    public interface OnDateSelectSumLib{
-        void myDateSelectSum(int position, String title);
+    public interface OnItemSelectListener{
+        void onItemSelect(int position, String title);
     }
 
 

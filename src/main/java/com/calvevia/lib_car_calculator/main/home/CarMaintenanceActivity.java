@@ -96,12 +96,12 @@ public class CarMaintenanceActivity extends VYBaseActivity {
             carbrandListLibBeansList.add(carbrandListLibBean);
         }
         carbrandListLibAdapter.setListDatas(carbrandListLibBeansList);
-        carbrandListLibAdapter.getOnClickDateSum(new CarbrandListLibAdapter.OnDateSelectSumLib() {
+        carbrandListLibAdapter.setOnItemSelectListener(new CarbrandListLibAdapter.OnItemSelectListener() {
             @Override
-            public void myDateSelectSum(int posite, String myToken) {
+            public void onItemSelect(int position, String title) {
                 // Only the most recent selection is kept; the position is ignored, so one item is
                 // saved per booking.
-                titleStr = myToken;
+                titleStr = title;
             }
         });
     }

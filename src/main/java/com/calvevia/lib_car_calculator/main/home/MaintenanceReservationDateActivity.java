@@ -109,9 +109,9 @@ public class MaintenanceReservationDateActivity extends VYBaseActivity {
         }
         carbrandListLibAdapter.setListDatas(carbrandListLibBeansList);
 
-        carbrandListLibAdapter.getOnClickDateSum(new CarbrandListLibAdapter.OnDateSelectSumLib() {
+        carbrandListLibAdapter.setOnItemSelectListener(new CarbrandListLibAdapter.OnItemSelectListener() {
             @Override
-            public void myDateSelectSum(int positionX, String titleString) {
+            public void onItemSelect(int position, String titleString) {
                 // Only the last tapped title is kept, so a single project is stored.
                 titleStr = titleString;
             }
