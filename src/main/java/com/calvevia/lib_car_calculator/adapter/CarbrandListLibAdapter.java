@@ -55,24 +55,24 @@ public class CarbrandListLibAdapter extends RecyclerView.Adapter<CarbrandListLib
     @Override
     public void onBindViewHolder(@NonNull CarbrandListLibAdapter.ViewHolder holder, final int position) {
 
-        final CarbrandListLibBean productSelectionBena = data.get(position);
+        final CarbrandListLibBean bean = data.get(position);
 
-        holder.textViewLib.setText(productSelectionBena.getTitleString());
+        holder.textViewLib.setText(bean.getTitleString());
         holder.textViewLib.setTextColor(context.getResources().getColor(R.color.white));
         holder.textViewLib.setBackgroundResource(R.drawable.bg_shape_circular_415cef_2dp_lib);
         // Selected items get white text on the blue shape, and unselected items get dark text on
         // the light shape. Every branch sets text, color and background, so a recycled view never
         // keeps the previous row's style.
-        if(position == 0&&productSelectionBena.isSelect()){
-            holder.textViewLib.setText(productSelectionBena.getTitleString());
+        if(position == 0&&bean.isSelect()){
+            holder.textViewLib.setText(bean.getTitleString());
             holder.textViewLib.setTextColor(context.getResources().getColor(R.color.white));
             holder.textViewLib.setBackgroundResource(R.drawable.bg_shape_circular_415cef_2dp_lib);
-        }else if(!productSelectionBena.isSelect()){
-            holder.textViewLib.setText(productSelectionBena.getTitleString());
+        }else if(!bean.isSelect()){
+            holder.textViewLib.setText(bean.getTitleString());
             holder.textViewLib.setTextColor(context.getResources().getColor(R.color.__4B545F));
             holder.textViewLib.setBackgroundResource(R.drawable.bg_shape_circular_2d5e9_2dp_lib);
         }else{
-            holder.textViewLib.setText(productSelectionBena.getTitleString());
+            holder.textViewLib.setText(bean.getTitleString());
             holder.textViewLib.setTextColor(context.getResources().getColor(R.color.white));
             holder.textViewLib.setBackgroundResource(R.drawable.bg_shape_circular_415cef_2dp_lib);
         }
@@ -86,7 +86,7 @@ public class CarbrandListLibAdapter extends RecyclerView.Adapter<CarbrandListLib
                 data.get(position).setSelect(true);
                 // The callback is called without a null check, so setOnItemSelectListener must be
                 // called before the first tap.
-                onItemSelectListener.onItemSelect(position,productSelectionBena.getTitleString());
+                onItemSelectListener.onItemSelect(position,bean.getTitleString());
                 // A full refresh restyles the previously selected chip as well.
                 notifyDataSetChanged();
             }
