@@ -43,9 +43,8 @@ public class CarBrandListAdapter extends RecyclerView.Adapter implements StickyR
 
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_item_carbrand_list, parent, false); //自定义的item布局
         // An empty anonymous subclass is needed because RecyclerView.ViewHolder is abstract.
-        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
+        return new RecyclerView.ViewHolder(view) {
         };
-        return holder;
     }
 
     @Override

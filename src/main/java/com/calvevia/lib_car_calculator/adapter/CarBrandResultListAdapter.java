@@ -53,8 +53,7 @@ public class CarBrandResultListAdapter extends RecyclerView.Adapter<CarBrandResu
     @Override
     public CarBrandResultListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_search_carbrand_result, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class CarbrandListLibAdapter extends RecyclerView.Adapter<CarbrandListLib
     @Override
     public CarbrandListLibAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_carbarand_list_lib, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

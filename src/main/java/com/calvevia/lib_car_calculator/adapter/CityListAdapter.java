@@ -41,9 +41,8 @@ public class CityListAdapter extends RecyclerView.Adapter implements StickyRecyc
 
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_item_citylist, parent, false); //自定义的item布局
         // An anonymous subclass is needed because RecyclerView.ViewHolder is abstract.
-        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
+        return new RecyclerView.ViewHolder(view) {
         };
-        return holder;
     }
 
     @Override
