@@ -35,7 +35,6 @@ import com.bravivia.vyindai.ui.base.BaseActivity;
 import com.bravivia.vyindai.ui.basetwo.VYBaseActivity;
 import com.bravivia.vyindai.utils.ToastManager;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -353,9 +352,9 @@ public class ChooseCarBrandActivity extends VYBaseActivity {
                 params.put("brandName", brandName);
             }
 
-        ((PostFormBuilder)OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(System.getProperty("carloan.api", "https://api.lender.example/client") + "/user/carEvaluateBrand")
-                .addHeader("Content-Type", "application/json;charset=UTF-8"))
+                .addHeader("Content-Type", "application/json;charset=UTF-8")
                 .params(params)
                 .tag("https://api.lender.example/client/user/carEvaluateBrand")
                 .build()

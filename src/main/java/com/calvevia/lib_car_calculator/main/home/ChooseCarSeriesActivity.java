@@ -17,7 +17,6 @@ import com.bravivia.vyindai.ui.base.BaseActivity;
 import com.bravivia.vyindai.ui.basetwo.VYBaseActivity;
 import com.bravivia.vyindai.utils.ToastManager;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -92,9 +91,9 @@ public class ChooseCarSeriesActivity extends VYBaseActivity {
         // The brand id is sent under the key "modelId".
         params.put("modelId", brandId);
 
-        ((PostFormBuilder)OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(System.getProperty("carloan.api", "https://api.lender.example/client") + "/user/carEvaluateSeries")
-                .addHeader("Content-Type", "application/json;charset=UTF-8"))
+                .addHeader("Content-Type", "application/json;charset=UTF-8")
                 .params(params)
                 .tag("https://api.lender.example/client/user/carEvaluateSeries")
                 .build()

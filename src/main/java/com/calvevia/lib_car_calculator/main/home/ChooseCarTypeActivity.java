@@ -17,7 +17,6 @@ import com.bravivia.vyindai.ui.base.BaseActivity;
 import com.bravivia.vyindai.ui.basetwo.VYBaseActivity;
 import com.bravivia.vyindai.utils.ToastManager;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -93,9 +92,9 @@ public class ChooseCarTypeActivity extends VYBaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("seriesId", seriesId);
 
-        ((PostFormBuilder)OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(System.getProperty("carloan.api", "https://api.lender.example/client") + "/user/carEvaluateModel")
-                .addHeader("Content-Type", "application/json;charset=UTF-8"))
+                .addHeader("Content-Type", "application/json;charset=UTF-8")
                 .params(params)
                 .tag("https://api.lender.example/client/user/carEvaluateModel")
                 .build()
