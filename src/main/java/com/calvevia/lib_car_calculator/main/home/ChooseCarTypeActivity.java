@@ -18,7 +18,6 @@ import com.bravivia.vyindai.ui.basetwo.VYBaseActivity;
 import com.bravivia.vyindai.utils.ToastManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,9 +76,8 @@ public class ChooseCarTypeActivity extends VYBaseActivity {
                 ModelListBean.AssembleModelListBean assembleModelListBean = assembleModelList.get(childPosition);
 
                 Intent intent=new Intent();
-                // The cast selects the Serializable overload of putExtra. Callers read the model
-                // back under "model".
-                intent.putExtra("model",(Serializable) assembleModelListBean);
+                // Callers read the model back under "model".
+                intent.putExtra("model",assembleModelListBean);
                 // RESULT_OK makes the series screen, and then the brand screen, forward this same
                 // Intent and finish.
                 setResult(Activity.RESULT_OK,intent);
