@@ -128,12 +128,12 @@ public class ChooseCityActivity extends VYBaseActivity {
         letters.put("A", 0);
         int i = 0;
         for (CityListEntity.ResultBean.CityListBean.AssembleCityListBean item : dataList) {
-            String cat = item.getCityInitial();
+            String letter = item.getCityInitial();
             // Only the first item of each initial sets its position. Later items with the same
             // initial leave it unchanged, which relies on dataList being grouped by initial in
             // order.
-            if (!letters.containsKey(cat)) {
-                letters.put(cat, i);
+            if (!letters.containsKey(letter)) {
+                letters.put(letter, i);
             }
             i++;
         }
@@ -162,12 +162,12 @@ public class ChooseCityActivity extends VYBaseActivity {
                 });
         edtInputcityChoosecityActivity.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 // Typing alone does not switch to the result list; that happens only after a
                 // search response. Clearing the text brings back the placeholder and the full
@@ -196,11 +196,11 @@ public class ChooseCityActivity extends VYBaseActivity {
         });
         edtInputcityChoosecityActivity.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
                 // IME_NULL covers the Enter key from a hardware keyboard as well as the soft
                 // keyboard's search action.
-                if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_NULL) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
                     String hotkey = edtInputcityChoosecityActivity.getText().toString().trim();
                     // An empty query leaves hotKey unchanged and sends no request.
                     if (TextUtils.isEmpty(hotkey)) {
