@@ -84,8 +84,8 @@ public class CarCalcTabsTest extends CarCalcTestBase {
     }
 
     private static void login(MainTabFragActivity tabs, String phone) {
-        PreferencesUtils.put(tabs, LoginInfoActivity.LoginInfo1, phone);
-        PreferencesUtils.put(tabs, LoginInfoActivity.LoginInfo2, true);
+        PreferencesUtils.put(tabs, LoginInfoActivity.LOGIN_PHONE, phone);
+        PreferencesUtils.put(tabs, LoginInfoActivity.LOGGED_IN, true);
     }
 
     @Test
@@ -231,14 +231,14 @@ public class CarCalcTabsTest extends CarCalcTestBase {
         submit.performClick();
         settle();
         assertEquals("验证码错误", toast());
-        assertFalse(PreferencesUtils.getBoolean(login, LoginInfoActivity.LoginInfo2));
+        assertFalse(PreferencesUtils.getBoolean(login, LoginInfoActivity.LOGGED_IN));
         code.setText(sent);
         assertTrue(submit.isEnabled());
         submit.performClick();
         settle();
         assertEquals("登录成功", toast());
-        assertEquals("13800000003", PreferencesUtils.getString(login, LoginInfoActivity.LoginInfo1));
-        assertTrue(PreferencesUtils.getBoolean(login, LoginInfoActivity.LoginInfo2));
+        assertEquals("13800000003", PreferencesUtils.getString(login, LoginInfoActivity.LOGIN_PHONE));
+        assertTrue(PreferencesUtils.getBoolean(login, LoginInfoActivity.LOGGED_IN));
         assertTrue(login.isFinishing());
 
         Spanned protocol = (Spanned) ((TextView) login.findViewById(R.id.text_protocol)).getText();
@@ -281,7 +281,7 @@ public class CarCalcTabsTest extends CarCalcTestBase {
         tapGuarded(settings.findViewById(R.id.onlineService_mine_yhxy_lib));
         assertEquals(server.url() + "/platformAgree.html", nextStarted(settings).getStringExtra("url"));
         settings.findViewById(R.id.mine_tuchu_tv_rl_lib).performClick();
-        assertFalse(PreferencesUtils.getBoolean(tabs, LoginInfoActivity.LoginInfo2));
+        assertFalse(PreferencesUtils.getBoolean(tabs, LoginInfoActivity.LOGGED_IN));
         assertEquals(LoginInfoActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
 
         // Call service: the permission the Mine tab asks for comes back to it, and the call is placed.

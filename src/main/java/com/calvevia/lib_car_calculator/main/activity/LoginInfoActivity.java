@@ -40,8 +40,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 public class LoginInfoActivity extends VYBaseActivity {
-    public static String LoginInfo1 = "LoginInfo1";
-    public static String LoginInfo2 = "LoginInfo2";
+    public static String LOGIN_PHONE = "LoginInfo1";
+    public static String LOGGED_IN = "LoginInfo2";
 
     @Override
     protected void onInitAttribute(BaseActivity.BaseAttribute attr) {

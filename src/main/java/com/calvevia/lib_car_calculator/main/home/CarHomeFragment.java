@@ -153,7 +153,7 @@ public class CarHomeFragment extends VYBaseFragment {
             public void onClick(View view) {
                 if (OnClickTouchEventUtils.isClickAllowed()) {//防止多次点击
                     //是否登录
-                if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
+                if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LOGGED_IN)) {
                   openActivity(MaintenanceReservationActivity.class);
                 } else {
                     //登录
@@ -188,7 +188,7 @@ public class CarHomeFragment extends VYBaseFragment {
             public void onClick(View view) {
                 if (OnClickTouchEventUtils.isClickAllowed()) {//防止多次点击
                     //是否登录
-                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
+                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LOGGED_IN)) {
                         //维修保养
                         Intent intent1 = new Intent(mActivity, CarMaintenanceActivity.class);
                         startActivity(intent1);

@@ -70,13 +70,13 @@ public class CarMineFragment extends VYBaseFragment {
         headimgMineFragmentLib = (ImageView) view.findViewById(R.id.headimg_mine_fragment_lib);
         //-----------------------------end
 
-        if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
+        if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LOGGED_IN)) {
             phoneNumMineFragmentLibFalse.setVisibility(View.GONE);
             phoneNumMineFragmentLib.setVisibility(View.VISIBLE);
             headimgMineFragmentLib.setImageResource(R.mipmap.icon_login_yes_lib);
             // An empty or missing stored value becomes an empty string rather than being shown as
             // is.
-            phoneNumMineFragmentLib.setText(TextUtils.isEmpty(PreferencesUtils.getString(mActivity, LoginInfoActivity.LoginInfo1)) ? "" : PreferencesUtils.getString(mActivity, LoginInfoActivity.LoginInfo1));
+            phoneNumMineFragmentLib.setText(TextUtils.isEmpty(PreferencesUtils.getString(mActivity, LoginInfoActivity.LOGIN_PHONE)) ? "" : PreferencesUtils.getString(mActivity, LoginInfoActivity.LOGIN_PHONE));
         } else {
             phoneNumMineFragmentLibFalse.setVisibility(View.VISIBLE);
             phoneNumMineFragmentLib.setVisibility(View.GONE);
@@ -92,11 +92,11 @@ public class CarMineFragment extends VYBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
+        if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LOGGED_IN)) {
             phoneNumMineFragmentLibFalse.setVisibility(View.GONE);
             phoneNumMineFragmentLib.setVisibility(View.VISIBLE);
             headimgMineFragmentLib.setImageResource(R.mipmap.icon_login_yes_lib);
-            phoneNumMineFragmentLib.setText(TextUtils.isEmpty(PreferencesUtils.getString(mActivity, LoginInfoActivity.LoginInfo1)) ? "" : PreferencesUtils.getString(mActivity, LoginInfoActivity.LoginInfo1));
+            phoneNumMineFragmentLib.setText(TextUtils.isEmpty(PreferencesUtils.getString(mActivity, LoginInfoActivity.LOGIN_PHONE)) ? "" : PreferencesUtils.getString(mActivity, LoginInfoActivity.LOGIN_PHONE));
         } else {
             phoneNumMineFragmentLibFalse.setVisibility(View.VISIBLE);
             phoneNumMineFragmentLib.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class CarMineFragment extends VYBaseFragment {
     /**
      * Every entry except the two call and about-page rows is gated by
      * OnClickTouchEventUtils.isClickAllowed() and runs only when it returns true. Entries other than login
-     * and the about page also require the LoginInfo2 flag; otherwise they toast and open nothing.
+     * and the about page also require the LOGGED_IN flag; otherwise they toast and open nothing.
      */
     private void onClickListener() {
 
@@ -132,7 +132,7 @@ public class CarMineFragment extends VYBaseFragment {
             @Override
             public void onClick(View v) {//客户资料
                 if (OnClickTouchEventUtils.isClickAllowed()) {
-                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
+                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LOGGED_IN)) {
                         openActivity(ActivityCarMineText.class);
                     } else {
                         ToastManager.getInstance(mActivity).showToast("请先登录");
@@ -145,7 +145,7 @@ public class CarMineFragment extends VYBaseFragment {
             @Override
             public void onClick(View v) {//意见反馈
                 if (OnClickTouchEventUtils.isClickAllowed()) {
-                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
+                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LOGGED_IN)) {
                         openActivity(QuickComplainLibActivity.class);
                     } else {
                         ToastManager.getInstance(mActivity).showToast("请先登录");
@@ -158,7 +158,7 @@ public class CarMineFragment extends VYBaseFragment {
             @Override
             public void onClick(View v) {//设置
                 if (OnClickTouchEventUtils.isClickAllowed()) {
-                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
+                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LOGGED_IN)) {
                         openActivity(LibSettingActivity.class);
                     } else {
                         ToastManager.getInstance(mActivity).showToast("请先登录");
@@ -181,7 +181,7 @@ public class CarMineFragment extends VYBaseFragment {
             @Override
             public void onClick(View view) {
                 if (OnClickTouchEventUtils.isClickAllowed()) {
-                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
+                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LOGGED_IN)) {
                         openActivity(BaoYangMineActivity.class);
                     } else {
                         ToastManager.getInstance(mActivity).showToast("请先登录");
