@@ -53,12 +53,12 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
      * Preference keys under which submit stores the six form values. Renaming one stores that
      * value under a different key, so values saved under the old key are no longer found by it.
      */
-    public static String MaintenanceReservation1 = "MaintenanceReservation1";
-    public static String MaintenanceReservation2 = "MaintenanceReservation2";
-    public static String MaintenanceReservation3 = "MaintenanceReservation3";
-    public static String MaintenanceReservation4 = "MaintenanceReservation4";
-    public static String MaintenanceReservation5 = "MaintenanceReservation5";
-    public static String MaintenanceReservation6 = "MaintenanceReservation6";
+    public static String RESERVATION_NAME = "MaintenanceReservation1";
+    public static String RESERVATION_PHONE = "MaintenanceReservation2";
+    public static String RESERVATION_ID_CARD = "MaintenanceReservation3";
+    public static String RESERVATION_CAR_MODEL = "MaintenanceReservation4";
+    public static String RESERVATION_CAR_COLOR = "MaintenanceReservation5";
+    public static String RESERVATION_PLATE_NUMBER = "MaintenanceReservation6";
 
     /**
      * 选择品牌车型
@@ -209,17 +209,17 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
                 // Values are stored before the estimate reply arrives, whether or not the estimate
                 // request was sent.
                 PreferencesUtils.put(MaintenanceReservationActivity.this,
-                        MaintenanceReservation1, person_name_sr_lib.getText().toString());
+                        RESERVATION_NAME, person_name_sr_lib.getText().toString());
                 PreferencesUtils.put(MaintenanceReservationActivity.this,
-                        MaintenanceReservation2, person_tell_sr_lib.getText().toString());
+                        RESERVATION_PHONE, person_tell_sr_lib.getText().toString());
                 PreferencesUtils.put(MaintenanceReservationActivity.this,
-                        MaintenanceReservation3, person_cord_tv_lib.getText().toString());
+                        RESERVATION_ID_CARD, person_cord_tv_lib.getText().toString());
                 PreferencesUtils.put(MaintenanceReservationActivity.this,
-                        MaintenanceReservation4, tv_choosecar_carevaluate_activity.getText().toString());
+                        RESERVATION_CAR_MODEL, tv_choosecar_carevaluate_activity.getText().toString());
                 PreferencesUtils.put(MaintenanceReservationActivity.this,
-                        MaintenanceReservation5, person_industry_type_tv_lib.getText().toString());
+                        RESERVATION_CAR_COLOR, person_industry_type_tv_lib.getText().toString());
                 PreferencesUtils.put(MaintenanceReservationActivity.this,
-                        MaintenanceReservation6, vehicle_pai_tv_lib.getText().toString());
+                        RESERVATION_PLATE_NUMBER, vehicle_pai_tv_lib.getText().toString());
 
                 // This page is not finished here, so going back from the date page returns to a
                 // filled form.

@@ -46,40 +46,40 @@ public class ActivityCarMineText extends VYBaseActivity {
         // Every field follows one rule: a missing or empty value leaves the view blank instead of
         // showing a bare label; otherwise the label is put in front of the stored text. Each key
         // is read twice, once for the check and once for the text.
-        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation1))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.RESERVATION_NAME))){
             car_mine_person.setText("");
         }else {
-            car_mine_person.setText("姓名：" + PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation1));
+            car_mine_person.setText("姓名：" + PreferencesUtils.getString(this,MaintenanceReservationActivity.RESERVATION_NAME));
         }
 
-        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation2))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.RESERVATION_PHONE))){
             car_mine_tell.setText("");
         }else {
-            car_mine_tell.setText("联系方式：" + PreferencesUtils.getString(this, MaintenanceReservationActivity.MaintenanceReservation2));
+            car_mine_tell.setText("联系方式：" + PreferencesUtils.getString(this, MaintenanceReservationActivity.RESERVATION_PHONE));
         }
 
-        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation3))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.RESERVATION_ID_CARD))){
             car_mine_shefn.setText("");
         }else {
-            car_mine_shefn.setText("身份证号：" + PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation3));
+            car_mine_shefn.setText("身份证号：" + PreferencesUtils.getString(this,MaintenanceReservationActivity.RESERVATION_ID_CARD));
         }
 
-        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation4))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.RESERVATION_CAR_MODEL))){
             car_mine_name_car_type.setText("");
         }else {
-            car_mine_name_car_type.setText("车辆类型：" + PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation4));
+            car_mine_name_car_type.setText("车辆类型：" + PreferencesUtils.getString(this,MaintenanceReservationActivity.RESERVATION_CAR_MODEL));
         }
 
-        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation5))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.RESERVATION_CAR_COLOR))){
             car_mine_name_car.setText("");
         }else {
-            car_mine_name_car.setText("车辆颜色：" + PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation5));
+            car_mine_name_car.setText("车辆颜色：" + PreferencesUtils.getString(this,MaintenanceReservationActivity.RESERVATION_CAR_COLOR));
         }
 
-        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation6))){
+        if(TextUtils.isEmpty(PreferencesUtils.getString(this,MaintenanceReservationActivity.RESERVATION_PLATE_NUMBER))){
             car_mine_car_color.setText("");
         }else {
-            car_mine_car_color.setText("车牌号：" + PreferencesUtils.getString(this,MaintenanceReservationActivity.MaintenanceReservation6));
+            car_mine_car_color.setText("车牌号：" + PreferencesUtils.getString(this,MaintenanceReservationActivity.RESERVATION_PLATE_NUMBER));
         }
 
         // These last three keys belong to MaintenanceReservationDateActivity. They stay blank
