@@ -103,10 +103,10 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
 
 
     /**
-     * Built in charColorHobbyOptionPicker. The color row's click handler only dereferences it on a
+     * Built in initCarColorPicker. The color row's click handler only dereferences it on a
      * tap, which comes after initViews has built it.
      */
-    private OptionsPickerView mColorHobbyPickerViewLib;//车辆颜色
+    private OptionsPickerView mCarColorPickerViewLib;//车辆颜色
 
     @Override
     protected void initViews() {
@@ -132,7 +132,7 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
         person_tj_btn_lib = (Button) findViewById(R.id.person_tj_btn_lib);
 
         onClickLinner();
-        charColorHobbyOptionPicker();
+        initCarColorPicker();
 
     }
 
@@ -151,7 +151,7 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
         person_industry_type_rl_lib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MaintenanceReservationActivity.this.mColorHobbyPickerViewLib.d();
+                MaintenanceReservationActivity.this.mCarColorPickerViewLib.d();
             }
         });
 
@@ -199,8 +199,8 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
                     // The age counts from the model's year: a "2019款" three years ago gives
                     // yearOld 3.
                     int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-                    int y = Integer.parseInt(assembleModelListBean.getModelYear().substring(0, 4));
-                    int yearOld = currentYear - y;
+                    int modelYear = Integer.parseInt(assembleModelListBean.getModelYear().substring(0, 4));
+                    int yearOld = currentYear - modelYear;
                     getEvaluateResult(assembleModelListBean.getModelPrice(), yearOld);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -323,7 +323,7 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
     }
 
     ///车辆颜色
-    private void charColorHobbyOptionPicker() {
+    private void initCarColorPicker() {
 
         // The list order is the index map: options1 from the picker is looked up in this same
         // list. For example, 0 is 黑色 and 15 is 其他.
@@ -346,7 +346,7 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
         colorList.add("其他");
 
         //条件选择器初始化，自定义布局
-        mColorHobbyPickerViewLib = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        mCarColorPickerViewLib = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -367,7 +367,7 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
                 .m(0)
                 .a();//创建并返回
         // The picker must show this exact list so that the selected index matches colorList.get.
-        mColorHobbyPickerViewLib.a(colorList);
+        mCarColorPickerViewLib.a(colorList);
 
     }
 
