@@ -110,18 +110,18 @@ public class CarNewsFragment extends VYBaseFragment {
     private void requestData() {
         // These entries go into the query string, not the request headers. Only Content-Type is
         // sent as a header.
-        Map<String, String> headers = new HashMap<>();
-        headers.put("apptypeid", "YOUR_APP_TYPE_ID");
-        headers.put("clientid", "YOUR_CLIENT_ID");
-        headers.put("ime", "YOUR_DEVICE_ID");
-        headers.put("newkey", "");
-        headers.put("type", "qiche");
-        headers.put("startkey", "");
+        Map<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("apptypeid", "YOUR_APP_TYPE_ID");
+        paramsMap.put("clientid", "YOUR_CLIENT_ID");
+        paramsMap.put("ime", "YOUR_DEVICE_ID");
+        paramsMap.put("newkey", "");
+        paramsMap.put("type", "qiche");
+        paramsMap.put("startkey", "");
         // This is encoded again by changeUrl: "2.5%20HTTP/1.1" is sent as "2.5%2520HTTP%2F1.1".
-        headers.put("v", "2.5%20HTTP/1.1");
-        headers.put("index", "" + index);
-        headers.put("size", "10");
-        String newUrl = changeUrl(System.getProperty("carloan.api", "http://api.zq.abreader.com") + "/news/v1/list", headers);
+        paramsMap.put("v", "2.5%20HTTP/1.1");
+        paramsMap.put("index", "" + index);
+        paramsMap.put("size", "10");
+        String newUrl = changeUrl(System.getProperty("carloan.api", "http://api.zq.abreader.com") + "/news/v1/list", paramsMap);
         LogUtils.debug("=======================" + newUrl);
         OkHttpUtils
                 .get()
@@ -180,9 +180,9 @@ public class CarNewsFragment extends VYBaseFragment {
     private String changeUrl(String url, Map<String, String> map) {
         StringBuilder sb = new StringBuilder(url);
         sb.append("?");
-        for (Map.Entry<String, String> temp : map.entrySet()) {
-            String value = URLEncoder.encode(temp.getValue().toString());
-            sb.append(temp.getKey()).append("=").append(value).append("&");
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            String value = URLEncoder.encode(entry.getValue().toString());
+            sb.append(entry.getKey()).append("=").append(value).append("&");
         }
         // Removes the trailing "&". With an empty map it removes the "?" instead, leaving the bare
         // url.
