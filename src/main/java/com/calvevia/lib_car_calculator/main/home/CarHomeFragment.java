@@ -66,7 +66,7 @@ public class CarHomeFragment extends VYBaseFragment {
      * Banner images are collected only once. After the first fresh load this turns false, so later
      * refreshes do not append more URLs to imgUrl.
      */
-    private boolean isSelectType = true;
+    private boolean isFirstLoad = true;
 
 
     @Override
@@ -250,14 +250,14 @@ public class CarHomeFragment extends VYBaseFragment {
                                 if (index == 2) {
                                     // Up to five items; an item without an image gives none.
                                     List<NewListEntity.NewsListBean> top = newListEntity.getNewsList().subList(0, Math.min(5, newListEntity.getNewsList().size()));
-                                    if (isSelectType){
+                                    if (isFirstLoad){
                                         for (NewListEntity.NewsListBean item : top) {
                                             if (item.getImagesList() != null && !item.getImagesList().isEmpty()) {
                                                 imgUrl.add(item.getImagesList().get(0).getImgPath());
                                             }
                                         }
                                         bannerHomeFragment.setImages(imgUrl).start();
-                                        isSelectType = false;
+                                        isFirstLoad = false;
                                     }
                                     // Dropping items 1 to 5 leaves the list from the sixth item
                                     // on. This replaces the full list set just above.
