@@ -168,8 +168,7 @@ public class CarHomeFragment extends VYBaseFragment {
             @Override
             public void onClick(View view) {
                 if (OnClickTouchEventUtils.isClickAllowed()) {//防止多次点击
-                    Intent intent1 = new Intent(mActivity, CarEvaluateActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(mActivity, CarEvaluateActivity.class));
                 }
             }
         });
@@ -177,8 +176,7 @@ public class CarHomeFragment extends VYBaseFragment {
             @Override
             public void onClick(View view) {
                 if (OnClickTouchEventUtils.isClickAllowed()) {//防止多次点击
-                Intent intent1 = new Intent(mActivity, CarHomeActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(mActivity, CarHomeActivity.class));
                 }
             }
         });
@@ -190,8 +188,7 @@ public class CarHomeFragment extends VYBaseFragment {
                     //是否登录
                     if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LOGGED_IN)) {
                         //维修保养
-                        Intent intent1 = new Intent(mActivity, CarMaintenanceActivity.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(mActivity, CarMaintenanceActivity.class));
                     } else {
                         //登录
                         openActivity(LoginInfoActivity.class);
