@@ -261,14 +261,14 @@ public class CarMineFragment extends VYBaseFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == PERMISSION_REQUEST_CODE_CALLPHONE) {//再次请求授权的回调
             // Only CALL_PHONE is requested, so any granted entry is enough. If the request is
-            // cancelled, both arrays are empty, flag stays false, and the toast is shown.
-            boolean flag = false;
+            // cancelled, both arrays are empty, granted stays false, and the toast is shown.
+            boolean granted = false;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {//允许
-                    flag = true;
+                    granted = true;
                 }
             }
-            if (flag) {
+            if (granted) {
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + teletPhone)));
             } else {
                 ToastManager.getInstance(mActivity).showToast("请允许拨打电话权限后再试");
