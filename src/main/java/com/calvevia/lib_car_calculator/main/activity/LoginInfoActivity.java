@@ -97,7 +97,7 @@ public class LoginInfoActivity extends VYBaseActivity {
         SpannableStringBuilder text = new SpannableStringBuilder();
         text.append("我已阅读并同意《平台注册及服务协议》及《用户隐私保护政策》");
 
-        ClickableSpan span1 = new ClickableSpan() {
+        ClickableSpan registerSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(LoginInfoActivity.this, CarWebViewActivity.class);
@@ -113,7 +113,7 @@ public class LoginInfoActivity extends VYBaseActivity {
 
         };
 
-        ClickableSpan span2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(LoginInfoActivity.this, CarWebViewActivity.class);
@@ -129,8 +129,8 @@ public class LoginInfoActivity extends VYBaseActivity {
 
         };
 
-        text.setSpan(span1, 7, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        text.setSpan(span2, 19, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(registerSpan, 7, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(privacySpan, 19, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textProtocol.setText(text);
 
         Spannable spans = text;
