@@ -119,9 +119,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Expects one of the View visibility constants.
      */
-    public BaseViewHolder setVisible(int viewId, int property_gone) {
+    public BaseViewHolder setVisible(int viewId, int visibility) {
         View view = get(viewId);
-        view.setVisibility(property_gone);
+        view.setVisibility(visibility);
         return this;
     }
 }
