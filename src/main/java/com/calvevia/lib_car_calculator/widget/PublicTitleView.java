@@ -55,7 +55,7 @@ public class PublicTitleView extends RelativeLayout {
     /**
      * Takes a colour or drawable resource id for the bar's background.
      */
-    public void setScoreBG(int resId) {
+    public void setTitleBackground(int resId) {
         setBackgroundResource(resId);
     }
 

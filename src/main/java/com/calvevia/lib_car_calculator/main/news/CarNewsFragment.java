@@ -103,7 +103,7 @@ public class CarNewsFragment extends VYBaseFragment {
         publicTitleView.setBackBtnVisibility(View.GONE);
         publicTitleView.setTitleName("发现");
         publicTitleView.setTextNameColor(getResources().getColor(R.color.__120D27));
-        publicTitleView.setScoreBG(R.color.white);
+        publicTitleView.setTitleBackground(R.color.white);
     }
 
 
