@@ -48,7 +48,7 @@ public class CarMaintenanceActivity extends VYBaseActivity {
     private LastInputEditText vehicle_gl_tv_lib;//汽车保养里程
     private RecyclerView recyclerViewQxLib;
     private List<CarbrandListLibBean> carbrandListLibBeansList;
-    private String[] strings = {"机油", "后雨刷", "大灯", "变速箱油", "进气系统清洗", "空调过滤器", "刹车片", "雾灯", "节气门清洗", "水箱清洗", "发动机清洗"};
+    private String[] itemTitles = {"机油", "后雨刷", "大灯", "变速箱油", "进气系统清洗", "空调过滤器", "刹车片", "雾灯", "节气门清洗", "水箱清洗", "发动机清洗"};
     private CarbrandListLibAdapter carbrandListLibAdapter;
     /**
      * An empty string means no item has been picked yet; the submit check relies on that.
@@ -90,9 +90,9 @@ public class CarMaintenanceActivity extends VYBaseActivity {
         carbrandListLibAdapter = new CarbrandListLibAdapter(this);
         recyclerViewQxLib.setAdapter(carbrandListLibAdapter);
         carbrandListLibBeansList = new ArrayList<>();
-        for (int i = 0; i < strings.length; i++) {
+        for (int i = 0; i < itemTitles.length; i++) {
             CarbrandListLibBean carbrandListLibBean = new CarbrandListLibBean();
-            carbrandListLibBean.setTitleString(strings[i]);
+            carbrandListLibBean.setTitleString(itemTitles[i]);
             carbrandListLibBeansList.add(carbrandListLibBean);
         }
         carbrandListLibAdapter.setListDatas(carbrandListLibBeansList);

@@ -65,7 +65,7 @@ public class MaintenanceReservationDateActivity extends VYBaseActivity {
      * Each entry becomes one grid cell in this order. Repeated titles are not merged, so the
      * twelve entries fill six rows of two.
      */
-    private String[] strings = new String[]{
+    private String[] itemTitles = new String[]{
             "后雨刷", "大灯", "大保养服务", "变速箱油",
             "进气系统清洗", "空调过滤器", "刹车片",
             "雾灯", "节气门清洗", "水箱清洗", "进气系统清洗", "发动机清洗"
@@ -102,9 +102,9 @@ public class MaintenanceReservationDateActivity extends VYBaseActivity {
 
         carbrandListLibBeansList = new ArrayList<>();
 
-        for (int i = 0; i < this.strings.length; i++) {
+        for (int i = 0; i < this.itemTitles.length; i++) {
             CarbrandListLibBean carbrandListLibBean = new CarbrandListLibBean();
-            carbrandListLibBean.setTitleString(this.strings[i]);
+            carbrandListLibBean.setTitleString(this.itemTitles[i]);
             carbrandListLibBeansList.add(carbrandListLibBean);
         }
         carbrandListLibAdapter.setListDatas(carbrandListLibBeansList);
