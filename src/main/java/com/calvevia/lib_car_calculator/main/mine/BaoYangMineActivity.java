@@ -48,7 +48,7 @@ public class BaoYangMineActivity extends VYBaseActivity {
             car_mine_shefn.setText("");
         }else {
             // The label gives the unit as ten thousand, and the stored text is shown unchanged, so
-            // whatever writes key j must already use that unit.
+            // whatever writes MAINTENANCE_MILEAGE must already use that unit.
             car_mine_shefn.setText("保养里程（万）：" + PreferencesUtils.getString(this, PreferencesUtils.MAINTENANCE_MILEAGE));
         }
 
