@@ -34,14 +34,14 @@ public class TwoButtonLibDialog extends Dialog {
     }
 
     /**
-     * This sets the view that reports BUTTON_NEGATIVE, and setmBottomRightHint sets the one that
+     * This sets the view that reports BUTTON_NEGATIVE, and setmBottomLeftHint sets the one that
      * reports BUTTON_POSITIVE.
      */
-    public void setmBottomLeftHint(String string) {
+    public void setmBottomRightHint(String string) {
         determineTV.setText(string);
     }
 
-    public void setmBottomRightHint(String string) {
+    public void setmBottomLeftHint(String string) {
         cancel.setText(string);
     }
 

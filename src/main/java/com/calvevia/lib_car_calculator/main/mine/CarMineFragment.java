@@ -203,7 +203,7 @@ public class CarMineFragment extends VYBaseFragment {
         // The same string resource is both the dialog text and the number dialled, so changing it
         // changes both.
         twoButtonDialog.setmConterHint(getResources().getString(R.string.mine_text_kfdhh_lib));
-        twoButtonDialog.setmBottomLeftHint("拨打");
+        twoButtonDialog.setmBottomRightHint("拨打");
         // Not cancelable: back press and outside taps do nothing, so one of the two buttons must
         // be used to close it.
         twoButtonDialog.setCancelable(false);
