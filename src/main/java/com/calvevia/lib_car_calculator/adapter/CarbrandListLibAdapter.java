@@ -48,31 +48,30 @@ public class CarbrandListLibAdapter extends RecyclerView.Adapter<CarbrandListLib
     @Override
     public CarbrandListLibAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_carbarand_list_lib, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull CarbrandListLibAdapter.ViewHolder holder, final int position) {
 
-        final CarbrandListLibBean productSelectionBena = data.get(position);
+        final CarbrandListLibBean bean = data.get(position);
 
-        holder.textViewLib.setText(productSelectionBena.getTitleString());
+        holder.textViewLib.setText(bean.getTitleString());
         holder.textViewLib.setTextColor(context.getResources().getColor(R.color.white));
         holder.textViewLib.setBackgroundResource(R.drawable.bg_shape_circular_415cef_2dp_lib);
         // Selected items get white text on the blue shape, and unselected items get dark text on
         // the light shape. Every branch sets text, color and background, so a recycled view never
         // keeps the previous row's style.
-        if(position == 0&&productSelectionBena.isSelect()){
-            holder.textViewLib.setText(productSelectionBena.getTitleString());
+        if(position == 0&&bean.isSelect()){
+            holder.textViewLib.setText(bean.getTitleString());
             holder.textViewLib.setTextColor(context.getResources().getColor(R.color.white));
             holder.textViewLib.setBackgroundResource(R.drawable.bg_shape_circular_415cef_2dp_lib);
-        }else if(!productSelectionBena.isSelect()){
-            holder.textViewLib.setText(productSelectionBena.getTitleString());
+        }else if(!bean.isSelect()){
+            holder.textViewLib.setText(bean.getTitleString());
             holder.textViewLib.setTextColor(context.getResources().getColor(R.color.__4B545F));
             holder.textViewLib.setBackgroundResource(R.drawable.bg_shape_circular_2d5e9_2dp_lib);
         }else{
-            holder.textViewLib.setText(productSelectionBena.getTitleString());
+            holder.textViewLib.setText(bean.getTitleString());
             holder.textViewLib.setTextColor(context.getResources().getColor(R.color.white));
             holder.textViewLib.setBackgroundResource(R.drawable.bg_shape_circular_415cef_2dp_lib);
         }
@@ -84,9 +83,9 @@ public class CarbrandListLibAdapter extends RecyclerView.Adapter<CarbrandListLib
                     baseBean.setSelect(false);
                 }
                 data.get(position).setSelect(true);
-                // The callback is called without a null check, so getOnClickDateSum must be called
-                // before the first tap.
-                onDateSelectSumLib.myDateSelectSum(position,productSelectionBena.getTitleString());
+                // The callback is called without a null check, so setOnItemSelectListener must be
+                // called before the first tap.
+                onItemSelectListener.onItemSelect(position,bean.getTitleString());
                 // A full refresh restyles the previously selected chip as well.
                 notifyDataSetChanged();
             }
@@ -112,13 +111,13 @@ public class CarbrandListLibAdapter extends RecyclerView.Adapter<CarbrandListLib
         }
     }
 
-    public CarbrandListLibAdapter.OnDateSelectSumLib onDateSelectSumLib;
-    public void getOnClickDateSum(CarbrandListLibAdapter.OnDateSelectSumLib onDateSelectSumLib){
-        this.onDateSelectSumLib = onDateSelectSumLib;
+    public CarbrandListLibAdapter.OnItemSelectListener onItemSelectListener;
+    public void setOnItemSelectListener(CarbrandListLibAdapter.OnItemSelectListener onItemSelectListener){
+        this.onItemSelectListener = onItemSelectListener;
 
     }
-    public interface OnDateSelectSumLib{
-        void myDateSelectSum(int position, String title);
+    public interface OnItemSelectListener{
+        void onItemSelect(int position, String title);
     }
 
 

@@ -66,7 +66,7 @@ public class CarHomeFragment extends VYBaseFragment {
      * Banner images are collected only once. After the first fresh load this turns false, so later
      * refreshes do not append more URLs to imgUrl.
      */
-    private boolean isSelectType = true;
+    private boolean isFirstLoad = true;
 
 
     @Override
@@ -153,7 +153,7 @@ public class CarHomeFragment extends VYBaseFragment {
             public void onClick(View view) {
                 if (OnClickTouchEventUtils.isClickAllowed()) {//防止多次点击
                     //是否登录
-                if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
+                if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LOGGED_IN)) {
                   openActivity(MaintenanceReservationActivity.class);
                 } else {
                     //登录
@@ -168,8 +168,7 @@ public class CarHomeFragment extends VYBaseFragment {
             @Override
             public void onClick(View view) {
                 if (OnClickTouchEventUtils.isClickAllowed()) {//防止多次点击
-                    Intent intent1 = new Intent(mActivity, CarEvaluateActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(mActivity, CarEvaluateActivity.class));
                 }
             }
         });
@@ -177,8 +176,7 @@ public class CarHomeFragment extends VYBaseFragment {
             @Override
             public void onClick(View view) {
                 if (OnClickTouchEventUtils.isClickAllowed()) {//防止多次点击
-                Intent intent1 = new Intent(mActivity, CarHomeActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(mActivity, CarHomeActivity.class));
                 }
             }
         });
@@ -188,10 +186,9 @@ public class CarHomeFragment extends VYBaseFragment {
             public void onClick(View view) {
                 if (OnClickTouchEventUtils.isClickAllowed()) {//防止多次点击
                     //是否登录
-                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LoginInfo2)) {
+                    if (PreferencesUtils.getBoolean(mActivity, LoginInfoActivity.LOGGED_IN)) {
                         //维修保养
-                        Intent intent1 = new Intent(mActivity, CarMaintenanceActivity.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(mActivity, CarMaintenanceActivity.class));
                     } else {
                         //登录
                         openActivity(LoginInfoActivity.class);
@@ -250,14 +247,14 @@ public class CarHomeFragment extends VYBaseFragment {
                                 if (index == 2) {
                                     // Up to five items; an item without an image gives none.
                                     List<NewListEntity.NewsListBean> top = newListEntity.getNewsList().subList(0, Math.min(5, newListEntity.getNewsList().size()));
-                                    if (isSelectType){
+                                    if (isFirstLoad){
                                         for (NewListEntity.NewsListBean item : top) {
                                             if (item.getImagesList() != null && !item.getImagesList().isEmpty()) {
                                                 imgUrl.add(item.getImagesList().get(0).getImgPath());
                                             }
                                         }
                                         bannerHomeFragment.setImages(imgUrl).start();
-                                        isSelectType = false;
+                                        isFirstLoad = false;
                                     }
                                     // Dropping items 1 to 5 leaves the list from the sixth item
                                     // on. This replaces the full list set just above.
@@ -313,7 +310,7 @@ public class CarHomeFragment extends VYBaseFragment {
 
         agreementDialog.setOnClickListener(new AgreementDialog.OnAgreementDialogClickListener() {
             @Override
-            public void clickUserResgisterAgreement() {
+            public void clickUserPrivacyAgreement() {
                 Intent intent = new Intent(mActivity, CarWebViewActivity.class);
                 intent.putExtra("url", System.getProperty("carloan.api", "https://c.carcalc.example") + "/userAgree.html");
                 intent.putExtra("title", "用户隐私保护协议");
@@ -321,7 +318,7 @@ public class CarHomeFragment extends VYBaseFragment {
             }
 
             @Override
-            public void clickUserPrivacyAgreement() {
+            public void clickUserResgisterAgreement() {
                 Intent intent = new Intent(mActivity, CarWebViewActivity.class);
                 intent.putExtra("url", System.getProperty("carloan.api", "https://c.carcalc.example") + "/platformAgree.html");
                 intent.putExtra("title", "平台注册服务协议");

@@ -17,9 +17,7 @@ import com.bravivia.vyindai.ui.base.BaseActivity;
 import com.bravivia.vyindai.ui.basetwo.VYBaseActivity;
 import com.bravivia.vyindai.utils.ToastManager;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,9 +76,8 @@ public class ChooseCarTypeActivity extends VYBaseActivity {
                 ModelListBean.AssembleModelListBean assembleModelListBean = assembleModelList.get(childPosition);
 
                 Intent intent=new Intent();
-                // The cast selects the Serializable overload of putExtra. Callers read the model
-                // back under "model".
-                intent.putExtra("model",(Serializable) assembleModelListBean);
+                // Callers read the model back under "model".
+                intent.putExtra("model",assembleModelListBean);
                 // RESULT_OK makes the series screen, and then the brand screen, forward this same
                 // Intent and finish.
                 setResult(Activity.RESULT_OK,intent);
@@ -93,9 +90,9 @@ public class ChooseCarTypeActivity extends VYBaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("seriesId", seriesId);
 
-        ((PostFormBuilder)OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(System.getProperty("carloan.api", "https://api.lender.example/client") + "/user/carEvaluateModel")
-                .addHeader("Content-Type", "application/json;charset=UTF-8"))
+                .addHeader("Content-Type", "application/json;charset=UTF-8")
                 .params(params)
                 .tag("https://api.lender.example/client/user/carEvaluateModel")
                 .build()

@@ -53,12 +53,12 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
      * Preference keys under which submit stores the six form values. Renaming one stores that
      * value under a different key, so values saved under the old key are no longer found by it.
      */
-    public static String MaintenanceReservation1 = "MaintenanceReservation1";
-    public static String MaintenanceReservation2 = "MaintenanceReservation2";
-    public static String MaintenanceReservation3 = "MaintenanceReservation3";
-    public static String MaintenanceReservation4 = "MaintenanceReservation4";
-    public static String MaintenanceReservation5 = "MaintenanceReservation5";
-    public static String MaintenanceReservation6 = "MaintenanceReservation6";
+    public static String RESERVATION_NAME = "MaintenanceReservation1";
+    public static String RESERVATION_PHONE = "MaintenanceReservation2";
+    public static String RESERVATION_ID_CARD = "MaintenanceReservation3";
+    public static String RESERVATION_CAR_MODEL = "MaintenanceReservation4";
+    public static String RESERVATION_CAR_COLOR = "MaintenanceReservation5";
+    public static String RESERVATION_PLATE_NUMBER = "MaintenanceReservation6";
 
     /**
      * 选择品牌车型
@@ -103,10 +103,10 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
 
 
     /**
-     * Built in charColorHobbyOptionPicker. The color row's click handler only dereferences it on a
+     * Built in initCarColorPicker. The color row's click handler only dereferences it on a
      * tap, which comes after initViews has built it.
      */
-    private OptionsPickerView mColorHobbyPickerViewLib;//车辆颜色
+    private OptionsPickerView mCarColorPickerViewLib;//车辆颜色
 
     @Override
     protected void initViews() {
@@ -132,7 +132,7 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
         person_tj_btn_lib = (Button) findViewById(R.id.person_tj_btn_lib);
 
         onClickLinner();
-        charColorHobbyOptionPicker();
+        initCarColorPicker();
 
     }
 
@@ -151,7 +151,7 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
         person_industry_type_rl_lib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MaintenanceReservationActivity.this.mColorHobbyPickerViewLib.d();
+                MaintenanceReservationActivity.this.mCarColorPickerViewLib.d();
             }
         });
 
@@ -199,8 +199,8 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
                     // The age counts from the model's year: a "2019款" three years ago gives
                     // yearOld 3.
                     int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-                    int y = Integer.parseInt(assembleModelListBean.getModelYear().substring(0, 4));
-                    int yearOld = currentYear - y;
+                    int modelYear = Integer.parseInt(assembleModelListBean.getModelYear().substring(0, 4));
+                    int yearOld = currentYear - modelYear;
                     getEvaluateResult(assembleModelListBean.getModelPrice(), yearOld);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -209,17 +209,17 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
                 // Values are stored before the estimate reply arrives, whether or not the estimate
                 // request was sent.
                 PreferencesUtils.put(MaintenanceReservationActivity.this,
-                        MaintenanceReservation1, person_name_sr_lib.getText().toString());
+                        RESERVATION_NAME, person_name_sr_lib.getText().toString());
                 PreferencesUtils.put(MaintenanceReservationActivity.this,
-                        MaintenanceReservation2, person_tell_sr_lib.getText().toString());
+                        RESERVATION_PHONE, person_tell_sr_lib.getText().toString());
                 PreferencesUtils.put(MaintenanceReservationActivity.this,
-                        MaintenanceReservation3, person_cord_tv_lib.getText().toString());
+                        RESERVATION_ID_CARD, person_cord_tv_lib.getText().toString());
                 PreferencesUtils.put(MaintenanceReservationActivity.this,
-                        MaintenanceReservation4, tv_choosecar_carevaluate_activity.getText().toString());
+                        RESERVATION_CAR_MODEL, tv_choosecar_carevaluate_activity.getText().toString());
                 PreferencesUtils.put(MaintenanceReservationActivity.this,
-                        MaintenanceReservation5, person_industry_type_tv_lib.getText().toString());
+                        RESERVATION_CAR_COLOR, person_industry_type_tv_lib.getText().toString());
                 PreferencesUtils.put(MaintenanceReservationActivity.this,
-                        MaintenanceReservation6, vehicle_pai_tv_lib.getText().toString());
+                        RESERVATION_PLATE_NUMBER, vehicle_pai_tv_lib.getText().toString());
 
                 // This page is not finished here, so going back from the date page returns to a
                 // filled form.
@@ -323,7 +323,7 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
     }
 
     ///车辆颜色
-    private void charColorHobbyOptionPicker() {
+    private void initCarColorPicker() {
 
         // The list order is the index map: options1 from the picker is looked up in this same
         // list. For example, 0 is 黑色 and 15 is 其他.
@@ -346,7 +346,7 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
         colorList.add("其他");
 
         //条件选择器初始化，自定义布局
-        mColorHobbyPickerViewLib = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        mCarColorPickerViewLib = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -367,7 +367,7 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
                 .m(0)
                 .a();//创建并返回
         // The picker must show this exact list so that the selected index matches colorList.get.
-        mColorHobbyPickerViewLib.a(colorList);
+        mCarColorPickerViewLib.a(colorList);
 
     }
 
