@@ -53,7 +53,7 @@ public class ApplyExamineDetailActivity$$ViewBinder<T extends ApplyExamineDetail
       target.selectionTitleRl = finder.findRequiredViewAsType(source, R.id.selection_title_rl, "field 'selectionTitleRl'", RelativeLayout.class);
       target.idRl = finder.findRequiredViewAsType(source, R.id.id_rl, "field 'idRl'", RelativeLayout.class);
       view = finder.findRequiredView(source, R.id.tssh_right_btn, "field 'tsshRightBtn' and method 'onViewClicked'");
-      target.tsshRightBtn = (RelativeLayout) finder.castView(view, R.id.tssh_right_btn, "field 'tsshRightBtn'");
+      target.tsshRightBtn = finder.castView(view, R.id.tssh_right_btn, "field 'tsshRightBtn'");
       tsshRightBtnView = view;
       // DebouncingOnClickListener drops rapid repeat clicks, so a double tap reaches onViewClicked
       // once.
@@ -68,7 +68,7 @@ public class ApplyExamineDetailActivity$$ViewBinder<T extends ApplyExamineDetail
       target.textApplydateApply = finder.findRequiredViewAsType(source, R.id.text_applydate_apply, "field 'textApplydateApply'", TextView.class);
       target.textMustinfoApply = finder.findRequiredViewAsType(source, R.id.text_mustinfo_apply, "field 'textMustinfoApply'", TextView.class);
       view = finder.findRequiredView(source, R.id.myinfo_orderdetail_apply, "field 'myinfoOrderdetailApply' and method 'onViewClicked'");
-      target.myinfoOrderdetailApply = (TextView) finder.castView(view, R.id.myinfo_orderdetail_apply, "field 'myinfoOrderdetailApply'");
+      target.myinfoOrderdetailApply = finder.castView(view, R.id.myinfo_orderdetail_apply, "field 'myinfoOrderdetailApply'");
       myInfoOrderDetailView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

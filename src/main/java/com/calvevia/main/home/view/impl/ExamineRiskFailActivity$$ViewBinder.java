@@ -32,7 +32,7 @@ public class ExamineRiskFailActivity$$ViewBinder<T extends ExamineRiskFailActivi
       // missing-view error points at each of them.
       viewRealBtnFaill = finder.findRequiredView(source, R.id.real_btn_faill, "field 'realBtnFaill' and method 'onViewClicked'");
       // castView fails with the same description if the view found is not a Button.
-      target.realBtnFaill = (Button) finder.castView(viewRealBtnFaill, R.id.real_btn_faill, "field 'realBtnFaill'");
+      target.realBtnFaill = finder.castView(viewRealBtnFaill, R.id.real_btn_faill, "field 'realBtnFaill'");
       viewRealBtnFaill.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {

@@ -1,7 +1,6 @@
 package com.calvevia.main.home.view.impl;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -41,7 +40,7 @@ public class ExamineTabActivity$$ViewBinder<T extends ExamineTabActivity> implem
       target.modifyPersonTv = finder.findRequiredViewAsType(source, R.id.modify_person_tv, "field 'modifyPersonTv'", TextView.class);
       target.modifyVehicleTv = finder.findRequiredViewAsType(source, R.id.modify_vehicle_tv, "field 'modifyVehicleTv'", TextView.class);
       View view = finder.findRequiredView(source, R.id.examine_btn, "field 'examineBtn' and method 'onViewClicked'");
-      target.examineBtn = (Button) finder.castView(view, R.id.examine_btn, "field 'examineBtn'");
+      target.examineBtn = finder.castView(view, R.id.examine_btn, "field 'examineBtn'");
       examineBtnView = view;
       // ButterKnife's debouncing listener drops further clicks until the main thread resets it.
       // This means several fast taps call onViewClicked at most once per frame.

@@ -1,9 +1,6 @@
 package com.calvevia.main.home.view.impl;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -56,7 +53,7 @@ public class ModifyPersonActivity$$ViewBinder<T extends ModifyPersonActivity> im
       // A view that is both a field and a click target is fetched once, cast for the field, and
       // kept so unbind can clear its listener.
       view = finder.findRequiredView(source, R.id.person_wh_tv, "field 'personWhTv' and method 'onViewClicked'");
-      target.personWhTv = (TextView) finder.castView(view, R.id.person_wh_tv, "field 'personWhTv'");
+      target.personWhTv = finder.castView(view, R.id.person_wh_tv, "field 'personWhTv'");
       personWhView = view;
       // DebouncingOnClickListener drops clicks on any bound view that arrive before the previous
       // click's frame has finished. All of them forward to onViewClicked.
@@ -67,7 +64,7 @@ public class ModifyPersonActivity$$ViewBinder<T extends ModifyPersonActivity> im
         }
       });
       view = finder.findRequiredView(source, R.id.person_yh_tv, "field 'personYhTv' and method 'onViewClicked'");
-      target.personYhTv = (TextView) finder.castView(view, R.id.person_yh_tv, "field 'personYhTv'");
+      target.personYhTv = finder.castView(view, R.id.person_yh_tv, "field 'personYhTv'");
       personYhView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -79,7 +76,7 @@ public class ModifyPersonActivity$$ViewBinder<T extends ModifyPersonActivity> im
       target.personIndustryTypeTv = finder.findRequiredViewAsType(source, R.id.person_industry_type_tv, "field 'personIndustryTypeTv'", SmartHintTextView.class);
       target.personIncomeTv = finder.findRequiredViewAsType(source, R.id.person_income_tv, "field 'personIncomeTv'", SmartHintTextView.class);
       view = finder.findRequiredView(source, R.id.person_tj_btn, "field 'personTjBtn' and method 'onViewClicked'");
-      target.personTjBtn = (Button) finder.castView(view, R.id.person_tj_btn, "field 'personTjBtn'");
+      target.personTjBtn = finder.castView(view, R.id.person_tj_btn, "field 'personTjBtn'");
       submitView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -88,7 +85,7 @@ public class ModifyPersonActivity$$ViewBinder<T extends ModifyPersonActivity> im
         }
       });
       view = finder.findRequiredView(source, R.id.title_left_back_real_tv, "field 'titleLeftBackImg' and method 'onViewClicked'");
-      target.titleLeftBackImg = (ImageView) finder.castView(view, R.id.title_left_back_real_tv, "field 'titleLeftBackImg'");
+      target.titleLeftBackImg = finder.castView(view, R.id.title_left_back_real_tv, "field 'titleLeftBackImg'");
       backView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -1,9 +1,6 @@
 package com.calvevia.main.home.view.impl;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -45,7 +42,7 @@ public class ModifyVehicleActivity$$ViewBinder<T extends ModifyVehicleActivity> 
             // A view with both a field and a click handler is looked up once and then cast. It is
             // kept so unbind can remove its listener.
             View view = finder.findRequiredView(source, R.id.vehicle_code_tv, "field 'vehicleCodeTv' and method 'onViewClicked'");
-            target.vehicleCodeTv = (TextView) finder.castView(view, R.id.vehicle_code_tv, "field 'vehicleCodeTv'");
+            target.vehicleCodeTv = finder.castView(view, R.id.vehicle_code_tv, "field 'vehicleCodeTv'");
             this.viewVehicleCode = view;
             // DebouncingOnClickListener drops repeated clicks posted in the same frame before they
             // reach onViewClicked.
@@ -58,7 +55,7 @@ public class ModifyVehicleActivity$$ViewBinder<T extends ModifyVehicleActivity> 
             target.vehiclePaiTv = finder.findRequiredViewAsType(source, R.id.vehicle_pai_tv, "field 'vehiclePaiTv'", LastInputEditText.class);
             target.vehicleRegisterDateTv = finder.findRequiredViewAsType(source, R.id.vehicle_register_date_tv, "field 'vehicleRegisterDateTv'", SmartHintTextView.class);
             view = finder.findRequiredView(source, R.id.vehicle_tj_btn, "field 'vehicleTjBtn' and method 'onViewClicked'");
-            target.vehicleTjBtn = (Button) finder.castView(view, R.id.vehicle_tj_btn, "field 'vehicleTjBtn'");
+            target.vehicleTjBtn = finder.castView(view, R.id.vehicle_tj_btn, "field 'vehicleTjBtn'");
             this.viewSubmit = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -67,7 +64,7 @@ public class ModifyVehicleActivity$$ViewBinder<T extends ModifyVehicleActivity> 
                 }
             });
             view = finder.findRequiredView(source, R.id.title_left_back_vehicl_tv, "field 'backImg' and method 'onViewClicked'");
-            target.backImg = (ImageView) finder.castView(view, R.id.title_left_back_vehicl_tv, "field 'backImg'");
+            target.backImg = finder.castView(view, R.id.title_left_back_vehicl_tv, "field 'backImg'");
             this.viewBack = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -76,7 +73,7 @@ public class ModifyVehicleActivity$$ViewBinder<T extends ModifyVehicleActivity> 
                 }
             });
             view = finder.findRequiredView(source, R.id.vehicle_gtype_date_rl, "field 'vehicleGtypeDateRl' and method 'onViewClicked'");
-            target.vehicleGtypeDateRl = (RelativeLayout) finder.castView(view, R.id.vehicle_gtype_date_rl, "field 'vehicleGtypeDateRl'");
+            target.vehicleGtypeDateRl = finder.castView(view, R.id.vehicle_gtype_date_rl, "field 'vehicleGtypeDateRl'");
             this.viewGtypeDate = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

@@ -2,7 +2,6 @@ package com.calvevia.main.home.view.impl;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -56,7 +55,7 @@ public class ProductSelectionActivity$$ViewBinder<T extends ProductSelectionActi
       // DebouncingOnClickListener ignores repeat clicks until the next main-thread frame, so one
       // tap cannot open two activities.
       view = finder.findRequiredView(source, R.id.product_btn, "field 'productBtn' and method 'onClickLisetener'");
-      target.productBtn = (Button) finder.castView(view, R.id.product_btn, "field 'productBtn'");
+      target.productBtn = finder.castView(view, R.id.product_btn, "field 'productBtn'");
       productBtnView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -69,7 +68,7 @@ public class ProductSelectionActivity$$ViewBinder<T extends ProductSelectionActi
       target.productSelectionLL = finder.findRequiredViewAsType(source, R.id.product_selection_ll, "field 'productSelectionLL'", LinearLayout.class);
       target.productSelectionTwoLL = finder.findRequiredViewAsType(source, R.id.product_selection_two_ll, "field 'productSelectionTwoLL'", LinearLayout.class);
       view = finder.findRequiredView(source, R.id.produc_good_btn, "field 'producGoodBtn' and method 'onClickLisetener'");
-      target.producGoodBtn = (Button) finder.castView(view, R.id.produc_good_btn, "field 'producGoodBtn'");
+      target.producGoodBtn = finder.castView(view, R.id.produc_good_btn, "field 'producGoodBtn'");
       producGoodBtnView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

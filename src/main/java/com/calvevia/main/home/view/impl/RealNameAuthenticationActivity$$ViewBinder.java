@@ -1,7 +1,6 @@
 package com.calvevia.main.home.view.impl;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
@@ -31,7 +30,7 @@ public class RealNameAuthenticationActivity$$ViewBinder<T extends RealNameAuthen
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
             View view = finder.findRequiredView(source, R.id.real_btn, "field 'realBtn' and method 'onViewClicked'");
-            target.realBtn = (Button)finder.castView(view, R.id.real_btn, "field 'realBtn'");
+            target.realBtn = finder.castView(view, R.id.real_btn, "field 'realBtn'");
             this.viewRealBtn = view;
             // DebouncingOnClickListener ignores further clicks until its reset posts on the main
             // thread, so a rapid double tap calls onViewClicked once.
@@ -44,7 +43,7 @@ public class RealNameAuthenticationActivity$$ViewBinder<T extends RealNameAuthen
             target.imageView = finder.findRequiredViewAsType(source, R.id.shenfenz_emg, "field 'imageView'", ImageView.class);
             target.xingshiImg = finder.findRequiredViewAsType(source, R.id.xingshi_img, "field 'xingshiImg'", ImageView.class);
             view = finder.findRequiredView(source, R.id.xingshi_img_click2, "field 'xingshiImgClick2' and method 'onViewClicked'");
-            target.xingshiImgClick2 = (ImageView) finder.castView(view, R.id.xingshi_img_click2, "field 'xingshiImgClick2'");
+            target.xingshiImgClick2 = finder.castView(view, R.id.xingshi_img_click2, "field 'xingshiImgClick2'");
             this.viewXingshiImgClick2 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -53,7 +52,7 @@ public class RealNameAuthenticationActivity$$ViewBinder<T extends RealNameAuthen
                 }
             });
             view = finder.findRequiredView(source, R.id.xingshi_img_click, "field 'xingshiImgClick1' and method 'onViewClicked'");
-            target.xingshiImgClick1 = (ImageView) finder.castView(view, R.id.xingshi_img_click, "field 'xingshiImgClick1'");
+            target.xingshiImgClick1 = finder.castView(view, R.id.xingshi_img_click, "field 'xingshiImgClick1'");
             this.viewXingshiImgClick1 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

@@ -1,7 +1,6 @@
 package com.calvevia.main.home.view.impl;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -33,7 +32,7 @@ public class RealNameAuthenticationCadeActivity$$ViewBinder<T extends RealNameAu
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
             View view = finder.findRequiredView(source, R.id.real_name_tj_btn, "field 'realNameTtjBtn' and method 'onViewClicked'");
-            target.realNameTtjBtn = (Button)finder.castView(view, R.id.real_name_tj_btn, "field 'realNameTtjBtn'");
+            target.realNameTtjBtn = finder.castView(view, R.id.real_name_tj_btn, "field 'realNameTtjBtn'");
             this.viewRealNameTjBtn = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

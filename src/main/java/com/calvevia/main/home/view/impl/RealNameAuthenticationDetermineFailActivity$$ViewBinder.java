@@ -1,8 +1,6 @@
 package com.calvevia.main.home.view.impl;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -36,7 +34,7 @@ public class RealNameAuthenticationDetermineFailActivity$$ViewBinder<T extends R
     {
       this.target = paramT;
       View localView = paramFinder.findRequiredView(paramObject, R.id.real_name_dete_btn, "field 'realNameDeteBtn' and method 'getOnClick'");
-      paramT.realNameDeteBtn = ((Button)paramFinder.castView(localView, R.id.real_name_dete_btn, "field 'realNameDeteBtn'"));
+      paramT.realNameDeteBtn = paramFinder.castView(localView, R.id.real_name_dete_btn, "field 'realNameDeteBtn'");
       this.realNameDeteBtnView = localView;
       // Debounced listener, so a rapid second click is not passed to getOnClick twice.
       localView.setOnClickListener(new DebouncingOnClickListener()
@@ -47,7 +45,7 @@ public class RealNameAuthenticationDetermineFailActivity$$ViewBinder<T extends R
         }
       });
       View titleView = paramFinder.findRequiredView(paramObject, R.id.title_left_back_real_tv, "field 'titleLeftBackReal' and method 'getOnClick'");
-      paramT.titleLeftBackReal = ((ImageView)paramFinder.castView(titleView, R.id.title_left_back_real_tv, "field 'titleLeftBackReal'"));
+      paramT.titleLeftBackReal = paramFinder.castView(titleView, R.id.title_left_back_real_tv, "field 'titleLeftBackReal'");
       this.titleBackView = titleView;
       titleView.setOnClickListener(new DebouncingOnClickListener()
       {
@@ -63,7 +61,7 @@ public class RealNameAuthenticationDetermineFailActivity$$ViewBinder<T extends R
      */
     public void unbind()
     {
-      RealNameAuthenticationDetermineFailActivity localRealNameAuthenticationDetermineFailActivity = (RealNameAuthenticationDetermineFailActivity)this.target;
+      RealNameAuthenticationDetermineFailActivity localRealNameAuthenticationDetermineFailActivity = this.target;
       if (localRealNameAuthenticationDetermineFailActivity == null)
         throw new IllegalStateException("Bindings already cleared.");
       localRealNameAuthenticationDetermineFailActivity.realNameDeteBtn = null;

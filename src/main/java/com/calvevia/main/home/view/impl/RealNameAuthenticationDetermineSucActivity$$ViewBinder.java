@@ -28,7 +28,7 @@ public class RealNameAuthenticationDetermineSucActivity$$ViewBinder<T extends Re
     {
       this.target = paramT;
       // Throws if the layout has no Button with this id.
-      paramT.realNameDeteBtn = ((Button)paramFinder.findRequiredViewAsType(paramObject, R.id.real_name_dete_btn, "field 'realNameDeteBtn'", Button.class));
+      paramT.realNameDeteBtn = paramFinder.findRequiredViewAsType(paramObject, R.id.real_name_dete_btn, "field 'realNameDeteBtn'", Button.class);
     }
 
     /**
@@ -36,7 +36,7 @@ public class RealNameAuthenticationDetermineSucActivity$$ViewBinder<T extends Re
      */
     public void unbind()
     {
-      RealNameAuthenticationDetermineSucActivity localRealNameAuthenticationDetermineSucActivity = (RealNameAuthenticationDetermineSucActivity)this.target;
+      RealNameAuthenticationDetermineSucActivity localRealNameAuthenticationDetermineSucActivity = this.target;
       if (localRealNameAuthenticationDetermineSucActivity == null)
         throw new IllegalStateException("Bindings already cleared.");
       localRealNameAuthenticationDetermineSucActivity.realNameDeteBtn = null;

@@ -1,8 +1,6 @@
 package com.calvevia.main.home.view.impl;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -34,7 +32,7 @@ public class RealNameAuthenticationRLActivity$$ViewBinder<T extends RealNameAuth
         protected InnerUnbinder(T target,Finder finder,Object source) {
             this.target= target;
             realNameBtnView= finder.findRequiredView(source,R.id.real_name_tj_btns,"field 'realNameTtjBtn' and method 'onViewClicked'");
-            target.realNameTtjBtn= (Button) finder.castView(realNameBtnView,R.id.real_name_tj_btns,"field 'realNameTtjBtn'");
+            target.realNameTtjBtn= finder.castView(realNameBtnView,R.id.real_name_tj_btns,"field 'realNameTtjBtn'");
             // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not run
             // the permission check twice.
             realNameBtnView.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +43,7 @@ public class RealNameAuthenticationRLActivity$$ViewBinder<T extends RealNameAuth
                 }
             });
             backView= finder.findRequiredView(source,R.id.title_left_back_real_tv,"field 'titleLeftBackReal' and method 'onViewClicked'");
-            target.titleLeftBackReal= (ImageView) finder.castView(backView,R.id.title_left_back_real_tv,"field 'titleLeftBackReal'");
+            target.titleLeftBackReal= finder.castView(backView,R.id.title_left_back_real_tv,"field 'titleLeftBackReal'");
             backView.setOnClickListener(new DebouncingOnClickListener() {
 
                 @Override

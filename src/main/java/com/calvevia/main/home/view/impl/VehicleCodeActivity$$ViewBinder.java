@@ -1,7 +1,6 @@
 package com.calvevia.main.home.view.impl;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
@@ -33,7 +32,7 @@ public class VehicleCodeActivity$$ViewBinder<T extends VehicleCodeActivity> impl
         protected InnerUnbinder(T target,Finder finder,Object source) {
             this.target= target;
             submitView= finder.findRequiredView(source,R.id.vehicle_tj_btn,"field 'buttonTj' and method 'getOnClick'");
-            target.buttonTj= (Button) finder.castView(submitView,R.id.vehicle_tj_btn,"field 'buttonTj'");
+            target.buttonTj= finder.castView(submitView,R.id.vehicle_tj_btn,"field 'buttonTj'");
             // DebouncingOnClickListener drops rapid repeat taps, so one double tap does not start
             // two uploads.
             submitView.setOnClickListener(new DebouncingOnClickListener() {
