@@ -15,9 +15,9 @@ import com.calvevia.carloan.R;
 public class RealNameAuthenticationDetermineFailActivity$$ViewBinder<T extends RealNameAuthenticationDetermineFailActivity>
   implements ViewBinder<T>
 {
-  public Unbinder bind(Finder paramFinder, T paramT, Object paramObject)
+  public Unbinder bind(Finder finder, T target, Object source)
   {
-    return new InnerUnbinder<>(paramT, paramFinder, paramObject);
+    return new InnerUnbinder<>(target, finder, source);
   }
 
   protected static class InnerUnbinder<T extends RealNameAuthenticationDetermineFailActivity>
@@ -30,28 +30,28 @@ public class RealNameAuthenticationDetermineFailActivity$$ViewBinder<T extends R
     /**
      * findRequiredView throws if either view id is missing from the layout.
      */
-    protected InnerUnbinder(final T paramT, Finder paramFinder, Object paramObject)
+    protected InnerUnbinder(final T target, Finder finder, Object source)
     {
-      this.target = paramT;
-      View localView = paramFinder.findRequiredView(paramObject, R.id.real_name_dete_btn, "field 'realNameDeteBtn' and method 'getOnClick'");
-      paramT.realNameDeteBtn = paramFinder.castView(localView, R.id.real_name_dete_btn, "field 'realNameDeteBtn'");
-      this.realNameDeteBtnView = localView;
+      this.target = target;
+      View view = finder.findRequiredView(source, R.id.real_name_dete_btn, "field 'realNameDeteBtn' and method 'getOnClick'");
+      target.realNameDeteBtn = finder.castView(view, R.id.real_name_dete_btn, "field 'realNameDeteBtn'");
+      this.realNameDeteBtnView = view;
       // Debounced listener, so a rapid second click is not passed to getOnClick twice.
-      localView.setOnClickListener(new DebouncingOnClickListener()
+      view.setOnClickListener(new DebouncingOnClickListener()
       {
-        public void doClick(View paramView)
+        public void doClick(View v)
         {
-          paramT.getOnClick(paramView);
+          target.getOnClick(v);
         }
       });
-      View titleView = paramFinder.findRequiredView(paramObject, R.id.title_left_back_real_tv, "field 'titleLeftBackReal' and method 'getOnClick'");
-      paramT.titleLeftBackReal = paramFinder.castView(titleView, R.id.title_left_back_real_tv, "field 'titleLeftBackReal'");
+      View titleView = finder.findRequiredView(source, R.id.title_left_back_real_tv, "field 'titleLeftBackReal' and method 'getOnClick'");
+      target.titleLeftBackReal = finder.castView(titleView, R.id.title_left_back_real_tv, "field 'titleLeftBackReal'");
       this.titleBackView = titleView;
       titleView.setOnClickListener(new DebouncingOnClickListener()
       {
-        public void doClick(View paramView)
+        public void doClick(View v)
         {
-          paramT.getOnClick(paramView);
+          target.getOnClick(v);
         }
       });
     }
@@ -61,11 +61,11 @@ public class RealNameAuthenticationDetermineFailActivity$$ViewBinder<T extends R
      */
     public void unbind()
     {
-      RealNameAuthenticationDetermineFailActivity localRealNameAuthenticationDetermineFailActivity = this.target;
-      if (localRealNameAuthenticationDetermineFailActivity == null)
+      T target = this.target;
+      if (target == null)
         throw new IllegalStateException("Bindings already cleared.");
-      localRealNameAuthenticationDetermineFailActivity.realNameDeteBtn = null;
-      localRealNameAuthenticationDetermineFailActivity.titleLeftBackReal = null;
+      target.realNameDeteBtn = null;
+      target.titleLeftBackReal = null;
       // Listeners are cleared so the views stop referencing the activity.
       this.realNameDeteBtnView.setOnClickListener(null);
       this.realNameDeteBtnView = null;

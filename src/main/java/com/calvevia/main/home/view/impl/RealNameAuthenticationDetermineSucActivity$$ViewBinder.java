@@ -14,9 +14,9 @@ import com.calvevia.carloan.R;
 public class RealNameAuthenticationDetermineSucActivity$$ViewBinder<T extends RealNameAuthenticationDetermineSucActivity>
   implements ViewBinder<T>
 {
-  public Unbinder bind(Finder paramFinder, T paramT, Object paramObject)
+  public Unbinder bind(Finder finder, T target, Object source)
   {
-    return new InnerUnbinder<>(paramT, paramFinder, paramObject);
+    return new InnerUnbinder<>(target, finder, source);
   }
 
   protected static class InnerUnbinder<T extends RealNameAuthenticationDetermineSucActivity>
@@ -24,11 +24,11 @@ public class RealNameAuthenticationDetermineSucActivity$$ViewBinder<T extends Re
   {
     protected T target;
 
-    protected InnerUnbinder(T paramT, Finder paramFinder, Object paramObject)
+    protected InnerUnbinder(T target, Finder finder, Object source)
     {
-      this.target = paramT;
+      this.target = target;
       // Throws if the layout has no Button with this id.
-      paramT.realNameDeteBtn = paramFinder.findRequiredViewAsType(paramObject, R.id.real_name_dete_btn, "field 'realNameDeteBtn'", Button.class);
+      target.realNameDeteBtn = finder.findRequiredViewAsType(source, R.id.real_name_dete_btn, "field 'realNameDeteBtn'", Button.class);
     }
 
     /**
@@ -36,10 +36,10 @@ public class RealNameAuthenticationDetermineSucActivity$$ViewBinder<T extends Re
      */
     public void unbind()
     {
-      RealNameAuthenticationDetermineSucActivity localRealNameAuthenticationDetermineSucActivity = this.target;
-      if (localRealNameAuthenticationDetermineSucActivity == null)
+      T target = this.target;
+      if (target == null)
         throw new IllegalStateException("Bindings already cleared.");
-      localRealNameAuthenticationDetermineSucActivity.realNameDeteBtn = null;
+      target.realNameDeteBtn = null;
       this.target = null;
     }
   }

@@ -42,11 +42,11 @@ public class RealNameAuthenticationDetermineSucActivity extends GYBaseActivity {
             this.activityRef = new WeakReference<>(activity);
         }
 
-        public void handleMessage(Message paramMessage) {
-            super.handleMessage(paramMessage);
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
             if (this.activityRef.get() != null) {
                 // Only message 2 drives the countdown, and only while countdown is above zero.
-                if ((paramMessage.what == 2) && (countdown > 0)) {
+                if ((msg.what == 2) && (countdown > 0)) {
                     countdown -= 1;
                     realNameDeteBtn.setText("（" + countdown + "S）后自动跳转");
                     // Reaching 1 opens the review tab and closes this page.
