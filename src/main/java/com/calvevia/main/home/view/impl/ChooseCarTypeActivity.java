@@ -17,7 +17,6 @@ import com.calvevia.lib_car_calculator.widget.StickyHeaderLayout;
 import com.bravivia.okhttp.callback.MRequestCallback;
 import com.bravivia.vyindai.ui.base.BaseActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 import okhttp3.Call;
@@ -70,9 +69,8 @@ public class ChooseCarTypeActivity extends GYBaseActivity {
             @Override
             public void onChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition) {
                 Intent intent = new Intent();
-                // The chosen model is cast to Serializable for the "model" extra; a bean that does
-                // not implement it throws ClassCastException here.
-                intent.putExtra("model", (Serializable) modelList.get(groupPosition).getAssembleModelList().get(childPosition));
+                // The chosen model goes out as a Serializable under the "model" extra.
+                intent.putExtra("model", modelList.get(groupPosition).getAssembleModelList().get(childPosition));
                 // The result is set before leaving so the caller receives RESULT_OK with the
                 // extra.
                 setResult(RESULT_OK, intent);

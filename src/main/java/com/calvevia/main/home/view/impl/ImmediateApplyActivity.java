@@ -120,9 +120,8 @@ public class ImmediateApplyActivity extends GYBaseActivity {
                     setLoadingShow(true);
                     addToNetworkQueue(ApiService.getInstance().getImmediateApply(new MRequestCallback<ImmediateApplyEntiy>() {
                         @Override
-                        public void onResponse(ImmediateApplyEntiy o, int id) {
-                            ImmediateApplyEntiy data = (ImmediateApplyEntiy) o;
-                            handleResult(data, id);
+                        public void onResponse(ImmediateApplyEntiy response, int id) {
+                            handleResult(response, id);
                         }
 
                         @Override

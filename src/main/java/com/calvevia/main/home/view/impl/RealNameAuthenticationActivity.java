@@ -141,8 +141,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
 
             @Override
             public void onResponse(PhotoEntity response, int requestId) {
-                // The response is cast without a check, so uploadPhoto must deliver a PhotoEntity.
-                onPhotoInfoLoaded((PhotoEntity) response, requestId);
+                onPhotoInfoLoaded(response, requestId);
             }
 
 
@@ -235,7 +234,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
 
                     @Override
                     public void onResponse(RealNameAuthenticationEntity response, int requestId) {
-                        onAuthResult((RealNameAuthenticationEntity) response, requestId);
+                        onAuthResult(response, requestId);
                     }
 
                     // On success, the server's name and ID go to the next step under the keys

@@ -92,7 +92,7 @@ public class RealNameAuthenticationCadeActivity extends GYBaseActivity {
 
                     @Override
                     public void onResponse(RequestWrapEntity response, int requestId) {
-                        onSubmitResult((RequestWrapEntity) response, requestId);
+                        onSubmitResult(response, requestId);
                     }
 
                     public void onSubmitResult(RequestWrapEntity entity, int requestId) {

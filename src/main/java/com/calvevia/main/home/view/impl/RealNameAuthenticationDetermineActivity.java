@@ -239,8 +239,8 @@ public class RealNameAuthenticationDetermineActivity extends GYBaseActivity impl
             addToNetworkQueue(ApiService.getInstance().uploadCarEvaluateResult(imageFiles.get(Math.max(0, last - 1)), imageFiles.get(last), new
                     MRequestCallback<CarEvaluateResultEntity>() {
                         @Override
-                        public void onResponse(CarEvaluateResultEntity object, int id) {
-                            handleEvaluateResult((CarEvaluateResultEntity) object, id);
+                        public void onResponse(CarEvaluateResultEntity response, int id) {
+                            handleEvaluateResult(response, id);
                         }
 
                         @Override

@@ -85,9 +85,8 @@ public class RealNameAuthenticationDetermineSucActivity extends GYBaseActivity {
     protected void onDestroy() {
         // Removing all pending messages stops the countdown from opening the review tab after the
         // page is gone.
-        MyHandler localMyHandler = handler;
-        if (localMyHandler != null)
-            localMyHandler.removeCallbacksAndMessages(null);
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -135,8 +135,7 @@ public class VehicleCodeActivity extends GYBaseActivity implements SelectItemDia
                 // existing image or the compressed new photo.
                 addToNetworkQueue(ApiService.getInstance().uploadTravelLicense(uploadFile, new MRequestCallback<TravelLicenseEntity>() {
                     @Override
-                    public void onResponse(TravelLicenseEntity result, int id) {
-                        TravelLicenseEntity entity = result;
+                    public void onResponse(TravelLicenseEntity entity, int id) {
                         setLoadingShow(false);
                         // Empty fields are sent as "". registerDate is reformatted only when it is
                         // non-empty.
