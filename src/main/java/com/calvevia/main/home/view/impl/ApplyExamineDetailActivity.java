@@ -332,7 +332,7 @@ public class ApplyExamineDetailActivity extends GYBaseActivity {
      */
     public void callPhone(String phoneNumber) {
         this.phoneNumber = phoneNumber;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
                 startActivity(intent);

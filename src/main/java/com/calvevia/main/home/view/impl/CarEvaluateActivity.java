@@ -188,7 +188,7 @@ public class CarEvaluateActivity extends GYBaseActivity {
             return;
         }
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int hasLocationPermission = checkSelfPermission(permission);
                 int hasCoarsePermission = checkSelfPermission(coarsePermission);
 
@@ -340,7 +340,7 @@ public class CarEvaluateActivity extends GYBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //结果OK,继续执行
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CHOOSE_CITY: {
                     selectedCity = (CityListEntity.ResultBean.CityListBean.AssembleCityListBean) data.getSerializableExtra("city");

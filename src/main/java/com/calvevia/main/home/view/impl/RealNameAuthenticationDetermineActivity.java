@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.Surface;
@@ -671,7 +672,7 @@ public class RealNameAuthenticationDetermineActivity extends GYBaseActivity impl
      * BitmapFactory returns null when the bytes are not a decodable image.
      */
     private static Bitmap decodeBase64(String input) {
-        byte[] bytes = Base64Utils.decode(input, 2);
+        byte[] bytes = Base64Utils.decode(input, Base64.NO_WRAP);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 

@@ -207,7 +207,7 @@ public class VehicleCodeActivity extends GYBaseActivity implements SelectItemDia
                     }
                 }
                 //通过FileProvider创建一个content类型的Uri(android 7.0需要,这样的话可以让其他应用可以临时访问app内部路径)
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     cameraUri = FileProvider.getUriForFile(this, "com.calvevia.carloan", cameraFile);
                 } else {
                     cameraUri = Uri.fromFile(cameraFile);
@@ -247,7 +247,7 @@ public class VehicleCodeActivity extends GYBaseActivity implements SelectItemDia
                     // as a content Uri for the crop app.
                     Uri uri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
                     //裁剪得到返回该图片的Uri
-                    PhotoUtils.cropImageUri(this, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.calvevia.carloan", new File(uri.getPath())) : uri, Uri.fromFile(photoFile), 1, 1, outputWidth, outputHeight, requestCrop);
+                    PhotoUtils.cropImageUri(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this, "com.calvevia.carloan", new File(uri.getPath())) : uri, Uri.fromFile(photoFile), 1, 1, outputWidth, outputHeight, requestCrop);
                     break;
                 }
 
