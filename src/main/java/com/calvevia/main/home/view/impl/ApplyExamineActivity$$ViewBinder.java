@@ -48,9 +48,9 @@ public class ApplyExamineActivity$$ViewBinder<T extends ApplyExamineActivity> im
       target.applyShefenTv = finder.findRequiredViewAsType(source, R.id.apply_shefen_tv, "field 'applyShefenTv'", TextView.class);
       target.applyCnameTv = finder.findRequiredViewAsType(source, R.id.apply_cname_tv, "field 'applyCnameTv'", TextView.class);
       target.applyCdateTv = finder.findRequiredViewAsType(source, R.id.apply_cdate_tv, "field 'applyCdateTv'", TextView.class);
-      target.applyQxdateTv = finder.findRequiredViewAsType(source, R.id.apply_qxdate_tv, "field 'applyQxdateTv'", TextView.class);
-      target.applyHkmoneyTv = finder.findRequiredViewAsType(source, R.id.apply_hkmoney_tv, "field 'applyHkmoneyTv'", TextView.class);
-      target.applyZhmoneyTv = finder.findRequiredViewAsType(source, R.id.apply_zhmoney_tv, "field 'applyZhmoneyTv'", TextView.class);
+      target.applyMoneyTv = finder.findRequiredViewAsType(source, R.id.apply_qxdate_tv, "field 'applyMoneyTv'", TextView.class);
+      target.applyPeriodTv = finder.findRequiredViewAsType(source, R.id.apply_hkmoney_tv, "field 'applyPeriodTv'", TextView.class);
+      target.applyMonthRateTv = finder.findRequiredViewAsType(source, R.id.apply_zhmoney_tv, "field 'applyMonthRateTv'", TextView.class);
       target.applyXiangqTv = finder.findRequiredViewAsType(source, R.id.apply_xiangq_tv, "field 'applyXiangqTv'", TextView.class);
       target.applyCpNameTv = finder.findRequiredViewAsType(source, R.id.apply_cp_name_tv, "field 'applyCpNameTv'", TextView.class);
       target.applyCpTypeTv = finder.findRequiredViewAsType(source, R.id.apply_cp_type_tv, "field 'applyCpTypeTv'", TextView.class);
@@ -67,9 +67,9 @@ public class ApplyExamineActivity$$ViewBinder<T extends ApplyExamineActivity> im
       target.applyShefenTv = null;
       target.applyCnameTv = null;
       target.applyCdateTv = null;
-      target.applyQxdateTv = null;
-      target.applyHkmoneyTv = null;
-      target.applyZhmoneyTv = null;
+      target.applyMoneyTv = null;
+      target.applyPeriodTv = null;
+      target.applyMonthRateTv = null;
       target.applyXiangqTv = null;
       target.applyCpNameTv = null;
       target.applyCpTypeTv = null;

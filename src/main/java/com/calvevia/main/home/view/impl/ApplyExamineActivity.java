@@ -43,11 +43,11 @@ public class ApplyExamineActivity extends GYBaseActivity {
     @BindView(R.id.apply_cdate_tv)
     TextView applyCdateTv;
     @BindView(R.id.apply_qxdate_tv)
-    TextView applyQxdateTv;
+    TextView applyMoneyTv;
     @BindView(R.id.apply_hkmoney_tv)
-    TextView applyHkmoneyTv;
+    TextView applyPeriodTv;
     @BindView(R.id.apply_zhmoney_tv)
-    TextView applyZhmoneyTv;
+    TextView applyMonthRateTv;
     @BindView(R.id.apply_xiangq_tv)
     TextView applyXiangqTv;
     @BindView(R.id.apply_cp_name_tv)
@@ -102,13 +102,13 @@ public class ApplyExamineActivity extends GYBaseActivity {
                             applyNameTv.setText(entity.getResult().getProductConfirm().getUserName());
                             applyShefenTv.setText(entity.getResult().getProductConfirm().getIdno());
                             applyCnameTv.setText(entity.getResult().getProductConfirm().getModelName());
-                            // The texts follow the labels written here, not the field names.
-                            // applyQxdateTv shows the amount, applyHkmoneyTv the term and
-                            // applyZhmoneyTv the monthly rate.
+                            // The texts follow the labels written here, not the layout ids.
+                            // apply_qxdate_tv shows the amount, apply_hkmoney_tv the term and
+                            // apply_zhmoney_tv the monthly rate.
                             applyCdateTv.setText(DateTimeHelper.formatDate(entity.getResult().getProductConfirm().getRegisterDate())+"注册登记");
-                            applyQxdateTv.setText("申请用款："+entity.getResult().getProductConfirm().getGetMoney());
-                            applyHkmoneyTv.setText("期限："+entity.getResult().getProductConfirm().getPeriodsNumber());
-                            applyZhmoneyTv.setText("月费率："+entity.getResult().getProductConfirm().getMonthRate());
+                            applyMoneyTv.setText("申请用款："+entity.getResult().getProductConfirm().getGetMoney());
+                            applyPeriodTv.setText("期限："+entity.getResult().getProductConfirm().getPeriodsNumber());
+                            applyMonthRateTv.setText("月费率："+entity.getResult().getProductConfirm().getMonthRate());
                             // A null or empty chargeDetail shows the "无其他费用" text instead.
                             applyXiangqTv.setText(TextUtils.isEmpty(entity.getResult().getProductConfirm().getChargeDetail())?"无其他费用":entity.getResult().getProductConfirm().getChargeDetail());
                             applyCpNameTv.setText("产品名称："+entity.getResult().getProductConfirm().getProductName());
