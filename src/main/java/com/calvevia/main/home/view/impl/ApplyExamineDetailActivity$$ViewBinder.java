@@ -49,7 +49,7 @@ public class ApplyExamineDetailActivity$$ViewBinder<T extends ApplyExamineDetail
 
       View view;
       target.layout_bottom = finder.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layout_bottom'", LinearLayout.class);
-      target.lllll_ll = finder.findRequiredViewAsType(source, R.id.lllll_ll, "field 'lllll_ll'", LinearLayout.class);
+      target.orderInfoLayout = finder.findRequiredViewAsType(source, R.id.lllll_ll, "field 'orderInfoLayout'", LinearLayout.class);
       target.selectionTitleRl = finder.findRequiredViewAsType(source, R.id.selection_title_rl, "field 'selectionTitleRl'", RelativeLayout.class);
       target.idRl = finder.findRequiredViewAsType(source, R.id.id_rl, "field 'idRl'", RelativeLayout.class);
       view = finder.findRequiredView(source, R.id.tssh_right_btn, "field 'tsshRightBtn' and method 'onViewClicked'");
@@ -117,7 +117,7 @@ public class ApplyExamineDetailActivity$$ViewBinder<T extends ApplyExamineDetail
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
       target.layout_bottom = null;
-      target.lllll_ll = null;
+      target.orderInfoLayout = null;
       target.selectionTitleRl = null;
       target.idRl = null;
       target.tsshRightBtn = null;

@@ -50,7 +50,7 @@ public class ApplyExamineDetailActivity extends GYBaseActivity {
     @BindView(R.id.layout_bottom)
     LinearLayout layout_bottom;
     @BindView(R.id.lllll_ll)
-    LinearLayout lllll_ll;
+    LinearLayout orderInfoLayout;
     @BindView(R.id.selection_title_rl)
     RelativeLayout selectionTitleRl;
     @BindView(R.id.id_rl)
@@ -234,7 +234,7 @@ public class ApplyExamineDetailActivity extends GYBaseActivity {
                                     LinearLayout.LayoutParams fillLayParams = (LinearLayout.LayoutParams) view_nodata_fill.getLayoutParams();
                                     // Example at 3x density, where 50dp is 150px: 1920 - 600 - 60
                                     // - 120 - 90 - 150 - 144 - 150 = 606px of filler.
-                                    int fillHeight = MainApplication.getScreenHeight() - lllll_ll.getMeasuredHeight() - textOrderProgress.getHeight() - gxnRl.getHeight()- idRl.getHeight() - selectionTitleRl.getHeight() - layout_bottom.getHeight() - ApkUtils.dpToPx(context, 50.0F);
+                                    int fillHeight = MainApplication.getScreenHeight() - orderInfoLayout.getMeasuredHeight() - textOrderProgress.getHeight() - gxnRl.getHeight()- idRl.getHeight() - selectionTitleRl.getHeight() - layout_bottom.getHeight() - ApkUtils.dpToPx(context, 50.0F);
                                     fillLayParams.height = fillHeight;
                                     view_nodata_fill.setLayoutParams(fillLayParams);
                                 }
