@@ -385,9 +385,9 @@ public class CarEvaluateActivity extends GYBaseActivity {
             int year = Calendar.getInstance().get(Calendar.YEAR);
             // Car age counts calendar years only, month and day are ignored: a date in the current
             // year gives 0, any date in the previous year gives 1.
-            String[] strings = tvChoosedateCarevaluateActivity.getText().toString().split("-");
+            String[] dateParts = tvChoosedateCarevaluateActivity.getText().toString().split("-");
 
-            int buyYear = Integer.parseInt(strings[0]);
+            int buyYear = Integer.parseInt(dateParts[0]);
             requestEstimatePrice(selectedCarModel.getModelPrice(), year - buyYear);
         } catch (Exception e) {
             e.printStackTrace();
@@ -398,7 +398,7 @@ public class CarEvaluateActivity extends GYBaseActivity {
     /**
      * 获取估值
      */
-    private void requestEstimatePrice(String originPrice, int buyYear) {
+    private void requestEstimatePrice(String originPrice, int carAge) {
         // An empty model price stops here silently, without a toast and without the loading
         // indicator.
         if (TextUtils.isEmpty(originPrice)) {
@@ -406,7 +406,7 @@ public class CarEvaluateActivity extends GYBaseActivity {
         }
         setLoadingShow(true);
 
-        addToNetworkQueue(ApiService.getInstance().estimateCarPrice(originPrice, buyYear + "", new MRequestCallback<EstimateCarPriceEntity>() {
+        addToNetworkQueue(ApiService.getInstance().estimateCarPrice(originPrice, carAge + "", new MRequestCallback<EstimateCarPriceEntity>() {
             @Override
             public void onResponse(EstimateCarPriceEntity response, int id) {
                 parseEstimateResponse(response, id);
