@@ -109,7 +109,7 @@ public class ChooseCityActivity extends GYBaseActivity {
         resultdataRecyclerView.setAdapter(cityResultListAdapter);
 
         // overlayText must exist before any letter touch can reach the listener set up next.
-        showLetterOverlay();
+        initOverlay();
         setupListeners();
     }
 
@@ -119,7 +119,7 @@ public class ChooseCityActivity extends GYBaseActivity {
         loadCities();
     }
 
-    private void showLetterOverlay() {
+    private void initOverlay() {
         // Inflated without a parent because it is placed in its own window, not in the activity's
         // view tree.
         overlayText = (TextView) LayoutInflater.from(this).inflate(R.layout.overlay, null);
