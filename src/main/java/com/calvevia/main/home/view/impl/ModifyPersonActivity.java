@@ -142,9 +142,9 @@ public class ModifyPersonActivity extends GYBaseActivity {
         locationUtil.getLocation();
         // Both coordinates are read from locationVd straight after getLocation, under LOCATION_WD
         // and LOCATION_JD.
-        Map<String, String> lo = locationUtil.locationVd;
-        String wd = lo.get("LOCATION_WD");
-        String jd = lo.get("LOCATION_JD");
+        Map<String, String> location = locationUtil.locationVd;
+        String wd = location.get("LOCATION_WD");
+        String jd = location.get("LOCATION_JD");
         // If either coordinate is empty, the loading is hidden again, no lookup is sent and the
         // city field keeps its current text.
         if (TextUtils.isEmpty(wd) || TextUtils.isEmpty(jd)) {
@@ -541,7 +541,7 @@ public class ModifyPersonActivity extends GYBaseActivity {
 
             @Override
             public void onResponse(PersonEducationEntity response, int id) {
-                handleEducationResult(response, id);
+                handleProfessionResult(response, id);
             }
 
             @Override
@@ -549,7 +549,7 @@ public class ModifyPersonActivity extends GYBaseActivity {
                 setLoadingShow(false);
             }
 
-            public void handleEducationResult(PersonEducationEntity response, int id) {
+            public void handleProfessionResult(PersonEducationEntity response, int id) {
                 setLoadingShow(false);
                 if (response.isSuccess()) {
                     // The reply is cast as PersonEducationEntity, but it fills the profession list
