@@ -95,8 +95,8 @@ public class ExamineRiskSuccessActivity extends GYBaseActivity {
                         countdown--;
                         // The number is wrapped in a font tag so Html.fromHtml renders it in the
                         // given colour.
-                        String redC = "<font color=\"#415CEF\">" + countdown + "s" + "</font>";
-                        realBtnSuccess.setText(Html.fromHtml("正在为您推荐产品" + redC + "后自动跳转..."));
+                        String countdownHtml = "<font color=\"#415CEF\">" + countdown + "s" + "</font>";
+                        realBtnSuccess.setText(Html.fromHtml("正在为您推荐产品" + countdownHtml + "后自动跳转..."));
                         if (countdown == 1) {
                             openActivity(ProductSelectionActivity.class);
                             finish();
