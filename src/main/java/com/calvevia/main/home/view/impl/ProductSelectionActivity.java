@@ -283,7 +283,7 @@ public class ProductSelectionActivity extends GYBaseActivity implements SeekBar.
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Maps seek bar progress back to an amount: amount = minMoney + progress, capped at
         // maxMoney. The fromUser flag is ignored, so every programmatic setProgress also
         // overwrites sumEt.
