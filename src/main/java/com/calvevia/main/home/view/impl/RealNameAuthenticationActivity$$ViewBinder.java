@@ -40,8 +40,8 @@ public class RealNameAuthenticationActivity$$ViewBinder<T extends RealNameAuthen
                     target.onViewClicked(v);
                 }
             });
-            target.imageView = finder.findRequiredViewAsType(source, R.id.shenfenz_emg, "field 'imageView'", ImageView.class);
-            target.xingshiImg = finder.findRequiredViewAsType(source, R.id.xingshi_img, "field 'xingshiImg'", ImageView.class);
+            target.frontImg = finder.findRequiredViewAsType(source, R.id.shenfenz_emg, "field 'frontImg'", ImageView.class);
+            target.backImg = finder.findRequiredViewAsType(source, R.id.xingshi_img, "field 'backImg'", ImageView.class);
             view = finder.findRequiredView(source, R.id.xingshi_img_click2, "field 'xingshiImgClick2' and method 'onViewClicked'");
             target.xingshiImgClick2 = finder.castView(view, R.id.xingshi_img_click2, "field 'xingshiImgClick2'");
             this.viewXingshiImgClick2 = view;
@@ -73,8 +73,8 @@ public class RealNameAuthenticationActivity$$ViewBinder<T extends RealNameAuthen
                 throw new IllegalStateException("Bindings already cleared.");
             }
             target.realBtn = null;
-            target.imageView = null;
-            target.xingshiImg = null;
+            target.frontImg = null;
+            target.backImg = null;
             target.xingshiImgClick2 = null;
             target.xingshiImgClick1 = null;
             target.examineProgressView = null;

@@ -59,9 +59,9 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
     @BindView(R.id.real_btn)
     Button realBtn;
     @BindView(R.id.shenfenz_emg)
-    ImageView imageView;
+    ImageView frontImg;
     @BindView(R.id.xingshi_img)
-    ImageView xingshiImg;
+    ImageView backImg;
     @BindView(R.id.xingshi_img_click)
     ImageView xingshiImgClick1;
     @BindView(R.id.xingshi_img_click2)
@@ -101,7 +101,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
     private File backCropFile;
     private File frontCropFile;
     /**
-     * Side of the current pick: 1 is shown in imageView and 2 in xingshiImg. It is a field because
+     * Side of the current pick: 1 is shown in frontImg and 2 in backImg. It is a field because
      * the camera, album and crop results arrive in separate onActivityResult calls and must all
      * reach the same side.
      */
@@ -151,19 +151,19 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
                     // Only when both paths are empty is this the fresh-upload state. If just one
                     // path is set, the empty one fails to download, so neither side is ready.
                     if (TextUtils.isEmpty(entity.getResult().getBackPath()) && TextUtils.isEmpty(entity.getResult().getFrontPath())) {
-                        imageView.setImageResource(R.mipmap.img_pos2x);
-                        xingshiImg.setImageResource(R.mipmap.img_backx);
+                        frontImg.setImageResource(R.mipmap.img_pos2x);
+                        backImg.setImageResource(R.mipmap.img_backx);
                         realBtn.setEnabled(false);
                     } else {
                         //显示图片
                         frontGlide.load(entity.getResult().getFrontPath()).placeholder(R.mipmap.img_pos2x)
                                 .error(R.mipmap.img_pos2x)
                                 .transform(new GlideRoundTransform(context, 4))
-                                .into(imageView);
+                                .into(frontImg);
                         backGlide.load(entity.getResult().getBackPath()).placeholder(R.mipmap.img_backx)
                                 .error(R.mipmap.img_backx)
                                 .transform(new GlideRoundTransform(context, 4))
-                                .into(xingshiImg);
+                                .into(backImg);
                         // FutureTarget.get blocks until the download ends, so it runs on its own
                         // thread. Until both downloads finish, the upload fields keep their
                         // previous values and submit waits; then the main thread takes both.
@@ -265,7 +265,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
     protected void showSelectedPhoto(int flag) {
         if (flag == 1) {
             backReady = true;
-            frontGlide.load(frontCropFile).error(R.mipmap.img_pos2x).transform(new GlideRoundTransform(this, 4)).into(imageView);
+            frontGlide.load(frontCropFile).error(R.mipmap.img_pos2x).transform(new GlideRoundTransform(this, 4)).into(frontImg);
             // onSuccess can run after this method has returned, so a submit tapped right after
             // cropping may still send the earlier file.
             Luban.with(context).load(frontCropFile).setCompressListener(new OnCompressListener() {
@@ -286,7 +286,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
             }).launch();
         } else if (flag == 2) {
             frontReady = true;
-            backGlide.load(backCropFile).error(R.mipmap.img_backx).transform(new GlideRoundTransform(this, 4)).into(xingshiImg);
+            backGlide.load(backCropFile).error(R.mipmap.img_backx).transform(new GlideRoundTransform(this, 4)).into(backImg);
             Luban.with(context).load(backCropFile).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
