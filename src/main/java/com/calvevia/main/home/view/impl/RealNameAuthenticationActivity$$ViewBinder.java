@@ -20,8 +20,8 @@ public class RealNameAuthenticationActivity$$ViewBinder<T extends RealNameAuthen
     protected static class InnerUnbinder<T extends RealNameAuthenticationActivity> implements Unbinder {
         protected T target;
         private View viewRealBtn;
-        private View viewXingshiImgClick1;
-        private View viewXingshiImgClick2;
+        private View viewBackImgClick;
+        private View viewFrontImgClick;
 
         /**
          * findRequiredView throws if the id is missing from the layout, and the description string
@@ -42,18 +42,18 @@ public class RealNameAuthenticationActivity$$ViewBinder<T extends RealNameAuthen
             });
             target.frontImg = finder.findRequiredViewAsType(source, R.id.shenfenz_emg, "field 'frontImg'", ImageView.class);
             target.backImg = finder.findRequiredViewAsType(source, R.id.xingshi_img, "field 'backImg'", ImageView.class);
-            view = finder.findRequiredView(source, R.id.xingshi_img_click2, "field 'xingshiImgClick2' and method 'onViewClicked'");
-            target.xingshiImgClick2 = finder.castView(view, R.id.xingshi_img_click2, "field 'xingshiImgClick2'");
-            this.viewXingshiImgClick2 = view;
+            view = finder.findRequiredView(source, R.id.xingshi_img_click2, "field 'frontImgClick' and method 'onViewClicked'");
+            target.frontImgClick = finder.castView(view, R.id.xingshi_img_click2, "field 'frontImgClick'");
+            this.viewFrontImgClick = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.onViewClicked(v);
                 }
             });
-            view = finder.findRequiredView(source, R.id.xingshi_img_click, "field 'xingshiImgClick1' and method 'onViewClicked'");
-            target.xingshiImgClick1 = finder.castView(view, R.id.xingshi_img_click, "field 'xingshiImgClick1'");
-            this.viewXingshiImgClick1 = view;
+            view = finder.findRequiredView(source, R.id.xingshi_img_click, "field 'backImgClick' and method 'onViewClicked'");
+            target.backImgClick = finder.castView(view, R.id.xingshi_img_click, "field 'backImgClick'");
+            this.viewBackImgClick = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
@@ -75,15 +75,15 @@ public class RealNameAuthenticationActivity$$ViewBinder<T extends RealNameAuthen
             target.realBtn = null;
             target.frontImg = null;
             target.backImg = null;
-            target.xingshiImgClick2 = null;
-            target.xingshiImgClick1 = null;
+            target.frontImgClick = null;
+            target.backImgClick = null;
             target.examineProgressView = null;
             this.viewRealBtn.setOnClickListener(null);
             this.viewRealBtn = null;
-            this.viewXingshiImgClick2.setOnClickListener(null);
-            this.viewXingshiImgClick2 = null;
-            this.viewXingshiImgClick1.setOnClickListener(null);
-            this.viewXingshiImgClick1 = null;
+            this.viewFrontImgClick.setOnClickListener(null);
+            this.viewFrontImgClick = null;
+            this.viewBackImgClick.setOnClickListener(null);
+            this.viewBackImgClick = null;
             this.target = null;
         }
     }

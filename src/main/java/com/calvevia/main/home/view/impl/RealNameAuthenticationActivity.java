@@ -63,9 +63,9 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
     @BindView(R.id.xingshi_img)
     ImageView backImg;
     @BindView(R.id.xingshi_img_click)
-    ImageView xingshiImgClick1;
+    ImageView backImgClick;
     @BindView(R.id.xingshi_img_click2)
-    ImageView xingshiImgClick2;
+    ImageView frontImgClick;
     @BindView(R.id.examineView)
     ExamineProgressView examineProgressView;
     /**
