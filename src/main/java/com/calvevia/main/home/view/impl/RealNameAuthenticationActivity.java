@@ -259,12 +259,12 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
     /**
      * The flag is the pickTarget value. The crop is shown at once and compressed asynchronously
      * with Luban. The upload field changes only if compression succeeds; on error the previous
-     * file stays. Flag 1 sets backReady and flag 2 sets frontReady, so submit is enabled only
+     * file stays. Flag 1 sets frontReady and flag 2 sets backReady, so submit is enabled only
      * after both sides are cropped or both server photos were downloaded.
      */
     protected void showSelectedPhoto(int flag) {
         if (flag == 1) {
-            backReady = true;
+            frontReady = true;
             frontGlide.load(frontCropFile).error(R.mipmap.img_pos2x).transform(new GlideRoundTransform(this, 4)).into(frontImg);
             // onSuccess can run after this method has returned, so a submit tapped right after
             // cropping may still send the earlier file.
@@ -285,7 +285,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
                 }
             }).launch();
         } else if (flag == 2) {
-            frontReady = true;
+            backReady = true;
             backGlide.load(backCropFile).error(R.mipmap.img_backx).transform(new GlideRoundTransform(this, 4)).into(backImg);
             Luban.with(context).load(backCropFile).setCompressListener(new OnCompressListener() {
                 @Override
