@@ -170,19 +170,19 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                FutureTarget<File> futureTarget =
+                                FutureTarget<File> frontTarget =
                                         Glide.with(getBaseContext())
                                                 .load(entity.getResult().getFrontPath())
                                                 .downloadOnly(100, 100);
-                                FutureTarget<File> futureTarget2 =
+                                FutureTarget<File> backTarget =
                                         Glide.with(getBaseContext())
                                                 .load(entity.getResult().getBackPath())
                                                 .downloadOnly(100, 100);
                                 // If either get throws, neither file is taken and neither side is
                                 // ready.
                                 try {
-                                    final File front = futureTarget.get();
-                                    final File back = futureTarget2.get();
+                                    final File front = frontTarget.get();
+                                    final File back = backTarget.get();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
