@@ -128,26 +128,26 @@ public class RealNameAuthenticationRLActivity extends GYBaseActivity {
     /**
      * 动态权限申请
      */
-    public void checkPermissionsAndStart(int code, String camera, String storage, String store) {
+    public void checkPermissionsAndStart(int code, String camera, String readStorage, String writeStorage) {
         // onViewClicked passes CAMERA, READ_EXTERNAL_STORAGE and WRITE_EXTERNAL_STORAGE in that
-        // order. phoneStatePemission holds the state of the second argument.
+        // order. readStoragePemission holds the state of the second argument.
         try {
             // Runtime permissions exist only from API 23. Below that, grants are made at install
             // time, so the camera is probed directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int cameraPemission = this.checkSelfPermission(camera);
-                int phoneStatePemission = this.checkSelfPermission(storage);
-                int storagePemission = this.checkSelfPermission(store);
+                int readStoragePemission = this.checkSelfPermission(readStorage);
+                int writeStoragePemission = this.checkSelfPermission(writeStorage);
                 boolean hasGranted = cameraPemission == PackageManager.PERMISSION_GRANTED
-                        && phoneStatePemission == PackageManager.PERMISSION_GRANTED
-                        && storagePemission == PackageManager.PERMISSION_GRANTED;
+                        && readStoragePemission == PackageManager.PERMISSION_GRANTED
+                        && writeStoragePemission == PackageManager.PERMISSION_GRANTED;
                 if (hasGranted) {
                     SwitchActivityManager.openRealNameDetermine(this);
                     UmengAnalyticsUtils.onEvent(context, "android_ScanFaceClickStart");
                 } else {
                     this.shouldShowRequestPermissionRationale(camera);
                     // The answer arrives in onRequestPermissionsResult with the same code.
-                    this.requestPermissions(new String[]{camera, storage, store}, code);
+                    this.requestPermissions(new String[]{camera, readStorage, writeStorage}, code);
                 }
             } else {
                 if (isCameraAvailable()) {
