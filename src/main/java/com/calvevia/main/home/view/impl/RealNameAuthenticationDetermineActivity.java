@@ -483,27 +483,27 @@ public class RealNameAuthenticationDetermineActivity extends GYBaseActivity impl
      * Returns the display orientation for the preview, always in 0..359.
      */
     private int getDisplayRotation(Context context) {
-        int rotation1 = 0;
+        int rotationDegrees = 0;
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int rotation = manager.getDefaultDisplay().getRotation();
         switch (rotation) {
             case Surface.ROTATION_0:
-                rotation1 = 0;
+                rotationDegrees = 0;
                 break;
             case Surface.ROTATION_90:
-                rotation1 = 90;
+                rotationDegrees = 90;
                 break;
             case Surface.ROTATION_180:
-                rotation1 = 180;
+                rotationDegrees = 180;
                 break;
             case Surface.ROTATION_270:
-                rotation1 = 270;
+                rotationDegrees = 270;
                 break;
             default:
                 break;
         }
         // Fallback without camera info: rotation 90 gives (270 + 360) % 360 = 270.
-        int angle = 360 - rotation1;
+        int angle = 360 - rotationDegrees;
         angle = (angle + 360 - 0) % 360;
         if (APIUtils.hasGingerbread()) {
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
@@ -511,11 +511,11 @@ public class RealNameAuthenticationDetermineActivity extends GYBaseActivity impl
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 // Front camera, orientation 270, rotation 0: 360 - 270 = 90. Orientation 0 with
                 // rotation 0 gives 360, which the modulo turns into 0.
-                angle = 360 - (cameraInfo.orientation + rotation1) % 360;
+                angle = 360 - (cameraInfo.orientation + rotationDegrees) % 360;
                 angle = angle % 360;
             } else {
                 // Back camera, orientation 90, rotation 270: (90 - 270 + 360) % 360 = 180.
-                angle = cameraInfo.orientation - rotation1;
+                angle = cameraInfo.orientation - rotationDegrees;
                 angle = (angle + 360) % 360;
             }
         }
