@@ -1,7 +1,6 @@
 package com.calvevia.main.home.view.impl;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
@@ -21,8 +20,8 @@ public class RealNameAuthenticationActivity$$ViewBinder<T extends RealNameAuthen
     protected static class InnerUnbinder<T extends RealNameAuthenticationActivity> implements Unbinder {
         protected T target;
         private View viewRealBtn;
-        private View viewXingshiImgClick1;
-        private View viewXingshiImgClick2;
+        private View viewBackImgClick;
+        private View viewFrontImgClick;
 
         /**
          * findRequiredView throws if the id is missing from the layout, and the description string
@@ -31,7 +30,7 @@ public class RealNameAuthenticationActivity$$ViewBinder<T extends RealNameAuthen
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
             View view = finder.findRequiredView(source, R.id.real_btn, "field 'realBtn' and method 'onViewClicked'");
-            target.realBtn = (Button)finder.castView(view, R.id.real_btn, "field 'realBtn'");
+            target.realBtn = finder.castView(view, R.id.real_btn, "field 'realBtn'");
             this.viewRealBtn = view;
             // DebouncingOnClickListener ignores further clicks until its reset posts on the main
             // thread, so a rapid double tap calls onViewClicked once.
@@ -41,20 +40,20 @@ public class RealNameAuthenticationActivity$$ViewBinder<T extends RealNameAuthen
                     target.onViewClicked(v);
                 }
             });
-            target.imageView = finder.findRequiredViewAsType(source, R.id.shenfenz_emg, "field 'imageView'", ImageView.class);
-            target.xingshiImg = finder.findRequiredViewAsType(source, R.id.xingshi_img, "field 'xingshiImg'", ImageView.class);
-            view = finder.findRequiredView(source, R.id.xingshi_img_click2, "field 'xingshiImgClick2' and method 'onViewClicked'");
-            target.xingshiImgClick2 = (ImageView) finder.castView(view, R.id.xingshi_img_click2, "field 'xingshiImgClick2'");
-            this.viewXingshiImgClick2 = view;
+            target.frontImg = finder.findRequiredViewAsType(source, R.id.shenfenz_emg, "field 'frontImg'", ImageView.class);
+            target.backImg = finder.findRequiredViewAsType(source, R.id.xingshi_img, "field 'backImg'", ImageView.class);
+            view = finder.findRequiredView(source, R.id.xingshi_img_click2, "field 'frontImgClick' and method 'onViewClicked'");
+            target.frontImgClick = finder.castView(view, R.id.xingshi_img_click2, "field 'frontImgClick'");
+            this.viewFrontImgClick = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.onViewClicked(v);
                 }
             });
-            view = finder.findRequiredView(source, R.id.xingshi_img_click, "field 'xingshiImgClick1' and method 'onViewClicked'");
-            target.xingshiImgClick1 = (ImageView) finder.castView(view, R.id.xingshi_img_click, "field 'xingshiImgClick1'");
-            this.viewXingshiImgClick1 = view;
+            view = finder.findRequiredView(source, R.id.xingshi_img_click, "field 'backImgClick' and method 'onViewClicked'");
+            target.backImgClick = finder.castView(view, R.id.xingshi_img_click, "field 'backImgClick'");
+            this.viewBackImgClick = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
@@ -74,17 +73,17 @@ public class RealNameAuthenticationActivity$$ViewBinder<T extends RealNameAuthen
                 throw new IllegalStateException("Bindings already cleared.");
             }
             target.realBtn = null;
-            target.imageView = null;
-            target.xingshiImg = null;
-            target.xingshiImgClick2 = null;
-            target.xingshiImgClick1 = null;
+            target.frontImg = null;
+            target.backImg = null;
+            target.frontImgClick = null;
+            target.backImgClick = null;
             target.examineProgressView = null;
             this.viewRealBtn.setOnClickListener(null);
             this.viewRealBtn = null;
-            this.viewXingshiImgClick2.setOnClickListener(null);
-            this.viewXingshiImgClick2 = null;
-            this.viewXingshiImgClick1.setOnClickListener(null);
-            this.viewXingshiImgClick1 = null;
+            this.viewFrontImgClick.setOnClickListener(null);
+            this.viewFrontImgClick = null;
+            this.viewBackImgClick.setOnClickListener(null);
+            this.viewBackImgClick = null;
             this.target = null;
         }
     }

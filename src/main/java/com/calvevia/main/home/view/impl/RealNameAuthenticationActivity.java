@@ -59,13 +59,13 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
     @BindView(R.id.real_btn)
     Button realBtn;
     @BindView(R.id.shenfenz_emg)
-    ImageView imageView;
+    ImageView frontImg;
     @BindView(R.id.xingshi_img)
-    ImageView xingshiImg;
+    ImageView backImg;
     @BindView(R.id.xingshi_img_click)
-    ImageView xingshiImgClick1;
+    ImageView backImgClick;
     @BindView(R.id.xingshi_img_click2)
-    ImageView xingshiImgClick2;
+    ImageView frontImgClick;
     @BindView(R.id.examineView)
     ExamineProgressView examineProgressView;
     /**
@@ -101,7 +101,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
     private File backCropFile;
     private File frontCropFile;
     /**
-     * Side of the current pick: 1 is shown in imageView and 2 in xingshiImg. It is a field because
+     * Side of the current pick: 1 is shown in frontImg and 2 in backImg. It is a field because
      * the camera, album and crop results arrive in separate onActivityResult calls and must all
      * reach the same side.
      */
@@ -141,8 +141,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
 
             @Override
             public void onResponse(PhotoEntity response, int requestId) {
-                // The response is cast without a check, so uploadPhoto must deliver a PhotoEntity.
-                onPhotoInfoLoaded((PhotoEntity) response, requestId);
+                onPhotoInfoLoaded(response, requestId);
             }
 
 
@@ -152,38 +151,38 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
                     // Only when both paths are empty is this the fresh-upload state. If just one
                     // path is set, the empty one fails to download, so neither side is ready.
                     if (TextUtils.isEmpty(entity.getResult().getBackPath()) && TextUtils.isEmpty(entity.getResult().getFrontPath())) {
-                        imageView.setImageResource(R.mipmap.img_pos2x);
-                        xingshiImg.setImageResource(R.mipmap.img_backx);
+                        frontImg.setImageResource(R.mipmap.img_pos2x);
+                        backImg.setImageResource(R.mipmap.img_backx);
                         realBtn.setEnabled(false);
                     } else {
                         //显示图片
                         frontGlide.load(entity.getResult().getFrontPath()).placeholder(R.mipmap.img_pos2x)
                                 .error(R.mipmap.img_pos2x)
                                 .transform(new GlideRoundTransform(context, 4))
-                                .into(imageView);
+                                .into(frontImg);
                         backGlide.load(entity.getResult().getBackPath()).placeholder(R.mipmap.img_backx)
                                 .error(R.mipmap.img_backx)
                                 .transform(new GlideRoundTransform(context, 4))
-                                .into(xingshiImg);
+                                .into(backImg);
                         // FutureTarget.get blocks until the download ends, so it runs on its own
                         // thread. Until both downloads finish, the upload fields keep their
                         // previous values and submit waits; then the main thread takes both.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                FutureTarget<File> futureTarget =
+                                FutureTarget<File> frontTarget =
                                         Glide.with(getBaseContext())
                                                 .load(entity.getResult().getFrontPath())
                                                 .downloadOnly(100, 100);
-                                FutureTarget<File> futureTarget2 =
+                                FutureTarget<File> backTarget =
                                         Glide.with(getBaseContext())
                                                 .load(entity.getResult().getBackPath())
                                                 .downloadOnly(100, 100);
                                 // If either get throws, neither file is taken and neither side is
                                 // ready.
                                 try {
-                                    final File front = futureTarget.get();
-                                    final File back = futureTarget2.get();
+                                    final File front = frontTarget.get();
+                                    final File back = backTarget.get();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -235,7 +234,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
 
                     @Override
                     public void onResponse(RealNameAuthenticationEntity response, int requestId) {
-                        onAuthResult((RealNameAuthenticationEntity) response, requestId);
+                        onAuthResult(response, requestId);
                     }
 
                     // On success, the server's name and ID go to the next step under the keys
@@ -260,13 +259,13 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
     /**
      * The flag is the pickTarget value. The crop is shown at once and compressed asynchronously
      * with Luban. The upload field changes only if compression succeeds; on error the previous
-     * file stays. Flag 1 sets backReady and flag 2 sets frontReady, so submit is enabled only
+     * file stays. Flag 1 sets frontReady and flag 2 sets backReady, so submit is enabled only
      * after both sides are cropped or both server photos were downloaded.
      */
     protected void showSelectedPhoto(int flag) {
         if (flag == 1) {
-            backReady = true;
-            frontGlide.load(frontCropFile).error(R.mipmap.img_pos2x).transform(new GlideRoundTransform(this, 4)).into(imageView);
+            frontReady = true;
+            frontGlide.load(frontCropFile).error(R.mipmap.img_pos2x).transform(new GlideRoundTransform(this, 4)).into(frontImg);
             // onSuccess can run after this method has returned, so a submit tapped right after
             // cropping may still send the earlier file.
             Luban.with(context).load(frontCropFile).setCompressListener(new OnCompressListener() {
@@ -286,8 +285,8 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
                 }
             }).launch();
         } else if (flag == 2) {
-            frontReady = true;
-            backGlide.load(backCropFile).error(R.mipmap.img_backx).transform(new GlideRoundTransform(this, 4)).into(xingshiImg);
+            backReady = true;
+            backGlide.load(backCropFile).error(R.mipmap.img_backx).transform(new GlideRoundTransform(this, 4)).into(backImg);
             Luban.with(context).load(backCropFile).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {

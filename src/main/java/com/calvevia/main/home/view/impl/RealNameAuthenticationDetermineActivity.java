@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.Surface;
@@ -239,8 +240,8 @@ public class RealNameAuthenticationDetermineActivity extends GYBaseActivity impl
             addToNetworkQueue(ApiService.getInstance().uploadCarEvaluateResult(imageFiles.get(Math.max(0, last - 1)), imageFiles.get(last), new
                     MRequestCallback<CarEvaluateResultEntity>() {
                         @Override
-                        public void onResponse(CarEvaluateResultEntity object, int id) {
-                            handleEvaluateResult((CarEvaluateResultEntity) object, id);
+                        public void onResponse(CarEvaluateResultEntity response, int id) {
+                            handleEvaluateResult(response, id);
                         }
 
                         @Override
@@ -482,27 +483,27 @@ public class RealNameAuthenticationDetermineActivity extends GYBaseActivity impl
      * Returns the display orientation for the preview, always in 0..359.
      */
     private int getDisplayRotation(Context context) {
-        int rotation1 = 0;
+        int rotationDegrees = 0;
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int rotation = manager.getDefaultDisplay().getRotation();
         switch (rotation) {
             case Surface.ROTATION_0:
-                rotation1 = 0;
+                rotationDegrees = 0;
                 break;
             case Surface.ROTATION_90:
-                rotation1 = 90;
+                rotationDegrees = 90;
                 break;
             case Surface.ROTATION_180:
-                rotation1 = 180;
+                rotationDegrees = 180;
                 break;
             case Surface.ROTATION_270:
-                rotation1 = 270;
+                rotationDegrees = 270;
                 break;
             default:
                 break;
         }
         // Fallback without camera info: rotation 90 gives (270 + 360) % 360 = 270.
-        int angle = 360 - rotation1;
+        int angle = 360 - rotationDegrees;
         angle = (angle + 360 - 0) % 360;
         if (APIUtils.hasGingerbread()) {
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
@@ -510,11 +511,11 @@ public class RealNameAuthenticationDetermineActivity extends GYBaseActivity impl
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 // Front camera, orientation 270, rotation 0: 360 - 270 = 90. Orientation 0 with
                 // rotation 0 gives 360, which the modulo turns into 0.
-                angle = 360 - (cameraInfo.orientation + rotation1) % 360;
+                angle = 360 - (cameraInfo.orientation + rotationDegrees) % 360;
                 angle = angle % 360;
             } else {
                 // Back camera, orientation 90, rotation 270: (90 - 270 + 360) % 360 = 180.
-                angle = cameraInfo.orientation - rotation1;
+                angle = cameraInfo.orientation - rotationDegrees;
                 angle = (angle + 360) % 360;
             }
         }
@@ -671,7 +672,7 @@ public class RealNameAuthenticationDetermineActivity extends GYBaseActivity impl
      * BitmapFactory returns null when the bytes are not a decodable image.
      */
     private static Bitmap decodeBase64(String input) {
-        byte[] bytes = Base64Utils.decode(input, 2);
+        byte[] bytes = Base64Utils.decode(input, Base64.NO_WRAP);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
