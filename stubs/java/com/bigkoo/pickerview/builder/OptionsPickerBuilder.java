@@ -1,6 +1,6 @@
 /*
- * Stand-in for Android-PickerView (stubs/): sets up an OptionsPickerView. Its setters carry the
- * one-letter names the app calls.
+ * Stand-in for Android-PickerView (stubs/): sets up an OptionsPickerView through the
+ * library's setters that the app calls.
  */
 package com.bigkoo.pickerview.builder;
 
@@ -22,85 +22,85 @@ public class OptionsPickerBuilder {
     }
 
     /** Lays the picker over this view instead of the activity's content. */
-    public OptionsPickerBuilder a(ViewGroup decorView) {
+    public OptionsPickerBuilder setDecorView(ViewGroup decorView) {
         options.decorView = decorView;
         return this;
     }
 
     /** Title text. */
-    public OptionsPickerBuilder c(String title) {
+    public OptionsPickerBuilder setTitleText(String title) {
         options.title = title;
         return this;
     }
 
     /** Title size in sp. */
-    public OptionsPickerBuilder h(int size) {
+    public OptionsPickerBuilder setTitleSize(int size) {
         options.titleSize = size;
         return this;
     }
 
     /** Title colour. */
-    public OptionsPickerBuilder f(int color) {
+    public OptionsPickerBuilder setTitleColor(int color) {
         options.titleColor = color;
         return this;
     }
 
     /** Cancel button text. */
-    public OptionsPickerBuilder b(String text) {
+    public OptionsPickerBuilder setCancelText(String text) {
         options.cancelText = text;
         return this;
     }
 
     /** Cancel button colour. */
-    public OptionsPickerBuilder b(int color) {
+    public OptionsPickerBuilder setCancelColor(int color) {
         options.cancelColor = color;
         return this;
     }
 
     /** Confirm button text. */
-    public OptionsPickerBuilder a(String text) {
+    public OptionsPickerBuilder setSubmitText(String text) {
         options.submitText = text;
         return this;
     }
 
     /** Confirm button colour. */
-    public OptionsPickerBuilder a(int color) {
+    public OptionsPickerBuilder setSubmitColor(int color) {
         options.submitColor = color;
         return this;
     }
 
     /** Size in sp of the option texts. */
-    public OptionsPickerBuilder i(int size) {
+    public OptionsPickerBuilder setContentTextSize(int size) {
         options.contentSize = size;
         return this;
     }
 
     /** Colour of the selected option's text. */
-    public OptionsPickerBuilder k(int color) {
+    public OptionsPickerBuilder setTextColorCenter(int color) {
         options.centerColor = color;
         return this;
     }
 
     /** Row height as a multiple of the text size. */
-    public OptionsPickerBuilder a(float lineSpacing) {
+    public OptionsPickerBuilder setLineSpacingMultiplier(float lineSpacing) {
         options.lineSpacing = lineSpacing;
         return this;
     }
 
     /** Colour of the line under the title bar. */
-    public OptionsPickerBuilder j(int color) {
+    public OptionsPickerBuilder setDividerColor(int color) {
         options.dividerColor = color;
         return this;
     }
 
     /** The option selected when the picker opens. */
-    public OptionsPickerBuilder m(int option) {
+    public OptionsPickerBuilder setSelectOptions(int option) {
         options.selectOption = option;
         return this;
     }
 
     /** Builds the picker (not yet shown). */
-    public OptionsPickerView a() {
+    public OptionsPickerView build() {
         return new OptionsPickerView(context, options);
     }
 }

@@ -33,7 +33,7 @@ public abstract class BasePickerView {
     protected abstract void onSubmit(View v);
 
     /** Shows the picker. */
-    public void d() {
+    public void show() {
         if (overlay != null && overlay.getParent() != null) {
             return;
         }

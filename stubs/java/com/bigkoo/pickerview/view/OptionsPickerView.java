@@ -21,7 +21,7 @@ public class OptionsPickerView extends BasePickerView {
     }
 
     /** Sets the options, each shown as its text. */
-    public void a(List<?> list) {
+    public void setPicker(List<?> list) {
         items.clear();
         for (Object item : list) {
             items.add(String.valueOf(item));

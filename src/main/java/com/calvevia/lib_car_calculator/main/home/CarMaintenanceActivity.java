@@ -131,7 +131,7 @@ public class CarMaintenanceActivity extends VYBaseActivity {
             @Override
             public void onClick(View view) {
                 // The picker is built in initViews, so it is never null by the time this runs.
-                mStartDatePickerView.d();
+                mStartDatePickerView.show();
             }
         });
 
@@ -208,10 +208,10 @@ public class CarMaintenanceActivity extends VYBaseActivity {
             public void onTimeSelect(Date date, View v) {
                 person_industry_date_tv_lib.setText(DateTimeHelper.formatDate(date, "yyyy-MM-dd"));
             }
-        }).a((RelativeLayout) findViewById(R.id.relative_containersss)).a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", "", "", "").e(false).c("保养日期").h(16).f(getResources().getColor(R.color.pickerview_title_text_color)).b("取消").c(getResources().getColor(R.color.pickerview_cancel_text_color))
-                .a("确定").b(getResources().getColor(R.color.pickerview_submit_text_color)).i(20).l(getResources().getColor(R.color.pickerview_center_text_color))
-                .a(1.8f).j(getResources().getColor(R.color.pickerview_divider_color)).a(startDate, endDate).a(selectedDate).a();
+        }).setDecorView((RelativeLayout) findViewById(R.id.relative_containersss)).setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "").isCyclic(false).setTitleText("保养日期").setTitleSize(16).setTitleColor(getResources().getColor(R.color.pickerview_title_text_color)).setCancelText("取消").setCancelColor(getResources().getColor(R.color.pickerview_cancel_text_color))
+                .setSubmitText("确定").setSubmitColor(getResources().getColor(R.color.pickerview_submit_text_color)).setContentTextSize(20).setTextColorCenter(getResources().getColor(R.color.pickerview_center_text_color))
+                .setLineSpacingMultiplier(1.8f).setDividerColor(getResources().getColor(R.color.pickerview_divider_color)).setRangDate(startDate, endDate).setDate(selectedDate).build();
     }
 
 }

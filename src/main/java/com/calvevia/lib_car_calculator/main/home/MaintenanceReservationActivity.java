@@ -151,7 +151,7 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
         person_industry_type_rl_lib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MaintenanceReservationActivity.this.mCarColorPickerViewLib.d();
+                MaintenanceReservationActivity.this.mCarColorPickerViewLib.show();
             }
         });
 
@@ -352,22 +352,22 @@ public class MaintenanceReservationActivity extends VYBaseActivity {
                 //返回的分别是三个级别的选中位置
                 person_industry_type_tv_lib.setText(colorList.get(options1));
             }
-        }).a((RelativeLayout) findViewById(R.id.relative_containersss))//必须是RelativeLayout
-                .c("选择颜色")
-                .h(16)
-                .f(getResources().getColor(R.color.black))
-                .b("取消")
-                .b(getResources().getColor(R.color.pickerview_cancel_text_color))
-                .a("确定")
-                .a(getResources().getColor(R.color.pickerview_submit_text_color))
-                .i(20)
-                .k(getResources().getColor(R.color.pickerview_center_text_color))
-                .a(1.8f)
-                .j(getResources().getColor(R.color.pickerview_divider_color))
-                .m(0)
-                .a();//创建并返回
+        }).setDecorView((RelativeLayout) findViewById(R.id.relative_containersss))//必须是RelativeLayout
+                .setTitleText("选择颜色")
+                .setTitleSize(16)
+                .setTitleColor(getResources().getColor(R.color.black))
+                .setCancelText("取消")
+                .setCancelColor(getResources().getColor(R.color.pickerview_cancel_text_color))
+                .setSubmitText("确定")
+                .setSubmitColor(getResources().getColor(R.color.pickerview_submit_text_color))
+                .setContentTextSize(20)
+                .setTextColorCenter(getResources().getColor(R.color.pickerview_center_text_color))
+                .setLineSpacingMultiplier(1.8f)
+                .setDividerColor(getResources().getColor(R.color.pickerview_divider_color))
+                .setSelectOptions(0)
+                .build();//创建并返回
         // The picker must show this exact list so that the selected index matches colorList.get.
-        mCarColorPickerViewLib.a(colorList);
+        mCarColorPickerViewLib.setPicker(colorList);
 
     }
 

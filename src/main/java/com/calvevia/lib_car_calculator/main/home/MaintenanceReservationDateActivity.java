@@ -132,7 +132,7 @@ public class MaintenanceReservationDateActivity extends VYBaseActivity {
             public void onClick(View v) {
                 // The picker is built in initStartTimePicker, which initViews calls. It is only
                 // used here on a tap.
-                MaintenanceReservationDateActivity.this.mStartDatePickerView.d();
+                MaintenanceReservationDateActivity.this.mStartDatePickerView.show();
             }
         });
 
@@ -195,24 +195,24 @@ public class MaintenanceReservationDateActivity extends VYBaseActivity {
                 // the Date.
                 person_industry_date_tv_lib.setText(DateTimeHelper.formatDate(date, "yyyy-MM-dd"));
             }
-        }).a((RelativeLayout) findViewById(R.id.relative_containersss))//必须是RelativeLayout
-                .a(new boolean[]{true, true, true, false, false, false})// 只显示年月日
-                .a("", "", "", "", "", "")
-                .e(false)//是否循环滚动
-                .c("维修日期")
-                .h(16)
-                .f(getResources().getColor(R.color.pickerview_title_text_color))
-                .b("取消")
-                .c(getResources().getColor(R.color.pickerview_cancel_text_color))
-                .a("确定")
-                .b(getResources().getColor(R.color.pickerview_submit_text_color))
-                .i(20)
-                .l(getResources().getColor(R.color.pickerview_center_text_color))
-                .a(1.8f)
-                .j(getResources().getColor(R.color.pickerview_divider_color))
-                .a(startCalendar, endCalendar)
-                .a(nowCalendar)
-                .a();
+        }).setDecorView((RelativeLayout) findViewById(R.id.relative_containersss))//必须是RelativeLayout
+                .setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
+                .setLabel("", "", "", "", "", "")
+                .isCyclic(false)//是否循环滚动
+                .setTitleText("维修日期")
+                .setTitleSize(16)
+                .setTitleColor(getResources().getColor(R.color.pickerview_title_text_color))
+                .setCancelText("取消")
+                .setCancelColor(getResources().getColor(R.color.pickerview_cancel_text_color))
+                .setSubmitText("确定")
+                .setSubmitColor(getResources().getColor(R.color.pickerview_submit_text_color))
+                .setContentTextSize(20)
+                .setTextColorCenter(getResources().getColor(R.color.pickerview_center_text_color))
+                .setLineSpacingMultiplier(1.8f)
+                .setDividerColor(getResources().getColor(R.color.pickerview_divider_color))
+                .setRangDate(startCalendar, endCalendar)
+                .setDate(nowCalendar)
+                .build();
     }
 
 

@@ -366,7 +366,7 @@ public class ModifyPersonActivity extends GYBaseActivity {
                 break;
             case R.id.person_housing_rl:
                 if (OnClickTouchEventUtils.isClickAllowed()) {
-                    housingPicker.d();
+                    housingPicker.show();
                 }
                 break;
             case R.id.person_industry_type_rl:
@@ -382,12 +382,12 @@ public class ModifyPersonActivity extends GYBaseActivity {
                 break;
             case R.id.person_education_rl: //最高学历
                 if (OnClickTouchEventUtils.isClickAllowed()) {
-                    educationPicker.d();
+                    educationPicker.show();
                 }
                 break;
             case R.id.person_income_rl:  //收入来源
                 if (OnClickTouchEventUtils.isClickAllowed()) {
-                    incomePicker.d();
+                    incomePicker.show();
                 }
                 break;
         }
@@ -522,7 +522,7 @@ public class ModifyPersonActivity extends GYBaseActivity {
                     // displayed rows match the new list.
                     businesses = response.getResult();
                     initIndustryPicker();
-                    industryPicker.d();
+                    industryPicker.show();
                 }else{
                     setLoadingShow(false);
                 }
@@ -556,7 +556,7 @@ public class ModifyPersonActivity extends GYBaseActivity {
                     // and picker.
                     professions = response.getResult();
                     initProfessionPicker();
-                    professionPicker.d();
+                    professionPicker.show();
                 }
 
             }
@@ -583,21 +583,21 @@ public class ModifyPersonActivity extends GYBaseActivity {
                 personProfession_tv.setText(professionNames.get(options1));
 
             }
-        }).a((RelativeLayout) findViewById(R.id.relative_containersss))
-                .c("我的职业")//标题
-                .h(16)//标题字体大小
-                .f(getResources().getColor(R.color.black))//标题颜色
-                .b("取消")//取消按钮文字
-                .b(getResources().getColor(R.color.pickerview_cancel_text_color))//取消按钮文字颜色
-                .a("确定")//确认按钮文字
-                .a(getResources().getColor(R.color.pickerview_submit_text_color))//设置确认按钮的颜色
-                .i(20)
-                .k(getResources().getColor(R.color.pickerview_center_text_color))//设置选中项文字颜色
-                .a(1.8f)//设置分割线间距
-                .j(getResources().getColor(R.color.pickerview_divider_color))//分割线的颜色
-                .m(0)//设置选中项的item
-                .a();
-        professionPicker.a(professionNames);
+        }).setDecorView((RelativeLayout) findViewById(R.id.relative_containersss))
+                .setTitleText("我的职业")//标题
+                .setTitleSize(16)//标题字体大小
+                .setTitleColor(getResources().getColor(R.color.black))//标题颜色
+                .setCancelText("取消")//取消按钮文字
+                .setCancelColor(getResources().getColor(R.color.pickerview_cancel_text_color))//取消按钮文字颜色
+                .setSubmitText("确定")//确认按钮文字
+                .setSubmitColor(getResources().getColor(R.color.pickerview_submit_text_color))//设置确认按钮的颜色
+                .setContentTextSize(20)
+                .setTextColorCenter(getResources().getColor(R.color.pickerview_center_text_color))//设置选中项文字颜色
+                .setLineSpacingMultiplier(1.8f)//设置分割线间距
+                .setDividerColor(getResources().getColor(R.color.pickerview_divider_color))//分割线的颜色
+                .setSelectOptions(0)//设置选中项的item
+                .build();
+        professionPicker.setPicker(professionNames);
     }
 
     /**
@@ -616,21 +616,21 @@ public class ModifyPersonActivity extends GYBaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 personIndustryTypeTv.setText(industryNames.get(options1));
             }
-        }).a((RelativeLayout) findViewById(R.id.relative_containersss))
-                .c("行业类型")//标题
-                .h(16)//标题字体大小
-                .f(getResources().getColor(R.color.black))//标题颜色
-                .b("取消")//取消按钮文字
-                .b(getResources().getColor(R.color.pickerview_cancel_text_color))//取消按钮文字颜色
-                .a("确定")//确认按钮文字
-                .a(getResources().getColor(R.color.pickerview_submit_text_color))//设置确认按钮的颜色
-                .i(20)
-                .k(getResources().getColor(R.color.pickerview_center_text_color))//设置选中项文字颜色
-                .a(1.8f)//设置分割线间距
-                .j(getResources().getColor(R.color.pickerview_divider_color))//分割线的颜色
-                .m(0)//设置选中项的item
-                .a();
-        industryPicker.a(industryNames);
+        }).setDecorView((RelativeLayout) findViewById(R.id.relative_containersss))
+                .setTitleText("行业类型")//标题
+                .setTitleSize(16)//标题字体大小
+                .setTitleColor(getResources().getColor(R.color.black))//标题颜色
+                .setCancelText("取消")//取消按钮文字
+                .setCancelColor(getResources().getColor(R.color.pickerview_cancel_text_color))//取消按钮文字颜色
+                .setSubmitText("确定")//确认按钮文字
+                .setSubmitColor(getResources().getColor(R.color.pickerview_submit_text_color))//设置确认按钮的颜色
+                .setContentTextSize(20)
+                .setTextColorCenter(getResources().getColor(R.color.pickerview_center_text_color))//设置选中项文字颜色
+                .setLineSpacingMultiplier(1.8f)//设置分割线间距
+                .setDividerColor(getResources().getColor(R.color.pickerview_divider_color))//分割线的颜色
+                .setSelectOptions(0)//设置选中项的item
+                .build();
+        industryPicker.setPicker(industryNames);
     }
 
     /**
@@ -648,21 +648,21 @@ public class ModifyPersonActivity extends GYBaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 personEducationTv.setText(educationNames.get(options1));
             }
-        }).a((RelativeLayout) findViewById(R.id.relative_containersss))
-                .c("最高学历")//标题
-                .h(16)//标题字体大小
-                .f(getResources().getColor(R.color.black))//标题颜色
-                .b("取消")//取消按钮文字
-                .b(getResources().getColor(R.color.pickerview_cancel_text_color))//取消按钮文字颜色
-                .a("确定")//确认按钮文字
-                .a(getResources().getColor(R.color.pickerview_submit_text_color))//设置确认按钮的颜色
-                .i(20)
-                .k(getResources().getColor(R.color.pickerview_center_text_color))//设置选中项文字颜色
-                .a(1.8f)//设置分割线间距
-                .j(getResources().getColor(R.color.pickerview_divider_color))//分割线的颜色
-                .m(0)//设置选中项的item
-                .a();
-        educationPicker.a(educationNames);
+        }).setDecorView((RelativeLayout) findViewById(R.id.relative_containersss))
+                .setTitleText("最高学历")//标题
+                .setTitleSize(16)//标题字体大小
+                .setTitleColor(getResources().getColor(R.color.black))//标题颜色
+                .setCancelText("取消")//取消按钮文字
+                .setCancelColor(getResources().getColor(R.color.pickerview_cancel_text_color))//取消按钮文字颜色
+                .setSubmitText("确定")//确认按钮文字
+                .setSubmitColor(getResources().getColor(R.color.pickerview_submit_text_color))//设置确认按钮的颜色
+                .setContentTextSize(20)
+                .setTextColorCenter(getResources().getColor(R.color.pickerview_center_text_color))//设置选中项文字颜色
+                .setLineSpacingMultiplier(1.8f)//设置分割线间距
+                .setDividerColor(getResources().getColor(R.color.pickerview_divider_color))//分割线的颜色
+                .setSelectOptions(0)//设置选中项的item
+                .build();
+        educationPicker.setPicker(educationNames);
     }
 
     /**
@@ -682,21 +682,21 @@ public class ModifyPersonActivity extends GYBaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 personHousingTv.setText(housingNames.get(options1));
             }
-        }).a((RelativeLayout) findViewById(R.id.relative_containersss))
-                .c("住房性质")//标题
-                .h(16)//标题字体大小
-                .f(getResources().getColor(R.color.black))//标题颜色
-                .b("取消")//取消按钮文字
-                .b(getResources().getColor(R.color.pickerview_cancel_text_color))//取消按钮文字颜色
-                .a("确定")//确认按钮文字
-                .a(getResources().getColor(R.color.pickerview_submit_text_color))//设置确认按钮的颜色
-                .i(20)
-                .k(getResources().getColor(R.color.pickerview_center_text_color))//设置选中项文字颜色
-                .a(1.8f)//设置分割线间距
-                .j(getResources().getColor(R.color.pickerview_divider_color))//分割线的颜色
-                .m(0)//设置选中项的item
-                .a();
-        housingPicker.a(housingNames);
+        }).setDecorView((RelativeLayout) findViewById(R.id.relative_containersss))
+                .setTitleText("住房性质")//标题
+                .setTitleSize(16)//标题字体大小
+                .setTitleColor(getResources().getColor(R.color.black))//标题颜色
+                .setCancelText("取消")//取消按钮文字
+                .setCancelColor(getResources().getColor(R.color.pickerview_cancel_text_color))//取消按钮文字颜色
+                .setSubmitText("确定")//确认按钮文字
+                .setSubmitColor(getResources().getColor(R.color.pickerview_submit_text_color))//设置确认按钮的颜色
+                .setContentTextSize(20)
+                .setTextColorCenter(getResources().getColor(R.color.pickerview_center_text_color))//设置选中项文字颜色
+                .setLineSpacingMultiplier(1.8f)//设置分割线间距
+                .setDividerColor(getResources().getColor(R.color.pickerview_divider_color))//分割线的颜色
+                .setSelectOptions(0)//设置选中项的item
+                .build();
+        housingPicker.setPicker(housingNames);
     }
 
     /**
@@ -712,21 +712,21 @@ public class ModifyPersonActivity extends GYBaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 personIncomeTv.setText(incomeNames.get(options1));
             }
-        }).a((RelativeLayout) findViewById(R.id.relative_containersss))
-                .c("收入来源")//标题
-                .h(16)//标题字体大小
-                .f(getResources().getColor(R.color.black))//标题颜色
-                .b("取消")//取消按钮文字
-                .b(getResources().getColor(R.color.pickerview_cancel_text_color))//取消按钮文字颜色
-                .a("确定")//确认按钮文字
-                .a(getResources().getColor(R.color.pickerview_submit_text_color))//设置确认按钮的颜色
-                .i(20)
-                .k(getResources().getColor(R.color.pickerview_center_text_color))//设置选中项文字颜色
-                .a(1.8f)//设置分割线间距
-                .j(getResources().getColor(R.color.pickerview_divider_color))//分割线的颜色
-                .m(0)//设置选中项的item
-                .a();
-        incomePicker.a(incomeNames);
+        }).setDecorView((RelativeLayout) findViewById(R.id.relative_containersss))
+                .setTitleText("收入来源")//标题
+                .setTitleSize(16)//标题字体大小
+                .setTitleColor(getResources().getColor(R.color.black))//标题颜色
+                .setCancelText("取消")//取消按钮文字
+                .setCancelColor(getResources().getColor(R.color.pickerview_cancel_text_color))//取消按钮文字颜色
+                .setSubmitText("确定")//确认按钮文字
+                .setSubmitColor(getResources().getColor(R.color.pickerview_submit_text_color))//设置确认按钮的颜色
+                .setContentTextSize(20)
+                .setTextColorCenter(getResources().getColor(R.color.pickerview_center_text_color))//设置选中项文字颜色
+                .setLineSpacingMultiplier(1.8f)//设置分割线间距
+                .setDividerColor(getResources().getColor(R.color.pickerview_divider_color))//分割线的颜色
+                .setSelectOptions(0)//设置选中项的item
+                .build();
+        incomePicker.setPicker(incomeNames);
     }
 
     /**

@@ -212,22 +212,22 @@ public class ModifyVehicleActivity extends GYBaseActivity {
                 break;
             case R.id.vehicle_color_rl: // 选择颜色
                 if (OnClickTouchEventUtils.isClickAllowed()) {
-                    colorPicker.d();
+                    colorPicker.show();
                 }
                 break;
             case R.id.vehicle_gtype_rl: //选择购车类型
                 if (OnClickTouchEventUtils.isClickAllowed()) {
-                    gtypePicker.d();
+                    gtypePicker.show();
                 }
                 break;
             case R.id.vehicle_gtype_date_rl:
                 if (OnClickTouchEventUtils.isClickAllowed()) {
-                    datePeriodPicker.d();
+                    datePeriodPicker.show();
                 }
                 break;
             case R.id.vehicle_register_date_rl:
                 if (OnClickTouchEventUtils.isClickAllowed()) {
-                    timePicker.d();
+                    timePicker.show();
                 }
                 break;
             case R.id.vehicle_tj_btn: //提交车辆信息
@@ -554,24 +554,24 @@ public class ModifyVehicleActivity extends GYBaseActivity {
                 vehicleRegisterDateTv.setText(DateTimeHelper.formatDate(date, "yyyy-MM-dd"));
             }
         })
-                .a((RelativeLayout) findViewById(R.id.relative_containersss))
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", "", "", "")
-                .e(false)
-                .c("注册日期")
-                .h(16)
-                .f(getResources().getColor(R.color.pickerview_title_text_color))
-                .b("取消")
-                .c(getResources().getColor(R.color.pickerview_cancel_text_color))
-                .a("确定")
-                .b(getResources().getColor(R.color.pickerview_submit_text_color))
-                .i(20)
-                .l(getResources().getColor(R.color.pickerview_center_text_color))
-                .a(1.8f)
-                .j(getResources().getColor(R.color.pickerview_divider_color))
-                .a(startDate, endDate)
-                .a(selectedDate)
-                .a();
+                .setDecorView((RelativeLayout) findViewById(R.id.relative_containersss))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .isCyclic(false)
+                .setTitleText("注册日期")
+                .setTitleSize(16)
+                .setTitleColor(getResources().getColor(R.color.pickerview_title_text_color))
+                .setCancelText("取消")
+                .setCancelColor(getResources().getColor(R.color.pickerview_cancel_text_color))
+                .setSubmitText("确定")
+                .setSubmitColor(getResources().getColor(R.color.pickerview_submit_text_color))
+                .setContentTextSize(20)
+                .setTextColorCenter(getResources().getColor(R.color.pickerview_center_text_color))
+                .setLineSpacingMultiplier(1.8f)
+                .setDividerColor(getResources().getColor(R.color.pickerview_divider_color))
+                .setRangDate(startDate, endDate)
+                .setDate(selectedDate)
+                .build();
     }
 
 
@@ -602,21 +602,21 @@ public class ModifyVehicleActivity extends GYBaseActivity {
                 vehicleColorTv.setText(colors.get(options1));
             }
         })
-                .a((RelativeLayout) findViewById(R.id.relative_containersss))
-                .c("选择颜色")
-                .h(16)
-                .f(getResources().getColor(R.color.black))
-                .b("取消")
-                .b(getResources().getColor(R.color.pickerview_cancel_text_color))
-                .a("确定")
-                .a(getResources().getColor(R.color.pickerview_submit_text_color))
-                .i(20)
-                .k(getResources().getColor(R.color.pickerview_center_text_color))
-                .a(1.8f)
-                .j(getResources().getColor(R.color.pickerview_divider_color))
-                .m(0)
-                .a();
-        colorPicker.a(colors);
+                .setDecorView((RelativeLayout) findViewById(R.id.relative_containersss))
+                .setTitleText("选择颜色")
+                .setTitleSize(16)
+                .setTitleColor(getResources().getColor(R.color.black))
+                .setCancelText("取消")
+                .setCancelColor(getResources().getColor(R.color.pickerview_cancel_text_color))
+                .setSubmitText("确定")
+                .setSubmitColor(getResources().getColor(R.color.pickerview_submit_text_color))
+                .setContentTextSize(20)
+                .setTextColorCenter(getResources().getColor(R.color.pickerview_center_text_color))
+                .setLineSpacingMultiplier(1.8f)
+                .setDividerColor(getResources().getColor(R.color.pickerview_divider_color))
+                .setSelectOptions(0)
+                .build();
+        colorPicker.setPicker(colors);
     }
 
     private void initGtypePicker() {
@@ -652,21 +652,21 @@ public class ModifyVehicleActivity extends GYBaseActivity {
                 }
             }
         })
-                .a((RelativeLayout) findViewById(R.id.relative_containersss))
-                .c("购车方式")
-                .h(16)
-                .f(getResources().getColor(R.color.black))
-                .b("取消")
-                .b(getResources().getColor(R.color.pickerview_cancel_text_color))
-                .a("确定")
-                .a(getResources().getColor(R.color.pickerview_submit_text_color))
-                .i(20)
-                .k(getResources().getColor(R.color.pickerview_center_text_color))
-                .a(1.8f)
-                .j(getResources().getColor(R.color.pickerview_divider_color))
-                .m(0)
-                .a();
-        gtypePicker.a(gtypes);
+                .setDecorView((RelativeLayout) findViewById(R.id.relative_containersss))
+                .setTitleText("购车方式")
+                .setTitleSize(16)
+                .setTitleColor(getResources().getColor(R.color.black))
+                .setCancelText("取消")
+                .setCancelColor(getResources().getColor(R.color.pickerview_cancel_text_color))
+                .setSubmitText("确定")
+                .setSubmitColor(getResources().getColor(R.color.pickerview_submit_text_color))
+                .setContentTextSize(20)
+                .setTextColorCenter(getResources().getColor(R.color.pickerview_center_text_color))
+                .setLineSpacingMultiplier(1.8f)
+                .setDividerColor(getResources().getColor(R.color.pickerview_divider_color))
+                .setSelectOptions(0)
+                .build();
+        gtypePicker.setPicker(gtypes);
     }
 
     private void initDatePeriodPicker() {
@@ -684,21 +684,21 @@ public class ModifyVehicleActivity extends GYBaseActivity {
                 vehicleGtypeDateTv.setText(datePeriods.get(options1));
             }
         })
-                .a((RelativeLayout) findViewById(R.id.relative_containersss))
-                .c("期数")
-                .h(16)
-                .f(getResources().getColor(R.color.black))
-                .b("取消")
-                .b(getResources().getColor(R.color.pickerview_cancel_text_color))
-                .a("确定")
-                .a(getResources().getColor(R.color.pickerview_submit_text_color))
-                .i(20)
-                .k(getResources().getColor(R.color.pickerview_center_text_color))
-                .a(1.8f)
-                .j(getResources().getColor(R.color.pickerview_divider_color))
-                .m(0)
-                .a();
-        datePeriodPicker.a(datePeriods);
+                .setDecorView((RelativeLayout) findViewById(R.id.relative_containersss))
+                .setTitleText("期数")
+                .setTitleSize(16)
+                .setTitleColor(getResources().getColor(R.color.black))
+                .setCancelText("取消")
+                .setCancelColor(getResources().getColor(R.color.pickerview_cancel_text_color))
+                .setSubmitText("确定")
+                .setSubmitColor(getResources().getColor(R.color.pickerview_submit_text_color))
+                .setContentTextSize(20)
+                .setTextColorCenter(getResources().getColor(R.color.pickerview_center_text_color))
+                .setLineSpacingMultiplier(1.8f)
+                .setDividerColor(getResources().getColor(R.color.pickerview_divider_color))
+                .setSelectOptions(0)
+                .build();
+        datePeriodPicker.setPicker(datePeriods);
     }
 
 }
