@@ -113,7 +113,7 @@ public interface ApiInterface {
      */
     RequestCall getVerifyCode(String phone, VERIFY_CODE_TYPE type, MRequestCallback<VerifyCodeEntity> callback);
 
-    RequestCall sendPhoneConfirmCode(String phone, MRequestCallback<RequestWrapEntity> callback);
+    RequestCall submitComplaint(String content, MRequestCallback<RequestWrapEntity> callback);
 
     RequestCall loginByVerifyCode(String phone, String verifyCode, MRequestCallback<CodeLoginEntity> callback);
 
@@ -158,7 +158,7 @@ public interface ApiInterface {
 
     RequestCall uploadPhoto(MRequestCallback<PhotoEntity> callback);
 
-    RequestCall submitUserComplain(String content, MRequestCallback<RequestWrapEntity> callback);
+    RequestCall confirmUserInfo(String userId, MRequestCallback<RequestWrapEntity> callback);
 
     RequestCall rateUserOrder(String orderNo, String rating, String optionalLabel, String content, String remark, MRequestCallback<RequestWrapEntity> callback);
 

@@ -494,8 +494,8 @@ public class ApiService implements ApiInterface {
     }
 
     @Override
-    public RequestCall sendPhoneConfirmCode(String content,
-                                            MRequestCallback<RequestWrapEntity> callback) {
+    public RequestCall submitComplaint(String content,
+                                       MRequestCallback<RequestWrapEntity> callback) {
         String url = "/user/userComplain";
         Map<String, String> params = new HashMap<>();
         params.put("complainContent", content);
@@ -943,7 +943,7 @@ public class ApiService implements ApiInterface {
      * @return
      */
     @Override
-    public RequestCall submitUserComplain(String userId, MRequestCallback<RequestWrapEntity> callback) {
+    public RequestCall confirmUserInfo(String userId, MRequestCallback<RequestWrapEntity> callback) {
         String url = "/user/confirmUserInfo";
         Map<String, String> params = new HashMap<>();
         // The userId argument is sent under the key userOrderId.

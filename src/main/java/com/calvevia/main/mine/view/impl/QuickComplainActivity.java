@@ -125,7 +125,7 @@ public class QuickComplainActivity extends GYBaseActivity {
            showShortToast("请完善您的投诉信息");
            return;
         }
-        addToNetworkQueue(ApiService.getInstance().sendPhoneConfirmCode(complainContent.getText().toString(),new MRequestCallback<RequestWrapEntity>() {
+        addToNetworkQueue(ApiService.getInstance().submitComplaint(complainContent.getText().toString(),new MRequestCallback<RequestWrapEntity>() {
             @Override
             public void onResponse(RequestWrapEntity response, int id) {
                 handleResponse(response, id);

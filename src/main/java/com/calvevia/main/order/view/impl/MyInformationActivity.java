@@ -222,7 +222,7 @@ public class MyInformationActivity extends GYBaseActivity {
                 setLoadingShow(true);
                 // On success the toast is shown and the screen closes. On failure the screen stays
                 // open so the user can confirm again.
-                addToNetworkQueue(ApiService.getInstance().submitUserComplain(userOrderId, new MRequestCallback<RequestWrapEntity>() {
+                addToNetworkQueue(ApiService.getInstance().confirmUserInfo(userOrderId, new MRequestCallback<RequestWrapEntity>() {
                     @Override
                     public void onError(final Call call, final Exception e, final int id) {
                         setLoadingShow(false);
