@@ -131,10 +131,7 @@ public interface ApiInterface {
     RequestCall resetPassword(String phone,
                               String verifyCode, String password, MRequestCallback<SettingPwdEntity> callback);
 
-    /**
-     * Unlike the other password methods, this one takes no phone number.
-     */
-    RequestCall updateAccountPasswordByCode(String verifyCode, String password, MRequestCallback<RequestWrapEntity> callback);
+    RequestCall checkPhoneConfirmCode(String phone, String verifyCode, MRequestCallback<RequestWrapEntity> callback);
 
     RequestCall getUserInfo(MRequestCallback<UserInfoEntity> callback);
 
@@ -201,7 +198,7 @@ public interface ApiInterface {
 
     RequestCall getDiscoverArticleDetail(String articleId, MRequestCallback<FindDetailEntity> callback);
 
-    RequestCall rateUserOrder(String phone, String verifyCode, MRequestCallback<RequestWrapEntity> callback);
+    RequestCall forgetPassword(String phone, String verifyCode, MRequestCallback<RequestWrapEntity> callback);
 
     RequestCall getCarEvaluateResult(String content, String token, String userId, MRequestCallback<CarEvaluateResultEntity> callback);
 

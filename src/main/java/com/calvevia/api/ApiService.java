@@ -979,9 +979,9 @@ public class ApiService implements ApiInterface {
      * 忘记密码（找回原密码的身份验证）
      */
     @Override
-    public RequestCall rateUserOrder(String phone,
-                                     String verifyCode,
-                                     MRequestCallback<RequestWrapEntity> callback) {
+    public RequestCall forgetPassword(String phone,
+                                      String verifyCode,
+                                      MRequestCallback<RequestWrapEntity> callback) {
         String url = "/login/user/forgetPassword";
         Map<String, String> params = new HashMap<>();
         params.put("telephone", phone);
@@ -994,9 +994,9 @@ public class ApiService implements ApiInterface {
      * 校验修改手机号的验证码
      */
     @Override
-    public RequestCall updateAccountPasswordByCode(String phone,
-                                                   String verifyCode,
-                                                   MRequestCallback<RequestWrapEntity> callback) {
+    public RequestCall checkPhoneConfirmCode(String phone,
+                                             String verifyCode,
+                                             MRequestCallback<RequestWrapEntity> callback) {
         String url = "/user/updatePhoneConfirmCode";
         Map<String, String> params = new HashMap<>();
         params.put("telephone", phone);

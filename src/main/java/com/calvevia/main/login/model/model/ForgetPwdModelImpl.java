@@ -54,7 +54,7 @@ public class ForgetPwdModelImpl implements ForgetPwdModel {
     @Override
     public RequestCall resetPwd(String mobile, String password) {
         // The password is sent as given. No validation happens in this class.
-        return ApiService.getInstance().rateUserOrder(mobile, password, new MRequestCallback<RequestWrapEntity>() {
+        return ApiService.getInstance().forgetPassword(mobile, password, new MRequestCallback<RequestWrapEntity>() {
             @Override
             public void onResponse(RequestWrapEntity response, int id) {
                 onResetResult(response, id);

@@ -251,7 +251,7 @@ public class ModifyPhoneActivity extends GYBaseActivity {
         ApiService apiService = ApiService.getInstance();
         // Sends the current number and code. Only a successful reply opens the next step, with
         // REQUEST_VERIFY_CODE.
-        addToNetworkQueue(apiService.updateAccountPasswordByCode(edtPhonenum.getText().toString(), edtCode.getText().toString(), callback));
+        addToNetworkQueue(apiService.checkPhoneConfirmCode(edtPhonenum.getText().toString(), edtCode.getText().toString(), callback));
     }
 
 
