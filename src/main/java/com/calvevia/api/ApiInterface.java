@@ -141,7 +141,7 @@ public interface ApiInterface {
 
     RequestCall getExamineRisk(MRequestCallback<ExamineRiskEntity> callback);
 
-    RequestCall checkRiskRule(String content, String accountType
+    RequestCall matchPersonId(String idCardName, String identificationNumber
             , MRequestCallback<RequestWrapEntity> callback);
 
     RequestCall getExamineRiskFail(MRequestCallback<ExamineRiskFailEntity> callback);
@@ -153,7 +153,7 @@ public interface ApiInterface {
 
     RequestCall getProductSelectionDescription(String productType, String buttonStatus, MRequestCallback<ProductSelectionDescriptionEntity> callback);
 
-    RequestCall uploadPhoto(MRequestCallback<PhotoEntity> callback);
+    RequestCall viewMyIdPhoto(MRequestCallback<PhotoEntity> callback);
 
     RequestCall confirmUserInfo(String userId, MRequestCallback<RequestWrapEntity> callback);
 
@@ -170,10 +170,10 @@ public interface ApiInterface {
     RequestCall getOrderDetail(String orderId, MRequestCallback<OrderDetailEntity> callback);
 
     /**
-     * checkRealName and authenticateRealName both report through RealNameAuthenticationEntity;
+     * confirmPersonalInfo and authenticateRealName both report through RealNameAuthenticationEntity;
      * this one takes name and ID number as text, the other takes image files.
      */
-    RequestCall checkRealName(String name, String idCard, MRequestCallback<RealNameAuthenticationEntity> callback);
+    RequestCall confirmPersonalInfo(String name, String idCard, MRequestCallback<RealNameAuthenticationEntity> callback);
 
     //上传行驶证
     RequestCall uploadTravelLicense(File image, MRequestCallback<TravelLicenseEntity> callback);
@@ -184,7 +184,7 @@ public interface ApiInterface {
     /**
      * Exactly two image files are taken per call.
      */
-    RequestCall uploadCarEvaluateResult(File firstImage, File secondImage, MRequestCallback<CarEvaluateResultEntity> callback);
+    RequestCall checkAiFace(File firstImage, File secondImage, MRequestCallback<CarEvaluateResultEntity> callback);
 
     /**
      * Taking HashMap rather than Map means callers must hand over a HashMap instance, not any

@@ -700,7 +700,7 @@ public class ApiService implements ApiInterface {
     }
 
     @Override
-    public RequestCall checkRealName(String idCardName, String idCardNo, MRequestCallback<RealNameAuthenticationEntity> callback) {
+    public RequestCall confirmPersonalInfo(String idCardName, String idCardNo, MRequestCallback<RealNameAuthenticationEntity> callback) {
         String url = "/user/confirmPersonalInfo";
         Map<String, String> params = new HashMap<>();
         params.put("idCardName", idCardName);
@@ -762,7 +762,7 @@ public class ApiService implements ApiInterface {
      * @return
      */
     @Override
-    public RequestCall uploadPhoto(MRequestCallback<PhotoEntity> callback) {
+    public RequestCall viewMyIdPhoto(MRequestCallback<PhotoEntity> callback) {
         String url = "/user/viewMyIDPhotoPath";
         Map<String, String> params = new HashMap<>();
         return request(METHOD_POST, url, params, callback);
@@ -777,7 +777,7 @@ public class ApiService implements ApiInterface {
      * @return
      */
     @Override
-    public RequestCall uploadCarEvaluateResult(File frontFile, File backFile, MRequestCallback<CarEvaluateResultEntity> callback) {
+    public RequestCall checkAiFace(File frontFile, File backFile, MRequestCallback<CarEvaluateResultEntity> callback) {
         Map<String, String> params = new HashMap<>();
         params.putAll(addCommonParams(params));
 
@@ -1046,7 +1046,7 @@ public class ApiService implements ApiInterface {
      * @return
      */
     @Override
-    public RequestCall checkRiskRule(String idCardName,
+    public RequestCall matchPersonId(String idCardName,
                                      String identificationNumber,
                                      MRequestCallback<RequestWrapEntity> callback) {
         String url = "/user/personIdMatch";

@@ -133,7 +133,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
         backGlide = Glide.with(context);
         //先看该用户的实名认证类型（新上传或修改）
         setLoadingShow(true);
-        addToNetworkQueue(ApiService.getInstance().uploadPhoto(new MRequestCallback<PhotoEntity>() {
+        addToNetworkQueue(ApiService.getInstance().viewMyIdPhoto(new MRequestCallback<PhotoEntity>() {
             @Override
             public void onError(Call call, Exception e, int requestId) {
                 setLoadingShow(false);
@@ -141,7 +141,7 @@ public class RealNameAuthenticationActivity extends GYBaseActivity implements Se
 
             @Override
             public void onResponse(PhotoEntity response, int requestId) {
-                // The response is cast without a check, so uploadPhoto must deliver a PhotoEntity.
+                // The response is cast without a check, so viewMyIdPhoto must deliver a PhotoEntity.
                 onPhotoInfoLoaded((PhotoEntity) response, requestId);
             }
 

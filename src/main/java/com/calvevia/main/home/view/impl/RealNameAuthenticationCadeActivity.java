@@ -80,7 +80,7 @@ public class RealNameAuthenticationCadeActivity extends GYBaseActivity {
                 }
                 setLoadingShow(true);
                 // Both values are sent exactly as typed, without trimming.
-                addToNetworkQueue(ApiService.getInstance().checkRiskRule(
+                addToNetworkQueue(ApiService.getInstance().matchPersonId(
                         authenticationCodeName.getText().toString(), persoShenfenzEit.getText().toString(),
                         new MRequestCallback<RequestWrapEntity>() {
                     @Override

@@ -236,7 +236,7 @@ public class RealNameAuthenticationDetermineActivity extends GYBaseActivity impl
             // The last two saved images are sent (the second and third of three); a single image
             // is sent twice.
             int last = imageFiles.size() - 1;
-            addToNetworkQueue(ApiService.getInstance().uploadCarEvaluateResult(imageFiles.get(Math.max(0, last - 1)), imageFiles.get(last), new
+            addToNetworkQueue(ApiService.getInstance().checkAiFace(imageFiles.get(Math.max(0, last - 1)), imageFiles.get(last), new
                     MRequestCallback<CarEvaluateResultEntity>() {
                         @Override
                         public void onResponse(CarEvaluateResultEntity object, int id) {
