@@ -124,12 +124,12 @@ public interface ApiInterface {
      * call site differs only by the method name, and swapping the two still compiles.
      */
     RequestCall setPassword(String phone,
-                            String verifyCode, String password, MRequestCallback<SettingPwdEntity> callback);
+                            String password, String checkPassword, MRequestCallback<SettingPwdEntity> callback);
 
     RequestCall updateAccountPhone(String phone, String verifyCode, MRequestCallback<RequestWrapEntity> callback);
 
-    RequestCall resetPassword(String phone,
-                              String verifyCode, String password, MRequestCallback<SettingPwdEntity> callback);
+    RequestCall resetPassword(String oldPassword,
+                              String password, String checkPassword, MRequestCallback<SettingPwdEntity> callback);
 
     RequestCall checkPhoneConfirmCode(String phone, String verifyCode, MRequestCallback<RequestWrapEntity> callback);
 
@@ -137,7 +137,7 @@ public interface ApiInterface {
 
     RequestCall getIndexAdvert(MRequestCallback<HomeAdvertiseEntity> callback);
 
-    RequestCall getProductSelectionCp(String type, String phone, MRequestCallback<ProductSelectionCPEntity> callback);
+    RequestCall getProductSelectionCp(String amount, String phases, MRequestCallback<ProductSelectionCPEntity> callback);
 
     RequestCall getExamineRisk(MRequestCallback<ExamineRiskEntity> callback);
 
@@ -148,16 +148,16 @@ public interface ApiInterface {
 
     RequestCall getProductSelectionQx(MRequestCallback<ProductSelectionQXEntity> callback);
 
-    RequestCall getVersionSwitch(String versionNo
+    RequestCall getVersionSwitch(String channelCode
             , MRequestCallback<VersionSwitchEntity> callback);
 
-    RequestCall getProductSelectionDescription(String productType, String buttonStatus, MRequestCallback<ProductSelectionDescriptionEntity> callback);
+    RequestCall getProductSelectionDescription(String amount, String spProductId, MRequestCallback<ProductSelectionDescriptionEntity> callback);
 
     RequestCall viewMyIdPhoto(MRequestCallback<PhotoEntity> callback);
 
     RequestCall confirmUserInfo(String userId, MRequestCallback<RequestWrapEntity> callback);
 
-    RequestCall rateUserOrder(String orderNo, String rating, String optionalLabel, String content, String remark, MRequestCallback<RequestWrapEntity> callback);
+    RequestCall rateUserOrder(String userOrderId, String serviceQuality, String workEfficiency, String descriptionFit, String rateContent, MRequestCallback<RequestWrapEntity> callback);
 
     RequestCall getAllTrouble(MRequestCallback<AllTroubleEntity> callback);
 
@@ -178,7 +178,7 @@ public interface ApiInterface {
     //上传行驶证
     RequestCall uploadTravelLicense(File image, MRequestCallback<TravelLicenseEntity> callback);
 
-    RequestCall authenticateRealName(File idCardImage, File headImage
+    RequestCall authenticateRealName(File idCardFront, File idCardBack
             , MRequestCallback<RealNameAuthenticationEntity> callback);
 
     /**
@@ -194,38 +194,37 @@ public interface ApiInterface {
 
     RequestCall submitPersonalInfo(HashMap<String, String> params, MRequestCallback<SubmitPersonalInfoEntity> callback);
 
-    RequestCall findDiscoverList(String userId, MRequestCallback<FindListEntity> callback);
+    RequestCall findDiscoverList(String page, MRequestCallback<FindListEntity> callback);
 
     RequestCall getDiscoverArticleDetail(String articleId, MRequestCallback<FindDetailEntity> callback);
 
     RequestCall forgetPassword(String phone, String verifyCode, MRequestCallback<RequestWrapEntity> callback);
 
-    RequestCall getCarEvaluateResult(String content, String token, String userId, MRequestCallback<CarEvaluateResultEntity> callback);
+    RequestCall getCarEvaluateResult(String cityId, String modelId, String enterDate, MRequestCallback<CarEvaluateResultEntity> callback);
 
-    RequestCall getCityList(String token, MRequestCallback<CityListEntity> callback);
+    RequestCall getCityList(String cityName, MRequestCallback<CityListEntity> callback);
 
     /**
-     * The car lookups form a chain keyed by the level before: a city id gives brands, a brand id
-     * gives series, a series id gives models, and estimateCarPrice needs both the city id and the
-     * model id.
+     * The car lookups form a chain keyed by the level before: a brand id gives series, and a
+     * series id gives models.
      */
-    RequestCall getCarBrandList(String cityId, MRequestCallback<CarBrandEntity> callback);
+    RequestCall getCarBrandList(String brandName, MRequestCallback<CarBrandEntity> callback);
 
     RequestCall getCarSeriesList(String brandId, MRequestCallback<CarSeriesEntity> callback);
 
     RequestCall getCarModelList(String seriesId, MRequestCallback<CarModelEntity> callback);
 
-    RequestCall estimateCarPrice(String cityId, String modelId, MRequestCallback<EstimateCarPriceEntity> callback);
+    RequestCall estimateCarPrice(String carPrice, String yearOld, MRequestCallback<EstimateCarPriceEntity> callback);
 
     RequestCall getVersion(MRequestCallback<VersionEntity> callback);
 
-    RequestCall getUserSq(String cityId, MRequestCallback<UserSQEntity> callback);
+    RequestCall getUserSq(String userId, MRequestCallback<UserSQEntity> callback);
 
     RequestCall getExamineCarEvaluate(MRequestCallback<ExamineCarEvaluateEmtity> callback);
 
-    RequestCall applyExamine(String id, String accountType, MRequestCallback<ApplyExamineEntity> callback);
+    RequestCall applyExamine(String money, String spProductId, MRequestCallback<ApplyExamineEntity> callback);
 
-    RequestCall getApplyExamineDetail(String id, String accountType, MRequestCallback<ApplyExamineDetailEntity> callback);
+    RequestCall getApplyExamineDetail(String money, String spProductId, MRequestCallback<ApplyExamineDetailEntity> callback);
 
     RequestCall getExamineTabChanP(MRequestCallback<ExamineTabChanPEntity> callback);
 
