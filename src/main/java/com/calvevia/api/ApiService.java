@@ -986,8 +986,7 @@ public class ApiService implements ApiInterface {
         Map<String, String> params = new HashMap<>();
         params.put("telephone", phone);
         params.put("verifyCode", verifyCode);
-        // 1 is METHOD_POST.
-        return request(1, url, params, callback);
+        return request(METHOD_POST, url, params, callback);
     }
 
     /**
@@ -1001,8 +1000,7 @@ public class ApiService implements ApiInterface {
         Map<String, String> params = new HashMap<>();
         params.put("telephone", phone);
         params.put("verifyCode", verifyCode);
-        // 1 is METHOD_POST.
-        return request(1, url, params, callback);
+        return request(METHOD_POST, url, params, callback);
     }
 
     /**
@@ -1019,8 +1017,8 @@ public class ApiService implements ApiInterface {
         Map<String, String> params = new HashMap<>();
         params.put("clientServer", "101001");
         params.put("channelCode", channelCode);
-        // 0 is METHOD_GET, so the two params travel in the query string through buildGetUrl.
-        return request(0, url, params, callback);
+        // The two params travel in the query string through buildGetUrl.
+        return request(METHOD_GET, url, params, callback);
     }
 
     /**
@@ -1033,8 +1031,8 @@ public class ApiService implements ApiInterface {
     public RequestCall getAllTrouble(MRequestCallback<AllTroubleEntity> callback) {
         String url = "/login/user/findAllTrouble";
         Map<String, String> params = new HashMap<>();
-        // 1 is METHOD_POST, with an empty form.
-        return request(1, url, params, callback);
+        // The form is empty.
+        return request(METHOD_POST, url, params, callback);
     }
 
     /**
@@ -1053,8 +1051,7 @@ public class ApiService implements ApiInterface {
         Map<String, String> params = new HashMap<>();
         params.put("cardName", idCardName);
         params.put("cardNo", identificationNumber);
-        // 1 is METHOD_POST.
-        return request(1, url, params, callback);
+        return request(METHOD_POST, url, params, callback);
     }
 
 
