@@ -96,13 +96,13 @@ public class ApkUtils {
 	}
 
 	/**
-	 * Returns true at the first char for which isValidXmlChar reports true. Empty input returns
+	 * Returns true at the first char for which isInvalidXmlChar reports true. Empty input returns
 	 * false.
 	 */
-	public static boolean containsXmlChar(String input) {
+	public static boolean containsInvalidXmlChar(String input) {
 		int len = input.length();
 		for (int i = 0; i < len; i++) {
-			boolean result=isValidXmlChar(input.charAt(i));
+			boolean result=isInvalidXmlChar(input.charAt(i));
 			if (result)
 				return true;
 		}
@@ -299,7 +299,7 @@ public class ApkUtils {
 	}
 	
 	// 字符不在 XML 合法字符范围内时返回 true
-	private static boolean isValidXmlChar(char chr){
+	private static boolean isInvalidXmlChar(char chr){
 		return chr != 0x0 && chr != 0x9 && chr != 0xA && chr != 0xD &&
 				!(0x20 <= chr && chr <= 0xD7FF) &&
 				!(0xE000 <= chr && chr <= 0xFFFD) &&
