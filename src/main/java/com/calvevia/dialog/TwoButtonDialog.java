@@ -12,7 +12,7 @@ import com.calvevia.carloan.R;
  * 两个按钮的 dialog
  */
 public class TwoButtonDialog extends Dialog {
-    private TextView investmentButton;
+    private TextView cancelButton;
     private TextView qdButton;// 确定按钮
     private TextView hintText; // 提示文本
 
@@ -24,7 +24,7 @@ public class TwoButtonDialog extends Dialog {
     public TwoButtonDialog(Context context) {
         super(context, R.style.dialog);
         setContentView(R.layout.dialog_two);
-        investmentButton = (TextView) findViewById(R.id.msdialog_investment);
+        cancelButton = (TextView) findViewById(R.id.msdialog_investment);
         qdButton = (TextView) findViewById(R.id.msdialog_qd);
         hintText = (TextView) findViewById(R.id.hint_tv);
     }
@@ -43,17 +43,17 @@ public class TwoButtonDialog extends Dialog {
         qdButton.setText(msg);
     }
 
-    public void setInvestmentText(String msg) {
-        investmentButton.setText(msg);
+    public void setCancelText(String msg) {
+        cancelButton.setText(msg);
     }
 
     /**
      * 设置按钮的监听事件
      */
     public TwoButtonDialog setButtonListener(final DialogInterface.OnClickListener buttonListener) {
-        // The investment button reports BUTTON_POSITIVE and the qd button reports BUTTON_NEGATIVE.
+        // The cancel button reports BUTTON_POSITIVE and the qd button reports BUTTON_NEGATIVE.
         // Neither one dismisses the dialog, and a second call replaces both handlers.
-        investmentButton.setOnClickListener(new android.view.View.OnClickListener() {
+        cancelButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (buttonListener != null) {
