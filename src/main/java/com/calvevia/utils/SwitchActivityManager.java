@@ -98,32 +98,28 @@ public class SwitchActivityManager {
         activity.startActivity(jump);
     }
 
-    /**
-     * The int named resultCode is passed as the request code. It is the value that comes back in
-     * the caller's onActivityResult, not a result code.
-     */
-    public static void openChooseCityForResult(Activity activity, int resultCode) {
+    public static void openChooseCityForResult(Activity activity, int requestCode) {
         Intent jump = new Intent(activity, ChooseCityActivity.class);
-        activity.startActivityForResult(jump, resultCode);
+        activity.startActivityForResult(jump, requestCode);
     }
 
-    public static void openChooseCarBrandForResult(Activity activity, int resultCode) {
+    public static void openChooseCarBrandForResult(Activity activity, int requestCode) {
         Intent jump = new Intent(activity, ChooseCarBrandActivity.class);
-        activity.startActivityForResult(jump, resultCode);
+        activity.startActivityForResult(jump, requestCode);
     }
 
-    public static void openChooseCarSeriesForResult(Activity activity, String key, int resultCode) {
+    public static void openChooseCarSeriesForResult(Activity activity, String key, int requestCode) {
         Intent jump = new Intent(activity, ChooseCarSeriesActivity.class);
         // The key is sent under "brandId".
         jump.putExtra("brandId", key);
-        activity.startActivityForResult(jump, resultCode);
+        activity.startActivityForResult(jump, requestCode);
     }
 
-    public static void openChooseCarTypeForResult(Activity activity, String key, int resultCode) {
+    public static void openChooseCarTypeForResult(Activity activity, String key, int requestCode) {
         Intent jump = new Intent(activity, ChooseCarTypeActivity.class);
         // The key is sent under "seriesId".
         jump.putExtra("seriesId", key);
-        activity.startActivityForResult(jump, resultCode);
+        activity.startActivityForResult(jump, requestCode);
     }
 
     //个人信息确认
@@ -193,15 +189,15 @@ public class SwitchActivityManager {
     }
 
     //修改当前绑定的手机号码
-    public static void openModifyPhoneForResult(Activity activity, int resultCode) {
+    public static void openModifyPhoneForResult(Activity activity, int requestCode) {
         Intent jump = new Intent(activity, ModifyPhoneActivity.class);
-        activity.startActivityForResult(jump, resultCode);
+        activity.startActivityForResult(jump, requestCode);
     }
 
     //绑定新的手机号码
-    public static void openBindingNewPhoneForResult(Activity activity, int resultCode) {
+    public static void openBindingNewPhoneForResult(Activity activity, int requestCode) {
         Intent jump = new Intent(activity, BindingNewPhoneActivity.class);
-        activity.startActivityForResult(jump, resultCode);
+        activity.startActivityForResult(jump, requestCode);
     }
 
     //修改密码
@@ -275,12 +271,12 @@ public class SwitchActivityManager {
     }
 
     //订单评论
-    public static void openOrderCommentForResult(Activity activity, String orderId, String comment, int resultCode) {
+    public static void openOrderCommentForResult(Activity activity, String orderId, String comment, int requestCode) {
         Intent jump = new Intent(activity, OrderCommentActivity.class);
         jump.putExtra("orderId", orderId);
         // The comment argument travels under "flag".
         jump.putExtra("flag", comment);
-        activity.startActivityForResult(jump, resultCode);
+        activity.startActivityForResult(jump, requestCode);
     }
 
     //我的资料
