@@ -108,17 +108,15 @@ public class SwitchActivityManager {
         activity.startActivityForResult(jump, requestCode);
     }
 
-    public static void openChooseCarSeriesForResult(Activity activity, String key, int requestCode) {
+    public static void openChooseCarSeriesForResult(Activity activity, String brandId, int requestCode) {
         Intent jump = new Intent(activity, ChooseCarSeriesActivity.class);
-        // The key is sent under "brandId".
-        jump.putExtra("brandId", key);
+        jump.putExtra("brandId", brandId);
         activity.startActivityForResult(jump, requestCode);
     }
 
-    public static void openChooseCarTypeForResult(Activity activity, String key, int requestCode) {
+    public static void openChooseCarTypeForResult(Activity activity, String seriesId, int requestCode) {
         Intent jump = new Intent(activity, ChooseCarTypeActivity.class);
-        // The key is sent under "seriesId".
-        jump.putExtra("seriesId", key);
+        jump.putExtra("seriesId", seriesId);
         activity.startActivityForResult(jump, requestCode);
     }
 
@@ -237,26 +235,25 @@ public class SwitchActivityManager {
     }
 
     //忘记密码
-    public static void openForgetPwd(Activity activity, String introduce, String flag) {
+    public static void openForgetPwd(Activity activity, String telephone, String flag) {
         Intent jump = new Intent(activity, ForgetPwdActivity.class);
-        // The introduce argument is sent under "telephone", not under a key of its own.
-        jump.putExtra("telephone", introduce);
+        jump.putExtra("telephone", telephone);
         jump.putExtra("flag", flag);
         activity.startActivity(jump);
     }
 
     //设置密码
-    public static void openSettingPwd(Activity activity, String introduce, String flag) {
+    public static void openSettingPwd(Activity activity, String telephone, String flag) {
         Intent jump = new Intent(activity, SettingPwdActivity.class);
-        jump.putExtra("telephone", introduce);
+        jump.putExtra("telephone", telephone);
         jump.putExtra("flag", flag);
         activity.startActivity(jump);
     }
 
     //设置密码
-    public static void openSettingPwdWithSpecialFlag(Activity activity, String introduce, String flag, String specialFlag) {
+    public static void openSettingPwdWithSpecialFlag(Activity activity, String telephone, String flag, String specialFlag) {
         Intent jump = new Intent(activity, SettingPwdActivity.class);
-        jump.putExtra("telephone", introduce);
+        jump.putExtra("telephone", telephone);
         jump.putExtra("flag", flag);
         // Same extras as openSettingPwd, plus "specialFlag".
         jump.putExtra("specialFlag", specialFlag);
@@ -271,11 +268,10 @@ public class SwitchActivityManager {
     }
 
     //订单评论
-    public static void openOrderCommentForResult(Activity activity, String orderId, String comment, int requestCode) {
+    public static void openOrderCommentForResult(Activity activity, String orderId, String flag, int requestCode) {
         Intent jump = new Intent(activity, OrderCommentActivity.class);
         jump.putExtra("orderId", orderId);
-        // The comment argument travels under "flag".
-        jump.putExtra("flag", comment);
+        jump.putExtra("flag", flag);
         activity.startActivityForResult(jump, requestCode);
     }
 
