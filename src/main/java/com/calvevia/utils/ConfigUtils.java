@@ -37,8 +37,8 @@ public class ConfigUtils {
 	/**
 	 * Whatever value is given is stored under KEY_USER_TOKEN.
 	 */
-	public static void setUserToken(Context context, String phone){
-		SharePreferencesUtil.putString(context, KEY_USER_TOKEN, phone);
+	public static void setUserToken(Context context, String token){
+		SharePreferencesUtil.putString(context, KEY_USER_TOKEN, token);
 	}
 	
 	public static String getUserToken(Context context){
@@ -66,8 +66,8 @@ public class ConfigUtils {
 	
 	public final static String KEY_IS_CAR_EVALUATE = "isCarEvaluate";
 	
-	public static void setCarEvaluate(Context context, boolean isLogin){
-		SharePreferencesUtil.putBoolean(context, KEY_IS_CAR_EVALUATE, isLogin);
+	public static void setCarEvaluate(Context context, boolean isCarEvaluate){
+		SharePreferencesUtil.putBoolean(context, KEY_IS_CAR_EVALUATE, isCarEvaluate);
 	}
 	
 	public static boolean isCarEvaluate(Context context){
