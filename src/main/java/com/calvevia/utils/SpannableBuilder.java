@@ -47,7 +47,7 @@ public class SpannableBuilder {
         if (builder.length() > 0) {
             builder.append("\n");
         }
-        builder.append(StringUtils.valueOf((Object) text));
+        builder.append(StringUtils.valueOf(text));
         int end = builder.length();
         // 默认子跨度
         applySpans(start, end, new ForegroundColorSpan(style.color), new AbsoluteSizeSpan(style.textSize));
@@ -61,7 +61,7 @@ public class SpannableBuilder {
         if (builder.length() > 0) {
             builder.append("\n");
         }
-        builder.append(label).append(" ").append(StringUtils.valueOf((Object) text));
+        builder.append(label).append(" ").append(StringUtils.valueOf(text));
         int end = builder.length();
         // 默认子跨度
         applySpans(start, end, new ForegroundColorSpan(style.color), new AbsoluteSizeSpan(style.textSize));

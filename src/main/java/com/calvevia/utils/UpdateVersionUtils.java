@@ -1,7 +1,5 @@
 package com.calvevia.utils;
 
-import android.content.Context;
-
 import com.calvevia.api.ApiService;
 import com.calvevia.application.MainApplication;
 import com.calvevia.dialog.UpdataAPKDialog;
@@ -44,7 +42,7 @@ public class UpdateVersionUtils {
     }
 
     private void requestVersionInfo() {
-        if (ApkUtils.isNetworkAvailable((Context) activity)) {
+        if (ApkUtils.isNetworkAvailable(activity)) {
             ApiService.getInstance().getVersion(new MRequestCallback<VersionEntity>() {
                 @Override
                 public void onResponse(VersionEntity response, int id) {
