@@ -117,7 +117,7 @@ public class StatusBarUtils {
             fitDrawerLayout(activity);
         }
         //给整个view padding getStatusBarHeight + getActionBarHeight
-        if (isPaddingEnabled() && Build.VERSION.SDK_INT >= 19) {
+        if (isPaddingEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // setPadding replaces the top padding set by applyColor or applyDrawable, so the
             // content starts below both bars. A 72 px status bar and a 168 px action bar give 240
             // px.
@@ -133,7 +133,7 @@ public class StatusBarUtils {
      * be an AppCompatActivity or the cast throws.
      */
     public StatusBarUtils makeActionBarTransparent() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setElevation(0.0F);

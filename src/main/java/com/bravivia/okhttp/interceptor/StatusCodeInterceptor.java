@@ -213,7 +213,7 @@ public class StatusCodeInterceptor implements Interceptor {
 
         // A 200 response is inspected for a business code inside a JSON body rather than for the
         // HTTP status.
-        boolean isStatusOK = response.code() == 200;
+        boolean isStatusOK = response.code() == okCode;
         //正常响应
         if (isStatusOK) {
             try {

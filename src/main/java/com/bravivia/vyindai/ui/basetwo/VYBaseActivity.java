@@ -305,7 +305,7 @@ public abstract class VYBaseActivity extends BaseActivity implements ResponseLis
     /**
      * 打开多媒体拍照
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     protected void openMediaPhoto() {
         // 指定调用相机拍照后照片的储存路径
         File dir = new File(VYSystemUtils.getPhotoDir(this) + File.separator + VYSystemUtils.getPhotoFileName());
@@ -319,7 +319,7 @@ public abstract class VYBaseActivity extends BaseActivity implements ResponseLis
         }
         // Below API 23 the camera gets a plain file Uri. From 23 on it gets a content Uri with
         // read permission granted.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Intent takePictureIntent = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
