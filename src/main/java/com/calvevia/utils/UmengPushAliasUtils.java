@@ -38,8 +38,8 @@ public class UmengPushAliasUtils {
         // The alias value comes from getPushAlias, not from the user id checked above.
         pushAgent.setAlias(ConfigUtils.getPushAlias(MainApplication.getInstance()), CLIENT_ALIAS_TYPE, new UTrack.ICallBack() {
             @Override
-            public void onMessage(boolean b, String s) {
-                LogUtils.debug("=========1111======= " + b);
+            public void onMessage(boolean isSuccess, String message) {
+                LogUtils.debug("=========1111======= " + isSuccess);
             }
         });
     }
@@ -50,7 +50,7 @@ public class UmengPushAliasUtils {
             return;
         pushAgent.deleteAlias(ConfigUtils.getPushAlias(MainApplication.getInstance()), CLIENT_ALIAS_TYPE, new UTrack.ICallBack() {
             @Override
-            public void onMessage(boolean b, String s) {
+            public void onMessage(boolean isSuccess, String message) {
             }
         });
     }
@@ -61,7 +61,7 @@ public class UmengPushAliasUtils {
             return;
         pushAgent.addAlias(ConfigUtils.getPushAlias(MainApplication.getInstance()), CLIENT_ALIAS_TYPE, new UTrack.ICallBack() {
             @Override
-            public void onMessage(boolean b, String s) {
+            public void onMessage(boolean isSuccess, String message) {
             }
         });
     }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class MyLetterListView extends View {
 	public interface OnTouchingLetterChangedListener {
-		public void onTouchingLetterChanged(String s);
+		public void onTouchingLetterChanged(String letter);
 	}
 
 	List<String> letters = new ArrayList<String>();
