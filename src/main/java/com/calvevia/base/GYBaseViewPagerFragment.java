@@ -10,14 +10,14 @@ import com.bravivia.vyindai.ui.adapter.BasePagerAdapter;
 import com.bravivia.vyindai.ui.base.BaseFragment;
 
 /**
- * Base fragment that hosts a ViewPager. titles2 is read only once, when the adapter is built, so
+ * Base fragment that hosts a ViewPager. titles is read only once, when the adapter is built, so
  * subclasses must assign it before initViews runs.
  */
 public class GYBaseViewPagerFragment extends GYBaseFragment implements ViewPager.OnPageChangeListener {
 
     protected ViewPager viewPager;
     protected BasePagerAdapter pagerAdapter;
-    protected String[] titles2;
+    protected String[] titles;
     private FragmentManager fragmentManager;
 
 
@@ -28,7 +28,7 @@ public class GYBaseViewPagerFragment extends GYBaseFragment implements ViewPager
         // the hosting activity.
         fragmentManager = getActivity().getSupportFragmentManager();
         viewPager = (ViewPager) viewLayout.findViewById(R.id.viewpager);
-        pagerAdapter = new BasePagerAdapter(fragmentManager, fragmentManager, titles2);
+        pagerAdapter = new BasePagerAdapter(fragmentManager, fragmentManager, titles);
         viewPager.setAdapter(pagerAdapter);
         // Keeps up to five pages on each side of the current one alive, so they are not recreated
         // on swipe.
@@ -55,8 +55,8 @@ public class GYBaseViewPagerFragment extends GYBaseFragment implements ViewPager
         pagerAdapter.addFragment(fragment);
     }
 
-    public void setCurrentPage(int in_page) {
-        viewPager.setCurrentItem(in_page);
+    public void setCurrentPage(int page) {
+        viewPager.setCurrentItem(page);
     }
 
 

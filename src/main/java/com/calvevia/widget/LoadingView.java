@@ -95,7 +95,7 @@ public class LoadingView extends Dialog {
             setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    dismissListener.onDismiss2();
+                    dismissListener.onDismiss();
                 }
             });
         }
@@ -121,7 +121,7 @@ public class LoadingView extends Dialog {
             setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    dismissListener.onDismiss2();
+                    dismissListener.onDismiss();
                 }
             });
         }
@@ -141,7 +141,7 @@ public class LoadingView extends Dialog {
             setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    dismissListener.onDismiss2();
+                    dismissListener.onDismiss();
                 }
             });
         }
@@ -161,7 +161,7 @@ public class LoadingView extends Dialog {
             setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    dismissListener.onDismiss2();
+                    dismissListener.onDismiss();
                 }
             });
         }
@@ -211,7 +211,7 @@ public class LoadingView extends Dialog {
 
     public interface OnDialogDismiss {
         /** This method will be invoked when the dialog is dismissed. */
-        public void onDismiss2();
+        public void onDismiss();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class MySeekBarPreference extends Preference implements
 	private boolean tracking;
 
 	public interface OnSeekBarPrefsChangeListener {
-		void onProgressChanged2(String key, SeekBar seekBar, int value,
+		void onProgressChanged(String key, SeekBar seekBar, int value,
 				boolean fromTouch);
 
 		void onStartTracking(String key, SeekBar seekBar);
@@ -136,7 +136,7 @@ public class MySeekBarPreference extends Preference implements
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		if (seekListener != null) {
-			seekListener.onProgressChanged2(getKey(), seekBar, progress, fromUser);
+			seekListener.onProgressChanged(getKey(), seekBar, progress, fromUser);
 		}
 		if (seekBar.getProgress() != currentValue) {
 			applyProgress(seekBar);
