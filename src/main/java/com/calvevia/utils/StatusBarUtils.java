@@ -121,9 +121,9 @@ public class StatusBarUtils {
             // setPadding replaces the top padding set by applyColor or applyDrawable, so the
             // content starts below both bars. A 72 px status bar and a 168 px action bar give 240
             // px.
-            ViewGroup contentText = (ViewGroup) activity.getWindow().getDecorView()
+            ViewGroup content = (ViewGroup) activity.getWindow().getDecorView()
                     .findViewById(android.R.id.content);
-            contentText.setPadding(0, getStatusBarHeight(activity)
+            content.setPadding(0, getStatusBarHeight(activity)
                     + getActionBarHeight(activity), 0, 0);
         }
     }
@@ -225,11 +225,11 @@ public class StatusBarUtils {
                 // drawer panels after it and drawn above it.
                 drawerLayout.addView(linearLayout, 0);
             } else {
-                ViewGroup contentText = (ViewGroup) this.activity.getWindow().getDecorView()
+                ViewGroup content = (ViewGroup) this.activity.getWindow().getDecorView()
                         .findViewById(android.R.id.content);
                 // Pushes the content below the translucent bar; without this the first rows sit
                 // under the status bar.
-                contentText.setPadding(0, getStatusBarHeight(this.activity), 0, 0);
+                content.setPadding(0, getStatusBarHeight(this.activity), 0, 0);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//>=21
                     // Overrides the transparent colour set in makeStatusBarTranslucent.
@@ -289,9 +289,9 @@ public class StatusBarUtils {
                 // applyColor, which uses the window colour on 21 and up.
                 decor.addView(statusView, statusParams);
                 //给整个view 设置一个paddingTop
-                ViewGroup contentText = (ViewGroup) this.activity.getWindow().getDecorView()
+                ViewGroup content = (ViewGroup) this.activity.getWindow().getDecorView()
                         .findViewById(android.R.id.content);
-                contentText.setPadding(0, getStatusBarHeight(this.activity), 0, 0);
+                content.setPadding(0, getStatusBarHeight(this.activity), 0, 0);
             }
         }
     }
