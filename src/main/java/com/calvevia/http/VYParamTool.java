@@ -23,8 +23,7 @@ public class VYParamTool {
      */
     public static String encryptAes(String jsonStr) {
         byte[] m = AESUtils.encrypt(UserManagerImpl.getInstance().getUserInfo().getAesKey(),jsonStr);
-        String data = Base64.encodeToString(m, Base64.DEFAULT);
-        return data;
+        return Base64.encodeToString(m, Base64.DEFAULT);
     }
  
     /**

@@ -170,9 +170,8 @@ public class MyLetterListView extends View {
 	}
 
 	private int dipToPx(int dip) {
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				dip, getResources().getDisplayMetrics());
-		return px;
 	}
 
 }

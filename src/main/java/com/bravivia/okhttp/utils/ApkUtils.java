@@ -102,8 +102,7 @@ public class ApkUtils {
 	public static boolean containsInvalidXmlChar(String input) {
 		int len = input.length();
 		for (int i = 0; i < len; i++) {
-			boolean result=isInvalidXmlChar(input.charAt(i));
-			if (result)
+			if (isInvalidXmlChar(input.charAt(i)))
 				return true;
 		}
 		return false;

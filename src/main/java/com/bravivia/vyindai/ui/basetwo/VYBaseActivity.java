@@ -168,12 +168,10 @@ public abstract class VYBaseActivity extends BaseActivity implements ResponseLis
         // A method other than GET or POST sends nothing.
         switch (method) {
             case GET:
-                VYHttpData vyHttpData = getHttpData(url, params, comefrom, responseListener, uniqueTag);
-                getHttpResult(vyHttpData);
+                getHttpResult(getHttpData(url, params, comefrom, responseListener, uniqueTag));
                 return;
             case POST:
-                VYHttpData vyHttpData2 = getHttpData(url, params, comefrom, responseListener, uniqueTag);
-                postHttpResult(vyHttpData2);
+                postHttpResult(getHttpData(url, params, comefrom, responseListener, uniqueTag));
                 break;
         }
 
@@ -308,8 +306,7 @@ public abstract class VYBaseActivity extends BaseActivity implements ResponseLis
     @TargetApi(Build.VERSION_CODES.M)
     protected void openMediaPhoto() {
         // 指定调用相机拍照后照片的储存路径
-        File dir = new File(VYSystemUtils.getPhotoDir(this) + File.separator + VYSystemUtils.getPhotoFileName());
-        tempFile = new File(dir.toString());
+        tempFile = new File(VYSystemUtils.getPhotoDir(this) + File.separator + VYSystemUtils.getPhotoFileName());
         // Parent directories are created so the camera has somewhere to write the photo.
         if (!tempFile.exists()) {
             File tempdir = tempFile.getParentFile();
@@ -341,8 +338,7 @@ public abstract class VYBaseActivity extends BaseActivity implements ResponseLis
      * 打开多媒体相册
      */
     protected void openMediaImages() {
-        File dir = new File(VYSystemUtils.getPhotoDir(this) + File.separator + VYSystemUtils.getPhotoFileName());
-        tempFile = new File(dir.toString());
+        tempFile = new File(VYSystemUtils.getPhotoDir(this) + File.separator + VYSystemUtils.getPhotoFileName());
         if (!tempFile.exists()) {
             File tempdir = tempFile.getParentFile();
             if (!tempdir.exists()) {
