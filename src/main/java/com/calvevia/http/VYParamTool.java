@@ -22,8 +22,8 @@ public class VYParamTool {
      * Base64.DEFAULT wraps the output with line breaks.
      */
     public static String encryptAes(String jsonStr) {
-        byte[] m = AESUtils.encrypt(UserManagerImpl.getInstance().getUserInfo().getAesKey(),jsonStr);
-        return Base64.encodeToString(m, Base64.DEFAULT);
+        byte[] encrypted = AESUtils.encrypt(UserManagerImpl.getInstance().getUserInfo().getAesKey(),jsonStr);
+        return Base64.encodeToString(encrypted, Base64.DEFAULT);
     }
  
     /**

@@ -447,10 +447,10 @@ public abstract class VYBaseActivity extends BaseActivity implements ResponseLis
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
         // No focus, or focus on a view that is not an EditText, never hides the keyboard.
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             // Edges count as outside: with left 100 and width 200, an x of 100 or 300 hides the
