@@ -155,7 +155,7 @@ public interface ApiInterface {
 
     RequestCall viewMyIdPhoto(MRequestCallback<PhotoEntity> callback);
 
-    RequestCall confirmUserInfo(String userId, MRequestCallback<RequestWrapEntity> callback);
+    RequestCall confirmUserInfo(String userOrderId, MRequestCallback<RequestWrapEntity> callback);
 
     RequestCall rateUserOrder(String userOrderId, String serviceQuality, String workEfficiency, String descriptionFit, String rateContent, MRequestCallback<RequestWrapEntity> callback);
 
@@ -218,7 +218,7 @@ public interface ApiInterface {
 
     RequestCall getVersion(MRequestCallback<VersionEntity> callback);
 
-    RequestCall getUserSq(String userId, MRequestCallback<UserSQEntity> callback);
+    RequestCall getUserSq(String userOrderId, MRequestCallback<UserSQEntity> callback);
 
     RequestCall getExamineCarEvaluate(MRequestCallback<ExamineCarEvaluateEmtity> callback);
 

@@ -655,12 +655,12 @@ public class ApiService implements ApiInterface {
     }
 
     @Override
-    public RequestCall getCarSeriesList(String modelId,
+    public RequestCall getCarSeriesList(String brandId,
                                         MRequestCallback<CarSeriesEntity> callback) {
         String url = "/user/carEvaluateSeries";
         Map<String, String> params = new HashMap<>();
-        // The series lookup takes a modelId, and the model lookup below takes a seriesId.
-        params.put("modelId", modelId);
+        // The brand id is sent under the key modelId; the model lookup below takes a seriesId.
+        params.put("modelId", brandId);
         return request(METHOD_POST, url, params, callback);
     }
 
@@ -891,16 +891,15 @@ public class ApiService implements ApiInterface {
     /**
      * 用户授权书
      *
-     * @param userId
+     * @param userOrderId
      * @param callback
      * @return
      */
     @Override
-    public RequestCall getUserSq(String userId, MRequestCallback<UserSQEntity> callback) {
+    public RequestCall getUserSq(String userOrderId, MRequestCallback<UserSQEntity> callback) {
         String url = "/user/userAllInfo";
         Map<String, String> params = new HashMap<>();
-        // The userId argument is sent under the key userOrderId.
-        params.put("userOrderId", userId);
+        params.put("userOrderId", userOrderId);
         return request(METHOD_POST, url, params, callback);
     }
 
@@ -938,16 +937,15 @@ public class ApiService implements ApiInterface {
     /**
      * 过审环节/预约产品提交用户信息
      *
-     * @param userId
+     * @param userOrderId
      * @param callback
      * @return
      */
     @Override
-    public RequestCall confirmUserInfo(String userId, MRequestCallback<RequestWrapEntity> callback) {
+    public RequestCall confirmUserInfo(String userOrderId, MRequestCallback<RequestWrapEntity> callback) {
         String url = "/user/confirmUserInfo";
         Map<String, String> params = new HashMap<>();
-        // The userId argument is sent under the key userOrderId.
-        params.put("userOrderId", userId);
+        params.put("userOrderId", userOrderId);
         return request(METHOD_POST, url, params, callback);
     }
 
