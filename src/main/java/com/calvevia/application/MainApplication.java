@@ -24,7 +24,7 @@ public class MainApplication extends VYApplication {
     public static boolean initialized;
 
     /** Cleared once the update check has run. */
-    private boolean active = true;
+    private boolean updateCheckDue = true;
     private final List<Activity> activities = new ArrayList<>();
 
     public static MainApplication getInstance() {
@@ -78,12 +78,12 @@ public class MainApplication extends VYApplication {
         }
     }
 
-    public boolean isActive() {
-        return active;
+    public boolean isUpdateCheckDue() {
+        return updateCheckDue;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setUpdateCheckDue(boolean updateCheckDue) {
+        this.updateCheckDue = updateCheckDue;
     }
 
     /** Where downloaded APKs go. */

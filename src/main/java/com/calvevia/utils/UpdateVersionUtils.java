@@ -23,12 +23,12 @@ public class UpdateVersionUtils {
      * 检查更新
      */
     public void checkForUpdate() {
-        // The active flag is a one-shot gate, cleared right after the request is sent. Repeated
+        // The update-check-due flag is a one-shot gate, cleared right after the request is sent. Repeated
         // calls ask the server only once until the flag is set again elsewhere, and a failed or
         // offline request is not retried.
-        if (MainApplication.getInstance().isActive()) {
+        if (MainApplication.getInstance().isUpdateCheckDue()) {
             requestVersionInfo();
-            MainApplication.getInstance().setActive(false);
+            MainApplication.getInstance().setUpdateCheckDue(false);
         }
     }
 
@@ -61,7 +61,7 @@ public class UpdateVersionUtils {
                             if (response.getResult().getWhetherUpdate() != 0) {
                                 showUpdateDialog(response.getResult());
                             }
-                            MainApplication.getInstance().setActive(false);
+                            MainApplication.getInstance().setUpdateCheckDue(false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
