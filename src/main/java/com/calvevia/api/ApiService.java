@@ -494,8 +494,8 @@ public class ApiService implements ApiInterface {
     }
 
     @Override
-    public RequestCall sendPhoneConfirmCode(String content,
-                                            MRequestCallback<RequestWrapEntity> callback) {
+    public RequestCall submitComplaint(String content,
+                                       MRequestCallback<RequestWrapEntity> callback) {
         String url = "/user/userComplain";
         Map<String, String> params = new HashMap<>();
         params.put("complainContent", content);
@@ -655,12 +655,12 @@ public class ApiService implements ApiInterface {
     }
 
     @Override
-    public RequestCall getCarSeriesList(String modelId,
+    public RequestCall getCarSeriesList(String brandId,
                                         MRequestCallback<CarSeriesEntity> callback) {
         String url = "/user/carEvaluateSeries";
         Map<String, String> params = new HashMap<>();
-        // The series lookup takes a modelId, and the model lookup below takes a seriesId.
-        params.put("modelId", modelId);
+        // The brand id is sent under the key modelId; the model lookup below takes a seriesId.
+        params.put("modelId", brandId);
         return request(METHOD_POST, url, params, callback);
     }
 
@@ -700,7 +700,7 @@ public class ApiService implements ApiInterface {
     }
 
     @Override
-    public RequestCall checkRealName(String idCardName, String idCardNo, MRequestCallback<RealNameAuthenticationEntity> callback) {
+    public RequestCall confirmPersonalInfo(String idCardName, String idCardNo, MRequestCallback<RealNameAuthenticationEntity> callback) {
         String url = "/user/confirmPersonalInfo";
         Map<String, String> params = new HashMap<>();
         params.put("idCardName", idCardName);
@@ -762,7 +762,7 @@ public class ApiService implements ApiInterface {
      * @return
      */
     @Override
-    public RequestCall uploadPhoto(MRequestCallback<PhotoEntity> callback) {
+    public RequestCall viewMyIdPhoto(MRequestCallback<PhotoEntity> callback) {
         String url = "/user/viewMyIDPhotoPath";
         Map<String, String> params = new HashMap<>();
         return request(METHOD_POST, url, params, callback);
@@ -777,7 +777,7 @@ public class ApiService implements ApiInterface {
      * @return
      */
     @Override
-    public RequestCall uploadCarEvaluateResult(File frontFile, File backFile, MRequestCallback<CarEvaluateResultEntity> callback) {
+    public RequestCall checkAiFace(File frontFile, File backFile, MRequestCallback<CarEvaluateResultEntity> callback) {
         Map<String, String> params = new HashMap<>();
         params.putAll(addCommonParams(params));
 
@@ -891,16 +891,15 @@ public class ApiService implements ApiInterface {
     /**
      * 用户授权书
      *
-     * @param userId
+     * @param userOrderId
      * @param callback
      * @return
      */
     @Override
-    public RequestCall getUserSq(String userId, MRequestCallback<UserSQEntity> callback) {
+    public RequestCall getUserSq(String userOrderId, MRequestCallback<UserSQEntity> callback) {
         String url = "/user/userAllInfo";
         Map<String, String> params = new HashMap<>();
-        // The userId argument is sent under the key userOrderId.
-        params.put("userOrderId", userId);
+        params.put("userOrderId", userOrderId);
         return request(METHOD_POST, url, params, callback);
     }
 
@@ -938,16 +937,15 @@ public class ApiService implements ApiInterface {
     /**
      * 过审环节/预约产品提交用户信息
      *
-     * @param userId
+     * @param userOrderId
      * @param callback
      * @return
      */
     @Override
-    public RequestCall submitUserComplain(String userId, MRequestCallback<RequestWrapEntity> callback) {
+    public RequestCall confirmUserInfo(String userOrderId, MRequestCallback<RequestWrapEntity> callback) {
         String url = "/user/confirmUserInfo";
         Map<String, String> params = new HashMap<>();
-        // The userId argument is sent under the key userOrderId.
-        params.put("userOrderId", userId);
+        params.put("userOrderId", userOrderId);
         return request(METHOD_POST, url, params, callback);
     }
 
@@ -979,30 +977,28 @@ public class ApiService implements ApiInterface {
      * 忘记密码（找回原密码的身份验证）
      */
     @Override
-    public RequestCall rateUserOrder(String phone,
-                                     String verifyCode,
-                                     MRequestCallback<RequestWrapEntity> callback) {
+    public RequestCall forgetPassword(String phone,
+                                      String verifyCode,
+                                      MRequestCallback<RequestWrapEntity> callback) {
         String url = "/login/user/forgetPassword";
         Map<String, String> params = new HashMap<>();
         params.put("telephone", phone);
         params.put("verifyCode", verifyCode);
-        // 1 is METHOD_POST.
-        return request(1, url, params, callback);
+        return request(METHOD_POST, url, params, callback);
     }
 
     /**
      * 校验修改手机号的验证码
      */
     @Override
-    public RequestCall updateAccountPasswordByCode(String phone,
-                                                   String verifyCode,
-                                                   MRequestCallback<RequestWrapEntity> callback) {
+    public RequestCall checkPhoneConfirmCode(String phone,
+                                             String verifyCode,
+                                             MRequestCallback<RequestWrapEntity> callback) {
         String url = "/user/updatePhoneConfirmCode";
         Map<String, String> params = new HashMap<>();
         params.put("telephone", phone);
         params.put("verifyCode", verifyCode);
-        // 1 is METHOD_POST.
-        return request(1, url, params, callback);
+        return request(METHOD_POST, url, params, callback);
     }
 
     /**
@@ -1019,8 +1015,8 @@ public class ApiService implements ApiInterface {
         Map<String, String> params = new HashMap<>();
         params.put("clientServer", "101001");
         params.put("channelCode", channelCode);
-        // 0 is METHOD_GET, so the two params travel in the query string through buildGetUrl.
-        return request(0, url, params, callback);
+        // The two params travel in the query string through buildGetUrl.
+        return request(METHOD_GET, url, params, callback);
     }
 
     /**
@@ -1033,8 +1029,8 @@ public class ApiService implements ApiInterface {
     public RequestCall getAllTrouble(MRequestCallback<AllTroubleEntity> callback) {
         String url = "/login/user/findAllTrouble";
         Map<String, String> params = new HashMap<>();
-        // 1 is METHOD_POST, with an empty form.
-        return request(1, url, params, callback);
+        // The form is empty.
+        return request(METHOD_POST, url, params, callback);
     }
 
     /**
@@ -1046,15 +1042,14 @@ public class ApiService implements ApiInterface {
      * @return
      */
     @Override
-    public RequestCall checkRiskRule(String idCardName,
+    public RequestCall matchPersonId(String idCardName,
                                      String identificationNumber,
                                      MRequestCallback<RequestWrapEntity> callback) {
         String url = "/user/personIdMatch";
         Map<String, String> params = new HashMap<>();
         params.put("cardName", idCardName);
         params.put("cardNo", identificationNumber);
-        // 1 is METHOD_POST.
-        return request(1, url, params, callback);
+        return request(METHOD_POST, url, params, callback);
     }
 
 

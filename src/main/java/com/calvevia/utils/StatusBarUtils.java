@@ -117,13 +117,13 @@ public class StatusBarUtils {
             fitDrawerLayout(activity);
         }
         //给整个view padding getStatusBarHeight + getActionBarHeight
-        if (isPaddingEnabled() && Build.VERSION.SDK_INT >= 19) {
+        if (isPaddingEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // setPadding replaces the top padding set by applyColor or applyDrawable, so the
             // content starts below both bars. A 72 px status bar and a 168 px action bar give 240
             // px.
-            ViewGroup contentText = (ViewGroup) activity.getWindow().getDecorView()
+            ViewGroup content = (ViewGroup) activity.getWindow().getDecorView()
                     .findViewById(android.R.id.content);
-            contentText.setPadding(0, getStatusBarHeight(activity)
+            content.setPadding(0, getStatusBarHeight(activity)
                     + getActionBarHeight(activity), 0, 0);
         }
     }
@@ -133,7 +133,7 @@ public class StatusBarUtils {
      * be an AppCompatActivity or the cast throws.
      */
     public StatusBarUtils makeActionBarTransparent() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setElevation(0.0F);
@@ -225,11 +225,11 @@ public class StatusBarUtils {
                 // drawer panels after it and drawn above it.
                 drawerLayout.addView(linearLayout, 0);
             } else {
-                ViewGroup contentText = (ViewGroup) this.activity.getWindow().getDecorView()
+                ViewGroup content = (ViewGroup) this.activity.getWindow().getDecorView()
                         .findViewById(android.R.id.content);
                 // Pushes the content below the translucent bar; without this the first rows sit
                 // under the status bar.
-                contentText.setPadding(0, getStatusBarHeight(this.activity), 0, 0);
+                content.setPadding(0, getStatusBarHeight(this.activity), 0, 0);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//>=21
                     // Overrides the transparent colour set in makeStatusBarTranslucent.
@@ -289,9 +289,9 @@ public class StatusBarUtils {
                 // applyColor, which uses the window colour on 21 and up.
                 decor.addView(statusView, statusParams);
                 //给整个view 设置一个paddingTop
-                ViewGroup contentText = (ViewGroup) this.activity.getWindow().getDecorView()
+                ViewGroup content = (ViewGroup) this.activity.getWindow().getDecorView()
                         .findViewById(android.R.id.content);
-                contentText.setPadding(0, getStatusBarHeight(this.activity), 0, 0);
+                content.setPadding(0, getStatusBarHeight(this.activity), 0, 0);
             }
         }
     }

@@ -98,32 +98,26 @@ public class SwitchActivityManager {
         activity.startActivity(jump);
     }
 
-    /**
-     * The int named resultCode is passed as the request code. It is the value that comes back in
-     * the caller's onActivityResult, not a result code.
-     */
-    public static void openChooseCityForResult(Activity activity, int resultCode) {
+    public static void openChooseCityForResult(Activity activity, int requestCode) {
         Intent jump = new Intent(activity, ChooseCityActivity.class);
-        activity.startActivityForResult(jump, resultCode);
+        activity.startActivityForResult(jump, requestCode);
     }
 
-    public static void openChooseCarBrandForResult(Activity activity, int resultCode) {
+    public static void openChooseCarBrandForResult(Activity activity, int requestCode) {
         Intent jump = new Intent(activity, ChooseCarBrandActivity.class);
-        activity.startActivityForResult(jump, resultCode);
+        activity.startActivityForResult(jump, requestCode);
     }
 
-    public static void openChooseCarSeriesForResult(Activity activity, String key, int resultCode) {
+    public static void openChooseCarSeriesForResult(Activity activity, String brandId, int requestCode) {
         Intent jump = new Intent(activity, ChooseCarSeriesActivity.class);
-        // The key is sent under "brandId".
-        jump.putExtra("brandId", key);
-        activity.startActivityForResult(jump, resultCode);
+        jump.putExtra("brandId", brandId);
+        activity.startActivityForResult(jump, requestCode);
     }
 
-    public static void openChooseCarTypeForResult(Activity activity, String key, int resultCode) {
+    public static void openChooseCarTypeForResult(Activity activity, String seriesId, int requestCode) {
         Intent jump = new Intent(activity, ChooseCarTypeActivity.class);
-        // The key is sent under "seriesId".
-        jump.putExtra("seriesId", key);
-        activity.startActivityForResult(jump, resultCode);
+        jump.putExtra("seriesId", seriesId);
+        activity.startActivityForResult(jump, requestCode);
     }
 
     //个人信息确认
@@ -193,15 +187,15 @@ public class SwitchActivityManager {
     }
 
     //修改当前绑定的手机号码
-    public static void openModifyPhoneForResult(Activity activity, int resultCode) {
+    public static void openModifyPhoneForResult(Activity activity, int requestCode) {
         Intent jump = new Intent(activity, ModifyPhoneActivity.class);
-        activity.startActivityForResult(jump, resultCode);
+        activity.startActivityForResult(jump, requestCode);
     }
 
     //绑定新的手机号码
-    public static void openBindingNewPhoneForResult(Activity activity, int resultCode) {
+    public static void openBindingNewPhoneForResult(Activity activity, int requestCode) {
         Intent jump = new Intent(activity, BindingNewPhoneActivity.class);
-        activity.startActivityForResult(jump, resultCode);
+        activity.startActivityForResult(jump, requestCode);
     }
 
     //修改密码
@@ -241,26 +235,25 @@ public class SwitchActivityManager {
     }
 
     //忘记密码
-    public static void openForgetPwd(Activity activity, String introduce, String flag) {
+    public static void openForgetPwd(Activity activity, String telephone, String flag) {
         Intent jump = new Intent(activity, ForgetPwdActivity.class);
-        // The introduce argument is sent under "telephone", not under a key of its own.
-        jump.putExtra("telephone", introduce);
+        jump.putExtra("telephone", telephone);
         jump.putExtra("flag", flag);
         activity.startActivity(jump);
     }
 
     //设置密码
-    public static void openSettingPwd(Activity activity, String introduce, String flag) {
+    public static void openSettingPwd(Activity activity, String telephone, String flag) {
         Intent jump = new Intent(activity, SettingPwdActivity.class);
-        jump.putExtra("telephone", introduce);
+        jump.putExtra("telephone", telephone);
         jump.putExtra("flag", flag);
         activity.startActivity(jump);
     }
 
     //设置密码
-    public static void openSettingPwdWithSpecialFlag(Activity activity, String introduce, String flag, String specialFlag) {
+    public static void openSettingPwdWithSpecialFlag(Activity activity, String telephone, String flag, String specialFlag) {
         Intent jump = new Intent(activity, SettingPwdActivity.class);
-        jump.putExtra("telephone", introduce);
+        jump.putExtra("telephone", telephone);
         jump.putExtra("flag", flag);
         // Same extras as openSettingPwd, plus "specialFlag".
         jump.putExtra("specialFlag", specialFlag);
@@ -275,12 +268,11 @@ public class SwitchActivityManager {
     }
 
     //订单评论
-    public static void openOrderCommentForResult(Activity activity, String orderId, String comment, int resultCode) {
+    public static void openOrderCommentForResult(Activity activity, String orderId, String flag, int requestCode) {
         Intent jump = new Intent(activity, OrderCommentActivity.class);
         jump.putExtra("orderId", orderId);
-        // The comment argument travels under "flag".
-        jump.putExtra("flag", comment);
-        activity.startActivityForResult(jump, resultCode);
+        jump.putExtra("flag", flag);
+        activity.startActivityForResult(jump, requestCode);
     }
 
     //我的资料

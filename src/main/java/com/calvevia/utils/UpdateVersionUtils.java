@@ -1,7 +1,5 @@
 package com.calvevia.utils;
 
-import android.content.Context;
-
 import com.calvevia.api.ApiService;
 import com.calvevia.application.MainApplication;
 import com.calvevia.dialog.UpdataAPKDialog;
@@ -25,12 +23,12 @@ public class UpdateVersionUtils {
      * 检查更新
      */
     public void checkForUpdate() {
-        // The active flag is a one-shot gate, cleared right after the request is sent. Repeated
+        // The update-check-due flag is a one-shot gate, cleared right after the request is sent. Repeated
         // calls ask the server only once until the flag is set again elsewhere, and a failed or
         // offline request is not retried.
-        if (MainApplication.getInstance().isActive()) {
+        if (MainApplication.getInstance().isUpdateCheckDue()) {
             requestVersionInfo();
-            MainApplication.getInstance().setActive(false);
+            MainApplication.getInstance().setUpdateCheckDue(false);
         }
     }
 
@@ -44,7 +42,7 @@ public class UpdateVersionUtils {
     }
 
     private void requestVersionInfo() {
-        if (ApkUtils.isNetworkAvailable((Context) activity)) {
+        if (ApkUtils.isNetworkAvailable(activity)) {
             ApiService.getInstance().getVersion(new MRequestCallback<VersionEntity>() {
                 @Override
                 public void onResponse(VersionEntity response, int id) {
@@ -63,7 +61,7 @@ public class UpdateVersionUtils {
                             if (response.getResult().getWhetherUpdate() != 0) {
                                 showUpdateDialog(response.getResult());
                             }
-                            MainApplication.getInstance().setActive(false);
+                            MainApplication.getInstance().setUpdateCheckDue(false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class MyLetterListView extends View {
 	public interface OnTouchingLetterChangedListener {
-		public void onTouchingLetterChanged(String s);
+		public void onTouchingLetterChanged(String letter);
 	}
 
 	List<String> letters = new ArrayList<String>();
@@ -170,9 +170,8 @@ public class MyLetterListView extends View {
 	}
 
 	private int dipToPx(int dip) {
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				dip, getResources().getDisplayMetrics());
-		return px;
 	}
 
 }

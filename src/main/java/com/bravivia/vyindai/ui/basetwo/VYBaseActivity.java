@@ -168,12 +168,10 @@ public abstract class VYBaseActivity extends BaseActivity implements ResponseLis
         // A method other than GET or POST sends nothing.
         switch (method) {
             case GET:
-                VYHttpData vyHttpData = getHttpData(url, params, comefrom, responseListener, uniqueTag);
-                getHttpResult(vyHttpData);
+                getHttpResult(getHttpData(url, params, comefrom, responseListener, uniqueTag));
                 return;
             case POST:
-                VYHttpData vyHttpData2 = getHttpData(url, params, comefrom, responseListener, uniqueTag);
-                postHttpResult(vyHttpData2);
+                postHttpResult(getHttpData(url, params, comefrom, responseListener, uniqueTag));
                 break;
         }
 
@@ -305,11 +303,10 @@ public abstract class VYBaseActivity extends BaseActivity implements ResponseLis
     /**
      * 打开多媒体拍照
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     protected void openMediaPhoto() {
         // 指定调用相机拍照后照片的储存路径
-        File dir = new File(VYSystemUtils.getPhotoDir(this) + File.separator + VYSystemUtils.getPhotoFileName());
-        tempFile = new File(dir.toString());
+        tempFile = new File(VYSystemUtils.getPhotoDir(this) + File.separator + VYSystemUtils.getPhotoFileName());
         // Parent directories are created so the camera has somewhere to write the photo.
         if (!tempFile.exists()) {
             File tempdir = tempFile.getParentFile();
@@ -319,7 +316,7 @@ public abstract class VYBaseActivity extends BaseActivity implements ResponseLis
         }
         // Below API 23 the camera gets a plain file Uri. From 23 on it gets a content Uri with
         // read permission granted.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Intent takePictureIntent = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
@@ -341,8 +338,7 @@ public abstract class VYBaseActivity extends BaseActivity implements ResponseLis
      * 打开多媒体相册
      */
     protected void openMediaImages() {
-        File dir = new File(VYSystemUtils.getPhotoDir(this) + File.separator + VYSystemUtils.getPhotoFileName());
-        tempFile = new File(dir.toString());
+        tempFile = new File(VYSystemUtils.getPhotoDir(this) + File.separator + VYSystemUtils.getPhotoFileName());
         if (!tempFile.exists()) {
             File tempdir = tempFile.getParentFile();
             if (!tempdir.exists()) {
@@ -451,10 +447,10 @@ public abstract class VYBaseActivity extends BaseActivity implements ResponseLis
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
         // No focus, or focus on a view that is not an EditText, never hides the keyboard.
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             // Edges count as outside: with left 100 and width 200, an x of 100 or 300 hides the

@@ -54,7 +54,7 @@ public class ForgetPwdModelImpl implements ForgetPwdModel {
     @Override
     public RequestCall resetPwd(String mobile, String verifyCode) {
         // The code is sent as given. No validation happens in this class.
-        return ApiService.getInstance().rateUserOrder(mobile, verifyCode, new MRequestCallback<RequestWrapEntity>() {
+        return ApiService.getInstance().forgetPassword(mobile, verifyCode, new MRequestCallback<RequestWrapEntity>() {
             @Override
             public void onResponse(RequestWrapEntity response, int id) {
                 onResetResult(response, id);

@@ -249,7 +249,7 @@ public class ModifyPhoneActivity extends GYBaseActivity {
         };
         // Sends the current number and code. Only a successful reply opens the next step, with
         // REQUEST_VERIFY_CODE.
-        addToNetworkQueue(ApiService.getInstance().updateAccountPasswordByCode(edtPhonenum.getText().toString(), edtCode.getText().toString(), callback));
+        addToNetworkQueue(ApiService.getInstance().checkPhoneConfirmCode(edtPhonenum.getText().toString(), edtCode.getText().toString(), callback));
     }
 
 
