@@ -199,9 +199,8 @@ public class QuickComplainActivity extends GYBaseActivity {
             boolean permissionGranted = false;
             for (int i=0;i<permissions.length;i++) {
 
-                // The flag becomes true when any
-                // requested permission was granted. An empty array, as from a cancelled request,
-                // leaves it false and shows the hint.
+                // The flag becomes true when any requested permission was granted. An empty
+                // array, as from a cancelled request, leaves it false and shows the hint.
                 if(grantResults[i]==PackageManager.PERMISSION_GRANTED){
                     permissionGranted=true;
                 }
